@@ -1,0 +1,7 @@
+package app.callback2;
+
+/**
+ * Empty marker interface that declares no methods of its own.
+ */
+public interface StateMarker {
+}

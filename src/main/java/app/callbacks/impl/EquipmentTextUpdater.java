@@ -1,0 +1,27 @@
+package app.callbacks.impl;
+
+import com.calrolix.ffb.common.view.act.AddEquipmentAct;
+
+import app.event.ChangeAnswerEvent;
+
+/**
+ * Writes the event content into the equipment number field and puts the cursor after the last
+ * character.
+ */
+public class EquipmentTextUpdater implements Runnable {
+    public final EquipmentEventSubscriber subscriber;
+    public final ChangeAnswerEvent event;
+    public EquipmentTextUpdater(EquipmentEventSubscriber subscriber, ChangeAnswerEvent event) {
+        this.subscriber = subscriber;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setText(event.content.toString());
+        // Length is read back from the field after setText. Empty text skips setSelection.
+        int length = AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).getText().toString().length();
+        if (length > 0)
+            AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setSelection(length);
+    }
+}

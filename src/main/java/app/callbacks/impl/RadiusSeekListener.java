@@ -1,0 +1,57 @@
+package app.callbacks.impl;
+
+import com.calrolix.ffb.common.view.act.AddDefenceAct;
+import com.calrolix.ffb.lib_discreteseekbar.widgets.discreteseekbar.DiscreteSeekBar;
+
+import app.common.DebugLog;
+import app.map.device.DeviceOverlayManager;
+import app.map.device.OverlayCallback;
+import util.text.StringUtils;
+
+/**
+ * Seek-bar listener for the fence radius. Progress is an offset from the activity's minimum
+ * radius.
+ */
+public class RadiusSeekListener implements DiscreteSeekBar.c_2 {
+    public final AddDefenceAct activity;
+
+    public RadiusSeekListener(AddDefenceAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) { // 拖动完成
+        // When a drag finishes, a minimum of 200 and progress of 150 give a stored radius of 350.
+        int value = AddDefenceAct.getMinRadius(activity) + seekBar.getProgress();
+        AddDefenceAct.setDefaultRadius(activity, value);
+        // The defence keeps its radius as a string. The parseInt below reads back the value just
+        // written.
+        AddDefenceAct.getDefence(activity).setRadius(AddDefenceAct.getDefaultRadius(activity) + "");
+        OverlayCallback mOverlayManager = AddDefenceAct.getMapHelper(activity).getOverlayManager();
+        ((DeviceOverlayManager) mOverlayManager).showCircle(
+                AddDefenceAct.getDefence(activity).getLat(),
+                AddDefenceAct.getDefence(activity).getLng(),
+                Integer.parseInt(AddDefenceAct.getDefence(activity).getRadius()));
+
+        String content = StringUtils.newBuilder("").append(AddDefenceAct.getDefaultRadius(activity)).toString();
+        boolean enabled = DebugLog.debugEnabled;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar, int value, boolean flag) { // 拖动时候
+        // While dragging, only the defence and the circle follow the thumb. The default radius
+        // changes only when the drag ends.
+        AddDefenceAct.getDefence(activity).setRadius("" + (AddDefenceAct.getMinRadius(activity) + value));
+        OverlayCallback mOverlayManager = AddDefenceAct.getMapHelper(activity).getOverlayManager();
+        ((DeviceOverlayManager) mOverlayManager).showCircle(
+                AddDefenceAct.getDefence(activity).getLat(),
+                AddDefenceAct.getDefence(activity).getLng(),
+                Integer.parseInt(AddDefenceAct.getDefence(activity).getRadius()));
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.callbacks.impl;
+
+import com.calrolix.ffb.common.view.act.WalletAct;
+
+import app.event.ChangeAnswerEvent;
+
+import event.callback.EventCallback;
+
+public class WalletEventListener implements EventCallback {
+    public final WalletAct activity;
+
+    public WalletEventListener(WalletAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object event) {
+        ChangeAnswerEvent answerEvent = (ChangeAnswerEvent) event;
+        // Reacts only to the answer made from WalletAct's class name plus refreshWallet.
+        String targetAnswer = WalletAct.class.getName() + "refreshWallet";
+        if (answerEvent.answer.equals(targetAnswer)) {
+            // The reload is posted to the UI thread.
+            activity.runOnUiThread(new WalletRefreshTask(this));
+        }
+    }
+}

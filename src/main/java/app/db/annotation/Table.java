@@ -1,0 +1,15 @@
+package app.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+	/**
+	 * init appends the suffix without dashes and double-quotes the result.
+	 */
+	String value();
+}

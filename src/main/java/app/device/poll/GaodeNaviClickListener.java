@@ -1,0 +1,40 @@
+package app.device.poll;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calrolix.ffb.libbasemap.R;
+import com.calrolix.ffb.libbasemap.entity.NaviEntityLatLng;
+
+public class GaodeNaviClickListener implements View.OnClickListener {
+
+    public final NaviLauncher owner;
+    public final Context context;
+    public final NaviEntityLatLng location;
+
+    public GaodeNaviClickListener(NaviLauncher owner, Context context, NaviEntityLatLng location) {
+        this.owner = owner;
+        this.context = context;
+        this.location = location;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Coordinates are passed as strings; no place name is given and the last two arguments
+            // are fixed.
+            owner.navigateGaode(context, context.getPackageName(),
+                    "",
+                    location.getEla() + "", location.getEln() + "", "1", "0");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(
+                    context,
+                    context.getString(R.string.com_not_installed_gaode_map_app),
+                    Toast.LENGTH_LONG).show();
+        }
+        // Dismisses whether or not the launch worked; owner.popup must be non-null.
+        owner.popup.dismiss();
+    }
+}

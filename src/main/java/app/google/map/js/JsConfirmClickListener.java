@@ -1,0 +1,18 @@
+package app.google.map.js;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public class JsConfirmClickListener implements DialogInterface.OnClickListener {
+    public final JsResult result;
+
+    public JsConfirmClickListener(MapWebChromeClient mapWebChromeClient, JsResult result) {
+
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.confirm();
+    }
+}

@@ -1,0 +1,25 @@
+package app.google.map.js;
+
+import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
+
+import app.event.ChangeAnswerEvent;
+import app.event.bus.EventCallback;
+
+/**
+ * 收到定位回调处理函数
+ */
+public class LocRequestHandler implements EventCallback {
+    public final GoogleJsShowMoreDeviceFrag frag;
+
+    public LocRequestHandler(GoogleJsShowMoreDeviceFrag frag) {
+
+        this.frag = frag;
+    }
+
+    @Override
+    public void call(Object event) {
+        ChangeAnswerEvent changeAnswerEvent = (ChangeAnswerEvent) event;
+        this.frag.runOnUiThreadSafely(new RefreshLocTask(this, changeAnswerEvent));
+    }
+
+}

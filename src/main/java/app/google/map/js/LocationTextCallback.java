@@ -1,0 +1,27 @@
+package app.google.map.js;
+
+import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
+import com.calrolix.ffb.common.R;
+import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
+
+import network.callback.TypedCallback;
+
+public class LocationTextCallback extends TypedCallback.TypedCallbackAdapter {
+    public final GoogleJsShowMoreDeviceFrag frag;
+
+    public LocationTextCallback(GoogleJsShowMoreDeviceFrag googleJsShowMoreDeviceFrag) {
+
+        this.frag = googleJsShowMoreDeviceFrag;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        GoogleJsShowMoreDeviceFrag.getAddressText(this.frag).setText(String.format(this.frag.getString(R.string.str_loc) + "%s", data));
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums networkReasonEnums, String errorMsg) {
+        GoogleJsShowMoreDeviceFrag.getAddressText(this.frag).setText("");
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.google.map.js;
+
+import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
+import com.calrolix.ffb.libcomentity.DeviceInfo;
+
+import app.cache.store.StorageManager;
+import app.db.dao.BaseDao;
+import app.event.ChangeAnswerEvent;
+
+/**
+ * 刷新数据
+ */
+public class RefreshLocTask implements Runnable {
+    public final LocRequestHandler handler;
+    public final ChangeAnswerEvent event;
+
+    public RefreshLocTask(LocRequestHandler handler, ChangeAnswerEvent changeAnswerEvent) {
+        this.handler = handler;
+        event = changeAnswerEvent;
+    }
+
+    @Override
+    public void run() {
+        if (event.answer.equals("refreshLoc")) {
+            DeviceInfo deviceInfo;
+            DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
+            deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(GoogleJsShowMoreDeviceFrag.getBaseActivity(handler.frag)).getUserDeviceStore()).findFirst(deviceInfo1);
+            handler.frag.onError(deviceInfo);
+        }
+    }
+}

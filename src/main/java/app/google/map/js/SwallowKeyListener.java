@@ -1,0 +1,31 @@
+package app.google.map.js;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.common.AppConfig;
+import app.util.StringUtils;
+
+/**
+ * Consumes every key press while the dialog is shown.
+ */
+public class SwallowKeyListener implements DialogInterface.OnKeyListener {
+
+    /**
+     * Constructor.
+     * @param client web chrome client
+     */
+    public SwallowKeyListener(final MapWebChromeClient client) {
+    }
+
+    /**
+     * Returning true consumes every key, Back included, so the dialog cannot be dismissed by keys
+     * and only its buttons settle the JS result.
+     */
+    @Override
+    public boolean onKey(final DialogInterface arg0, final int keyCode, final KeyEvent event) {
+        StringUtils.d("keyCode==", keyCode, "event=", event);
+        boolean debug = AppConfig.debug;
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.common.DebugLog;
+
+public class DefenceBackKeyListener implements DialogInterface.OnKeyListener {
+
+    public DefenceBackKeyListener(DefenceWebChromeClient owner) {
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        String logText = "keyCode==" + keyCode + "event=" + event;
+        boolean debug = DebugLog.isDebug;
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public class DefenceCancelClickListener implements DialogInterface.OnClickListener {
+
+    public final JsResult result;
+
+    public DefenceCancelClickListener(DefenceWebChromeClient holder, JsResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

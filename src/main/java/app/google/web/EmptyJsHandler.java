@@ -1,0 +1,16 @@
+package app.google.web;
+
+import app.web.bridge.MessageCallback;
+
+/**
+ * Reply callback for calls whose answer from the page is ignored.
+ */
+class EmptyJsHandler implements MessageCallback {
+  EmptyJsHandler(CallJsHandlerTask CallJsHandlerTask) {
+  }
+
+  @Override
+  public void onResult(String result) {
+
+  }
+}

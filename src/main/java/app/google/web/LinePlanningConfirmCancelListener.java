@@ -1,0 +1,19 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public class LinePlanningConfirmCancelListener implements DialogInterface.OnClickListener {
+
+    public final JsResult jsResult;
+
+    public LinePlanningConfirmCancelListener(LinePlanningChromeClient outer, final JsResult jsResult) {
+        this.jsResult = jsResult;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        jsResult.cancel();
+    }
+
+}

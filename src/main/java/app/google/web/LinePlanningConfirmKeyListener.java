@@ -1,0 +1,20 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.common.DebugLog;
+import lib.text.StringUtils;
+
+public class LinePlanningConfirmKeyListener implements DialogInterface.OnKeyListener {
+
+    public LinePlanningConfirmKeyListener(LinePlanningChromeClient outer) {
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        StringUtils.join("keyCode==", keyCode, "event=", event);
+        boolean debug = DebugLog.DEBUG;
+        return true;
+    }
+}

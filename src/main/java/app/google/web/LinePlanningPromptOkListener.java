@@ -1,0 +1,22 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.widget.EditText;
+
+public class LinePlanningPromptOkListener implements DialogInterface.OnClickListener {
+
+    public final JsPromptResult promptResult;
+
+    public final EditText inputField;
+
+    public LinePlanningPromptOkListener(LinePlanningChromeClient outer, final JsPromptResult result, final EditText input) {
+        this.promptResult = result;
+        this.inputField = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        promptResult.confirm(inputField.getText().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package app.google.web;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import app.web.bridge.BridgeWebViewClient;
+import com.calrolix.ffb.cmd.R;
+import com.calrolix.ffb.common.google.view.act.GoogleJsLinePlanningAct;
+import com.calrolix.ffb.jsbridge.BridgeWebView;
+import lib.text.StringUtils;
+
+public class LinePlanningWebViewClient extends BridgeWebViewClient {
+    public final GoogleJsLinePlanningAct activity;
+
+    public LinePlanningWebViewClient(GoogleJsLinePlanningAct activity, BridgeWebView webView) {
+        super(webView);
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        switch (errorCode) {
+            case ERROR_HOST_LOOKUP:
+            case ERROR_CONNECT:
+            case ERROR_TIMEOUT:
+                view.loadUrl("file:///android_asset/404/404.html");
+                break;
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
+            String scheme = StringUtils.getScheme(url);
+            if (scheme.equalsIgnoreCase("baidumap") || scheme.equalsIgnoreCase("bdapp")) {
+                try {
+                    Intent intent = new Intent();
+                    intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                    e.printStackTrace();
+                }
+
+                return null;
+            }
+        }
+        return super.shouldInterceptRequest(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
+                String scheme = StringUtils.getScheme(url);
+                if (scheme.equalsIgnoreCase("baidumap") || scheme.equalsIgnoreCase("bdapp")) {
+                    if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
+                        String scheme1 = StringUtils.getScheme(url);
+                        if (scheme1.equalsIgnoreCase("baidumap") || scheme1.equalsIgnoreCase("bdapp")) {
+                            try {
+                                Intent intent = new Intent();
+                                intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
+                                activity.startActivity(intent);
+                            } catch (Exception e) {
+                                Toast.makeText(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                                e.printStackTrace();
+                            }
+                            return true;
+                        }
+                    }
+                    super.shouldInterceptRequest(view, url);
+                    return true;
+                }
+            }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}

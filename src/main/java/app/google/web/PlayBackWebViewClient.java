@@ -1,0 +1,22 @@
+package app.google.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.calrolix.ffb.common.google.view.act.GoogleJsPlayBackAct;
+
+public class PlayBackWebViewClient extends WebViewClient {
+
+    public final PlayBackChromeClient chromeClient;
+
+    public PlayBackWebViewClient(PlayBackChromeClient chrome) {
+        chromeClient=chrome;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        GoogleJsPlayBackAct.getWebView(chromeClient.activity).loadUrl(url);
+        return true;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.common.DebugLog;
+import app.util.StringUtils;
+
+/**
+ * Consumes every key event sent to the prompt dialog, so Back cannot close it.
+ */
+class PromptKeyListener2 implements DialogInterface.OnKeyListener {
+    PromptKeyListener2(DefenceWebChromeClient client) {
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        StringUtils.concatPairs("keyCode==", keyCode, "event=", event);
+        boolean debug = DebugLog.isDebug;
+        // Returning true is what blocks the default key handling.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.google.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public class StreetViewConfirmCancelListener implements DialogInterface.OnCancelListener {
+
+    public final JsResult jsResult;
+
+    public StreetViewConfirmCancelListener(StreetViewWebChromeClient outer, final JsResult jsResult) {
+        this.jsResult = jsResult;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        jsResult.cancel();
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.login;
+
+import com.calrolix.ffb.libcomentity.CmdEntity;
+import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
+
+import network.callback.TypedCallback;
+import app.http.request.JsonCallback;
+
+import org.json.JSONObject;
+
+public final class CmdResponseCallback extends JsonCallback {
+    
+    public final TypedCallback listener;
+    public final CmdEntity cmd;
+
+    public CmdResponseCallback(CmdEntity cmd, TypedCallback listener) {
+        this.cmd = cmd;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String tag, Object response) {
+        String result = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            jsonObject = jsonObject.getJSONArray("data").getJSONObject(0);
+            String cmdNo = jsonObject.getString("CmdNo");
+            String returnMsg = jsonObject.getString("ReturnMsg");
+            cmd.setCmdNo(cmdNo);
+            cmd.setReturnMsg(returnMsg);
+            listener.onSuccess(cmd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess(String tag, String response) {
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            jsonObject = jsonObject.getJSONArray("data").getJSONObject(0);
+            String cmdNo = jsonObject.getString("CmdNo");
+            String returnMsg = jsonObject.getString("ReturnMsg");
+            cmd.setCmdNo(cmdNo);
+            cmd.setReturnMsg(returnMsg);
+            listener.onSuccess(cmd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums reason, String describe) {
+        listener.onError(reason, describe);
+
+    }
+
+}

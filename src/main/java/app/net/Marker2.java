@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Marker interface.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,39 @@
+package app.net.callback;
+
+import app.common.DebugLog;
+import app.http.request.JsonCallback;
+import com.calrolix.ffb.libcomentity.BReqDataHttpResult;
+import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
+import com.calrolix.ffb.libhttpserverapi.entity.AllCmdResults;
+import network.callback.TypedCallback;
+
+/**
+ * Delivers command results
+ */
+public final class CmdResultsCallback extends JsonCallback {
+
+	public final TypedCallback listener;
+
+	public CmdResultsCallback(TypedCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onData(String tag, Object typedObject) {
+		// Held as the base BReqDataHttpResult type, but the cast still requires an AllCmdResults.
+		BReqDataHttpResult allCmdResults = (AllCmdResults) typedObject;
+		try {
+			// A null result throws here; the catch only logs, so the listener gets neither call.
+			allCmdResults.toString();
+			boolean debug = DebugLog.debugEnabled;
+			listener.onSuccess(allCmdResults);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(NetworkReasonEnums eNetReason, String eMsg) {
+		listener.onError(eNetReason, eMsg);
+	}
+}

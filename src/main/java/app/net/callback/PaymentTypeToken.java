@@ -1,0 +1,10 @@
+package app.net.callback;
+
+import com.calrolix.ffb.libhttpserverapi.entity.DataAndPlaceOrder;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken keeps the nested Payment type available to Gson at runtime.
+ */
+public final class PaymentTypeToken extends TypeToken<DataAndPlaceOrder.Payment> {
+}

@@ -1,0 +1,8 @@
+package app.picker.alone.popup;
+
+/**
+ * 选择回调
+ */
+
+public interface PickerCallback{
+}

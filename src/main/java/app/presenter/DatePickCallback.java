@@ -1,0 +1,19 @@
+package app.presenter;
+
+import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
+
+public class DatePickCallback implements CustomDatePicker.OnTimeSelectedListener {
+    public final HistoryPresenter presenter;
+
+    public DatePickCallback(HistoryPresenter historyPresenter) {
+        this.presenter = historyPresenter;
+    }
+
+    /**
+     * Only the formatted time string is passed on. timeStamp is ignored.
+     */
+    @Override
+    public void onTimeSelected(String time, long timeStamp) {
+        presenter.queryHistory(time);
+    }
+}

@@ -1,0 +1,33 @@
+package app.presenter;
+
+import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
+import com.calrolix.ffb.libhttpserverapi.entity.AllEquipmentAccessSaoeWare;
+
+import network.callback.TypedCallback.TypedCallbackAdapter;
+
+/**
+ * A reply with null data changes nothing. Otherwise the equipment is stored before the repository
+ * is notified.
+ */
+public class EquipmentAccessCallback extends TypedCallbackAdapter<AllEquipmentAccessSaoeWare> {
+    public final OrderPresenter owner;
+
+    public EquipmentAccessCallback(OrderPresenter orderPresenter) {
+        this.owner = orderPresenter;
+    }
+
+    @Override
+    public void onSuccess(AllEquipmentAccessSaoeWare allEquipmentAccessSaoeWare) {
+        AllEquipmentAccessSaoeWare.EquipmentAccessSaoeWare data = allEquipmentAccessSaoeWare.getData();
+        if(data == null)
+            return;
+
+        owner.equipment = data;
+        owner.repository.onItemSelected(data);
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums statusCode, String errorMsg) {
+        owner.showMessage(owner.appContext, errorMsg);
+    }
+}

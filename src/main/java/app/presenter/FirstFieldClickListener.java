@@ -1,0 +1,33 @@
+package app.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrolix.ffb.common.R;
+
+import f.e.b.timepicker.util.DateUtils2;
+
+/**
+ * Opens the start picker, titled with the prompt plus the field's current label and preset to the
+ * current time.
+ */
+public class FirstFieldClickListener implements View.OnClickListener {
+    public final CustomTimeDialog owner;
+    public final TextView field;
+
+    public FirstFieldClickListener(CustomTimeDialog dialog, TextView textView) {
+        owner = dialog;
+        field = textView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String title = owner.appContext.getString(R.string.com_please_choose) + field.getText().toString();
+        owner.startPicker.show(title);
+        long current = System.currentTimeMillis();
+        // This default uses a pattern with seconds, while DateRangeConfirmListener parses without
+        // them.
+        owner.startPicker.setDefaultTime(DateUtils2.getInstance().formatDate(current, "yyyy-MM-dd HH:mm:ss"));
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.presenter;
+
+import android.os.Message;
+
+import com.calrolix.ffb.common.R;
+import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
+
+import network.callback.TypedCallback.TypedCallbackAdapter;
+
+/**
+ * Behaves the same as ResetPasswordCallback. On success, queues a localized message and notifies
+ * the listener. On failure, it shows the error.
+ */
+public class ResetPasswordRetryCallback extends TypedCallbackAdapter<String> {
+    public final AccountVerifyPresenter owner;
+
+    public ResetPasswordRetryCallback(AccountVerifyPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String resultBody) {
+        String text = owner.appContext.getString(R.string.reg_pwdisno);
+        // The owner's context field is assigned before the message is queued.
+        owner.context = owner.appContext;
+        Message message = new Message();
+        message.obj = text;
+        owner.messageHandler.sendMessage(message);
+        owner.listener.onRequestSuccess();
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums statusCode, String errorMsg) {
+        owner.showMessage(owner.appContext, errorMsg);
+    }
+}

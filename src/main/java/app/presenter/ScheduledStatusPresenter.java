@@ -1,0 +1,64 @@
+package app.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import app.cache.store.StorageManager;
+import app.db.crud.CrudDao;
+import app.db.dao.BaseDao;
+import app.http.request.HttpClientManager;
+import app.view.CarConditionView;
+import com.calrolix.ffb.libcomentity.DeviceInfo;
+import com.calrolix.ffb.libhttpclient.enums.Priorities;
+import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
+import common.util.StringUtils;
+
+import java.util.HashMap;
+
+public class ScheduledStatusPresenter extends BasePresenter {
+    public final Context appContext;
+    public int retryCount;
+    public int pollInterval;
+    public Handler handler;
+    public final CarConditionView view;
+
+    public ScheduledStatusPresenter(Context context, CarConditionView view) {
+        super();
+        this.retryCount = 10;
+        this.pollInterval = 10;
+        this.handler = new CountdownHandler2(this);
+        this.appContext = context;
+        this.view = view;
+        this.retryCount = 1;
+        this.restartPolling();
+    }
+
+    public void restartPolling() {
+        this.handler.removeMessages(2);
+        Message message = new Message();
+        message.what = 2;
+        message.arg1 = 0;
+        this.handler.sendMessage(message);
+    }
+
+    public void fetchServerDate(boolean isSync) {
+        CrudDao userDeviceStore = StorageManager.getInstance(this.appContext).getUserDeviceStore();
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo = ((DeviceInfo)((BaseDao) userDeviceStore).findFirst(deviceInfo));
+        if(deviceInfo == null) {
+            return;
+        }
+
+        Context context = this.appContext;
+        String simId = deviceInfo.getSim_id();
+        app.net.callback.CarConditionCallback callback = new app.net.callback.CarConditionCallback(new LatestCarConditionCallback(this), context);
+        HashMap<String, String> maps = StringUtils.newMap("method", "OBDLatestCarCondition", "macid", simId);
+        HttpClientManager instance = HttpClientManager.getInstance();
+        String adress = "/GetDateServices.asmx/GetDate";
+        Priorities priorities = Priorities.NORMAL;
+        RequestMethod rm = RequestMethod.GET;
+        instance.sendRequest(context, adress, isSync, rm, priorities, maps, true, false, callback);
+    }
+
+}

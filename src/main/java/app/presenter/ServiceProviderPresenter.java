@@ -1,0 +1,34 @@
+package app.presenter;
+
+import android.content.Context;
+
+import com.calrolix.ffb.libhttpclient.enums.Priorities;
+import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
+
+import java.util.HashMap;
+
+import app.callbacks.ServiceProviderView;
+import app.http.request.HttpClientManager;
+import app.net.callback.ServiceProviderRequestCallback;
+import common.util.StringUtils;
+
+public class ServiceProviderPresenter extends BasePresenter {
+    public final Context context;
+    public final ServiceProviderView view;
+
+    /**
+     * The provider request starts in the constructor, so each new instance queries once. The view
+     * must be ready for callbacks as soon as construction returns.
+     */
+    public ServiceProviderPresenter(Context context, ServiceProviderView view) {
+        this.context = context;
+        this.view = view;
+
+        Context cont = this.context;
+        ServiceProviderCallback callback = new ServiceProviderCallback(this);
+        HashMap param = StringUtils.mapOf((Object) "method", (Object) "GetServiceProviderInfo");
+        HttpClientManager.getInstance()
+                .sendRequest(cont, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, param, true, false,
+                        new ServiceProviderRequestCallback(callback, cont));
+    }
+}

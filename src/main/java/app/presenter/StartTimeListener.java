@@ -1,0 +1,16 @@
+package app.presenter;
+
+import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
+
+public class StartTimeListener implements CustomDatePicker.OnTimeSelectedListener {
+    public final TripSearchPresenter presenter;
+
+    public StartTimeListener(TripSearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onTimeSelected(String time, long millis) {
+        presenter.startInput.setText(time);
+    }
+}

@@ -1,0 +1,22 @@
+package app.torlavio.bridge;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.common.DebugLog;
+import app.text.StringUtils;
+
+public class ConsumeKeyListener implements DialogInterface.OnKeyListener {
+
+    public ConsumeKeyListener(TrackWebChromeClient host) {
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode,
+                         KeyEvent event) {
+        StringUtils.concatValues("keyCode==", keyCode, "event=", event);
+        boolean debugEnabled = DebugLog.debugEnabled;
+        // Always consumes the key, which keeps key presses from closing the dialog.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.torlavio.bridge;
+
+import com.calrolix.ffb.baseview.google.view.act.GoogleTorlaVioAct;
+import com.calrolix.ffb.libcomentity.DeviceInfo;
+
+import app.cache.store.StorageManager;
+import app.db.dao.BaseDao;
+
+public class DeviceInfoRunnable implements Runnable {
+
+    public final TrackWebChromeClient host;
+
+    public DeviceInfoRunnable(TrackWebChromeClient host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Uses the first stored DeviceInfo. Nothing is forwarded when the store is empty.
+        DeviceInfo info = (DeviceInfo) ((BaseDao) StorageManager.getInstance(GoogleTorlaVioAct.getHostActivity(host.activity)).getUserDeviceStore()).findFirst(new DeviceInfo());
+        if (info != null) {
+            host.activity.onDeviceInfo(info);
+        }
+    }
+}

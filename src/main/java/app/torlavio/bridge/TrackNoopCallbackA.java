@@ -1,0 +1,14 @@
+package app.torlavio.bridge;
+
+import com.calrolix.ffb.baseview.google.view.act.GoogleTorlaVioAct;
+
+import app.web.bridge.MessageCallback;
+
+public class TrackNoopCallbackA implements MessageCallback {
+    public TrackNoopCallbackA(GoogleTorlaVioAct activity) {
+    }
+
+    @Override
+    public void onResult(String data) {
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.adapter.AlarmAdapter;
+import com.calrolix.ffb.baseview.view.frag.AlarmInfosFrag;
+import com.calrolix.ffb.common.R;
+import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Refreshes the alarm list footer and update label after a load. A full rebuild happens only when
+ * a pull-to-refresh load returned at least one alarm.
+ */
+public class AlarmRefreshTask implements Runnable {
+    public final AlarmInfosFrag alarmFrag;
+
+    public AlarmRefreshTask(AlarmInfosFrag fragment) {
+        this.alarmFrag = fragment;
+    }
+
+    @Override
+    public void run() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+        // The update label is the localized prefix followed by the current time as "yy-MM-dd
+        // HH:mm:ss".
+        String label = alarmFrag.getString(R.string.pull_to_refresh_update) + dateFormat.format(new Date());
+        AlarmInfosFrag.getListView(alarmFrag).a(label);
+        
+        // An empty list or a page load reaches this branch. The list is filtered without first
+        // clearing the adapter.
+        if (AlarmInfosFrag.getAlarmList(alarmFrag).size() <= 0 || !AlarmInfosFrag.isNeedReload(alarmFrag)) {
+            List<AllAlarmBySortId.AlarmBySortId> filtered = AlarmInfosFrag.getAdapter(alarmFrag)
+                    .filterAlarms(AlarmInfosFrag.getAlarmList(alarmFrag));
+            
+            // A page shorter than 20 counts as the end of the data. With 20 or more alarms on a
+            // page load, the footer is left as it is.
+            if (filtered.size() > 0 && AlarmInfosFrag.getAlarmList(alarmFrag).size() < 20) {
+                AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_full);
+                AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
+            } else if (AlarmInfosFrag.getAlarmList(alarmFrag).size() == 0 && AlarmInfosFrag.isNeedReload(alarmFrag)) {
+                AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_empty);
+                AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
+            }
+            return;
+        }
+        
+        List<AllAlarmBySortId.AlarmBySortId> alarms = AlarmInfosFrag.getAlarmList(alarmFrag);
+        AlarmAdapter adapter = AlarmInfosFrag.getAdapter(alarmFrag);
+        // The adapter is cleared and notified before it is refilled, so no rows from the old list
+        // stay visible.
+        adapter.alarms.clear();
+        adapter.notifyDataSetChanged();
+        adapter.filterAlarms(alarms);
+        AlarmInfosFrag.getListView(alarmFrag).setSelection(0);
+        
+        // Fewer than 20 alarms means no further page to fetch.
+        if (AlarmInfosFrag.getAlarmList(alarmFrag).size() < 20) {
+            AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_full);
+        } else {
+            AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_more);
+        }
+        AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
+import app.presenter.CustomTreeManager;
+
+/**
+ * Reloads the device list with the CurrentCallback value as it stands at run time.
+ */
+public class DeviceListRefreshTask implements Runnable{
+    public final DevicesEventListener source;
+
+    public DeviceListRefreshTask(DevicesEventListener source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        // 请求数据
+        DevicesListFrag.getPresenter(source.frag).loadDevices(CustomTreeManager.CurrentCallback.value, true);
+    }
+}

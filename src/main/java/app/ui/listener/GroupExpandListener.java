@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
+import app.ui.adapter2.DeviceExpandableAdapter;
+
+public class GroupExpandListener implements DeviceExpandableAdapter.OnGroupCountChangedListener {
+    public final DevicesListFrag frag;
+    public GroupExpandListener(DevicesListFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void expandGroups(int groupCount) {
+        // 遍历并展开所有组
+        for (int i = 0; i < groupCount; i++) {
+            DevicesListFrag.getDevicesListView(frag).expandGroup(i);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.calrolix.ffb.baseview.view.frag.IndexFrag;
+
+public class IndexMeasureTask implements Runnable {
+
+    public final IndexFrag frag;
+
+    public IndexMeasureTask(IndexFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void run() {
+        if (IndexFrag.getTopHeight(frag) <= 0) {
+            IndexFrag.setTopHeight(frag, IndexFrag.getTopView(frag).getMeasuredHeight());
+        }
+    }
+}

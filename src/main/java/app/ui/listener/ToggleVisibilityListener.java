@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.calrolix.ffb.baseview.view.frag.IndexFrag;
+
+public class ToggleVisibilityListener implements View.OnClickListener {
+	public final IndexFrag frag;
+
+	public ToggleVisibilityListener(IndexFrag indexFrag) {
+		this.frag = indexFrag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 在 1 与 -1 之间切换展开状态
+		frag.toggleState *= -1;
+		if (frag.toggleState == 1) {
+			IndexFrag.getExpandButton(frag).setSelected(true);
+			IndexFrag.getExpandPanel(frag).setVisibility(View.VISIBLE);
+		} else {
+			IndexFrag.getExpandButton(frag).setSelected(false);
+			IndexFrag.getExpandPanel(frag).setVisibility(View.GONE);
+		}
+	}
+}

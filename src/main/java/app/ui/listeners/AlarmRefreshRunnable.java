@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.calrolix.ffb.baseview.view.act.AlarmInfosAct;
+import com.calrolix.ffb.common.R;
+import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
+
+import app.ui.adapter.AlarmAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 功能描述：  界面刷新统一
+ */
+
+public class AlarmRefreshRunnable implements Runnable {
+
+    public final AlarmInfosAct activity;
+
+    public AlarmRefreshRunnable(AlarmInfosAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+        // Stamps the pull-to-refresh header with the current time in yy-MM-dd HH:mm:ss.
+        AlarmInfosAct.getAlarmListView(activity).a(activity.getString(R.string.pull_to_refresh_update) + format.format(new Date()));
+
+        // canLoad set means a fresh load: the adapter is emptied and refilled from the full list,
+        // then scrolled to the top.
+        if (AlarmInfosAct.getAlarmList(activity).size() > 0 && AlarmInfosAct.isCanLoad(activity)) {
+            AlarmAdapter adapter = AlarmInfosAct.getAlarmAdapter(activity);
+            List<AllAlarmBySortId.AlarmBySortId> alarms = AlarmInfosAct.getAlarmList(activity);
+            adapter.alarms.clear();
+            adapter.notifyDataSetChanged();
+            adapter.filterAlarms(alarms);
+            alarms = adapter.alarms;
+            //定位到第一个位置
+            AlarmInfosAct.getAlarmListView(activity).setSelection(0);
+            // Fewer than 20 alarms in the full list means there are no more to load; counts use
+            // the unfiltered list.
+            if (AlarmInfosAct.getAlarmList(activity).size() < 20) {
+                AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_full);
+            } else {
+                AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_more);
+            }
+            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
+        } else if (AlarmInfosAct.getAlarmAdapter(activity).filterAlarms(AlarmInfosAct.getAlarmList(activity)).size() > 0 && AlarmInfosAct.getAlarmList(activity).size() < 20) {
+            AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_full);
+            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
+        } else if (AlarmInfosAct.getAlarmList(activity).size() == 0 && AlarmInfosAct.isCanLoad(activity)) {
+            AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_empty);
+            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
+        }
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.widget.GridView;
+
+import com.calrolix.ffb.baseview.view.act.AlbumAct;
+import com.calrolix.ffb.libhttpserverapi.entity.AllPicture;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both callbacks reload pictures through the presenter; they differ only in the canLoad flag and
+ * the start time.
+ */
+public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
+    private final AlbumAct activity;
+
+    public AlbumRefreshListener(AlbumAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<GridView> refreshView) {
+        AlbumAct.setCanLoad(activity,false);
+        int count = AlbumAct.getPictureList(activity).size();
+        // An empty list has no last picture to take a start time from, so nothing loads, though
+        // canLoad is already cleared.
+        if (count < 1) return;
+        long startTime = ((AllPicture.Picture) AlbumAct.getPictureList(activity).get(count - 1)).getTime();
+        AlbumAct.getPresenter(activity).loadPictures(false, startTime);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<GridView> refreshView) {
+        AlbumAct.setCanLoad(activity,true);
+        // Sets canLoad and loads starting from the current time.
+        AlbumAct.getPresenter(activity).loadPictures(false, System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.calrolix.ffb.baseview.view.act.BLELockAct;
+
+/**
+ * 显示锁电压过低提示任务
+ */
+public class LowVoltageToastTask implements Runnable {
+
+    private final LockGattCallback owner;
+
+    public LowVoltageToastTask(LockGattCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Cancels and clears any current toast first, so only the newest message is on screen.
+        if (BLELockAct.getToast(owner.activity) != null) {
+            BLELockAct.getToast(owner.activity).cancel();
+            BLELockAct.setToast(owner.activity, null);
+        }
+        // Same text as the '2' branch in UnlockResultTask.
+        BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getConnectActivity(owner.activity),
+                "锁电压过低", Toast.LENGTH_SHORT));
+        BLELockAct.getToast(owner.activity).show();
+    }
+}

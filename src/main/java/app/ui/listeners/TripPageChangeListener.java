@@ -1,0 +1,82 @@
+package app.ui.listeners;
+
+import android.support.v4.view.ViewPager;
+
+import com.calrolix.ffb.baseview.view.act.TripAct;
+
+import java.util.Calendar;
+
+public class TripPageChangeListener implements ViewPager.OnPageChangeListener{
+	/**
+	 * activity The parent activity;
+	 */
+	public final TripAct activity;
+
+	public TripPageChangeListener(TripAct activity){
+		this.activity = activity;
+	}
+
+	//滚动时调用
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
+		// Compares with the offset stored by the previous call. A rising offset sets the picker
+		// flag, and a falling or equal one clears it.
+		if(positionOffset > TripAct.getOilPrice(activity)){
+			TripAct.setPickerShowing(activity, true);
+
+		} else{
+			TripAct.setPickerShowing(activity, false);
+		}
+		TripAct.setOilPrice(activity, positionOffset);
+	}
+
+	//页卡切换后调用
+	@Override
+	public void onPageSelected(int position){
+		String dateStr = "";
+		// A stored offset of 0 means no movement was recorded, so the date text and trip time are
+		// set to empty.
+		if(TripAct.getOilPrice(activity) != 0){
+			// When the flag is set the date moves one day forward, otherwise one day back.
+			if(TripAct.isPickerShowing(activity)){
+				dateStr = TripAct.getDateFormat(activity).format(activity.shiftDate(1));
+
+			} else{
+				dateStr = TripAct.getDateFormat(activity).format(activity.shiftDate(-1));
+			}
+		}
+
+		TripAct.getDateText(activity).setText(dateStr);
+		TripAct.getRoutePager(activity).setTripTime(dateStr);
+		// The day range runs from 00:00:00 to 23:59:59 on the calendar's date, passed as epoch
+		// millisecond strings.
+		TripAct.getCalendar(activity)
+				.set(
+						TripAct.getCalendar(activity).get(Calendar.YEAR),
+						TripAct.getCalendar(activity).get(Calendar.MONTH),
+						TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+						0,
+						0,
+						0
+				);
+		String startTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
+		TripAct.getCalendar(activity)
+				.set(
+						TripAct.getCalendar(activity).get(Calendar.YEAR),
+						TripAct.getCalendar(activity).get(Calendar.MONTH),
+						TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+						23,
+						59,
+						59
+				);
+		String endTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
+		TripAct.getTripHelper(activity).loadTrips(startTime, endTime);
+		// Reset so the next scroll compares from 0.
+		TripAct.setOilPrice(activity, 0.0F);
+	}
+
+	//滚动状态改变时调用
+	@Override
+	public void onPageScrollStateChanged(int state){
+	}
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.widget.AbsListView;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.calrolix.ffb.baseview.view.act.VideoAct;
+import com.calrolix.ffb.libhttpserverapi.entity.AllVideo;
+
+/**
+ * 功能描述：视频列表滚动监听
+ */
+
+public class VideoScrollListener implements AbsListView.OnScrollListener {
+
+    public final VideoAct activity;
+
+    public VideoScrollListener(VideoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        VideoAct.getVideoList(activity).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        // Scroll events are forwarded to the list and the video player.
+        JZVideoPlayer.c(firstVisibleItem, visibleItemCount);
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        VideoAct.getVideoList(activity).onScrollStateChanged(view, scrollState);
+        //没数据的时候禁止上拉加载
+        if (VideoAct.getVideos(activity).size() == 0) {
+            return;
+        }
+        // Any failure to locate the footer counts as not at the end.
+        boolean scrollEnd = false;
+        try {
+            if (view.getPositionForView(VideoAct.getFooterView(activity)) == view.getLastVisiblePosition())
+                scrollEnd = true;
+        } catch (Exception e) {
+            scrollEnd = false;
+        }
+
+        if (scrollEnd && VideoAct.getVideos(activity).size() > 0) {
+            // hasMore is cleared before the request; the next page starts at the last video's
+            // time, which must be a decimal number or Long.valueOf throws.
+            VideoAct.setHasMore(activity, false);
+            VideoAct.getVideoPresenter(activity).loadVideos(false, Long.valueOf(((AllVideo.Video) VideoAct.getVideos(activity).get(VideoAct.getVideos(activity).size() - 1)).getTime()).longValue());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.widget.RadioGroup;
+
+import com.calrolix.ffb.baseview.view.act.WorkingTimeStatisticsSegmentationAct;
+
+import f.e.b.timepicker.util.DateUtils2;
+
+/**
+ * 单选按钮点击事件监听器 - 选择时间范围
+ */
+public class WorkingTimeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    /**
+     * Only the activity is stored; the buttons and the presenter are looked up through it on every
+     * change.
+     */
+    private final WorkingTimeStatisticsSegmentationAct activity;
+
+    public WorkingTimeCheckedListener(WorkingTimeStatisticsSegmentationAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // 自定义选项不在此处理
+        if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbCustomize(activity).getId()) {
+            return;
+        }
+
+        // Starts as today's range, so an id that matches no button below still fetches today.
+        long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
+
+        if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbYesterday(activity).getId()) {
+            // Steps back 24*60*60*1000 = 86,400,000 ms, one day; this fits in an int.
+            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
+        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbToday(activity).getId()) {
+            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
+        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbThisWeek(activity).getId()) {
+            dayRange = DateUtils2.getInstance().getCurrentWeekRange();
+        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbThisMonth(activity).getId()) {
+            dayRange = DateUtils2.getInstance().getCurrentMonthRange();
+        }
+
+        // Index 0 is the start and index 1 the end. A selection passes true, while a list refresh
+        // passes false.
+        WorkingTimeStatisticsSegmentationAct.getPresenter(activity).fetchMaxMileage(true, dayRange[0], dayRange[1]);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.widget.RadioGroup;
+
+import com.calrolix.ffb.baseview.view.act.WorkingTimeStatisticsAct;
+import f.e.b.timepicker.util.DateUtils2;
+
+/**
+ * 工作时长统计选择日期范围回调
+ */
+public class WorkingTimeRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final WorkingTimeStatisticsAct workingTimeAct;
+
+    public WorkingTimeRadioListener(WorkingTimeStatisticsAct workingTimeAct) {
+        this.workingTimeAct = workingTimeAct;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // The custom option returns without querying anything.
+        if (checkedId == WorkingTimeStatisticsAct.getRbCustomize(workingTimeAct).getId()) {
+            return;
+        }
+
+        // Today's range is the default, so an unmatched id queries today.
+        long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
+        if (checkedId == WorkingTimeStatisticsAct.getRbYesterday(workingTimeAct).getId()) {
+            // Yesterday is now minus 24*60*60*1000 = 86,400,000 ms, which fits in an int.
+            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
+        } else if (checkedId == WorkingTimeStatisticsAct.getRbToday(workingTimeAct).getId()) {
+            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
+        } else if (checkedId == WorkingTimeStatisticsAct.getRbThisWeek(workingTimeAct).getId()) {
+            dayRange = DateUtils2.getInstance().getCurrentWeekRange();
+        } else if (checkedId == WorkingTimeStatisticsAct.getRbThisMonth(workingTimeAct).getId()) {
+            dayRange = DateUtils2.getInstance().getCurrentMonthRange();
+        }
+
+        // 选择时间区间
+        WorkingTimeStatisticsAct.getPresenter(workingTimeAct).queryDates(true, dayRange[0], dayRange[1]);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.calrolix.ffb.baseview.view.act.BLELockAct;
+
+/**
+ * 显示密码错误提示任务
+ */
+public class WrongPasswordToastTask implements Runnable {
+
+    private final LockGattCallback owner;
+
+    public WrongPasswordToastTask(LockGattCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Cancels and clears any current toast first, so only the newest message is on screen.
+        if (BLELockAct.getToast(owner.activity) != null) {
+            BLELockAct.getToast(owner.activity).cancel();
+            BLELockAct.setToast(owner.activity, null);
+        }
+        // Same text as the '0' branch in UnlockResultTask.
+        BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getScanActivity(owner.activity),
+                "开锁密码错误", Toast.LENGTH_SHORT));
+        BLELockAct.getToast(owner.activity).show();
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.misc;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public class ConsumeAllKeysListener implements DialogInterface.OnKeyListener {
+    public ConsumeAllKeysListener(JsDialogChromeClient jsDialogChromeClient) {
+
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.misc;
+
+import com.calrolix.ffb.cmd.view.act.HistoryVoiceAct;
+import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
+
+public class HistoryDateListener implements CustomDatePicker.OnDateSelectedListener {
+
+    public final HistoryVoiceAct activity;
+
+    public HistoryDateListener(HistoryVoiceAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(String dateStr, long date) {
+        HistoryVoiceAct.setLoadingMore(activity, false);
+        HistoryVoiceAct.setSelectedTime(activity, date);
+        HistoryVoiceAct.getPresenter(activity).loadRecords(date, true);
+        HistoryVoiceAct.getRecordVoiceText(activity).setText(dateStr);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.misc;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Key listener for the prompt dialog. The WebChromeHandler argument is not kept.
+ */
+public class JsPromptKeyBlocker implements DialogInterface.OnKeyListener {
+    public JsPromptKeyBlocker(WebChromeHandler web) {
+
+    }
+
+    @Override
+    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+        // consume every key so keys never close the prompt
+        return true;
+    }
+}

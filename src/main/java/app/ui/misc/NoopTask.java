@@ -1,0 +1,12 @@
+package app.ui.misc;
+
+public class NoopTask implements Runnable {
+    public NoopTask(JsDialogChromeClient jsDialogChromeClient) {
+
+    }
+
+    @Override
+    public void run() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.misc;
+
+import com.calrolix.ffb.cmd.view.act.SendTwoWayVoiceAct;
+import com.calrolix.ffb.cmd.view.act.SendVoiceAct;
+
+import app.event.ChangeAnswerEvent;
+import i.b.b_2;
+
+public class TwoWayVoiceEventSubscriber implements b_2 {
+    public final SendTwoWayVoiceAct activity;
+
+    public TwoWayVoiceEventSubscriber(SendTwoWayVoiceAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        ChangeAnswerEvent info = (ChangeAnswerEvent) o;
+        String moreVoice = SendVoiceAct.class.getName() + "notifyChooseMoreVoice";
+        if (info.answer.equals(moreVoice)) {
+            activity.runOnUiThread(new ShowTwoWayVoiceButtonTask(this));
+        }
+    }
+}

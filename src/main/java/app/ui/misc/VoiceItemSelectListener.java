@@ -1,0 +1,19 @@
+package app.ui.misc;
+
+import com.calrolix.ffb.cmd.view.act.SendVoiceAct;
+import com.calrolix.ffb.loopview.loopview.BaseContent;
+
+import app.picker.bridge.PickerContentHelper;
+
+public class VoiceItemSelectListener implements PickerContentHelper.ContentSelectedCallback {
+    public final SendVoiceAct activity;
+
+    public VoiceItemSelectListener(SendVoiceAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelected(BaseContent baseContent1, BaseContent baseContent2, BaseContent baseContent3) {
+        SendVoiceAct.getVoicePresenter(activity).selectVoice(SendVoiceAct.getCmd(activity).getCmd(), baseContent1.id);
+    }
+}
