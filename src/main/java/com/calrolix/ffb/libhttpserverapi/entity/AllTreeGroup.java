@@ -4,10 +4,10 @@ import com.calrolix.ffb.libcomentity.BReqDataHttpResult;
 import com.google.gson.annotations.SerializedName;
 
 import lib.tree.view.node.annotation.TreeNodeDeviceCount;
-import lib.tree.view.node.annotation.TreeNodeId;
-import lib.tree.view.node.annotation.TreeNodeIsParent;
-import lib.tree.view.node.annotation.TreeNodeLabel;
-import lib.tree.view.node.annotation.TreeNodePid;
+import app.model2.TreeNodeId;
+import app.model2.TreeNodeType;
+import app.model2.TreeNodeLabel;
+import app.model2.TreeNodeParentId;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,7 +19,7 @@ public class AllTreeGroup extends BReqDataHttpResult<List<AllTreeGroup.TreeGroup
         @TreeNodeId
         public String id;
         @SerializedName("pId")
-        @TreeNodePid
+        @TreeNodeParentId
         public String pId;
         @SerializedName("deptName")
         @TreeNodeLabel
@@ -28,7 +28,7 @@ public class AllTreeGroup extends BReqDataHttpResult<List<AllTreeGroup.TreeGroup
          * This is an int, not a boolean, matching the value as received.
          */
         @SerializedName("isParent")
-        @TreeNodeIsParent
+        @TreeNodeType
         public int isParent;
         @SerializedName("deviceCount")
         @TreeNodeDeviceCount
