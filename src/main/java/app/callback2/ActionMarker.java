@@ -1,7 +1,11 @@
 package app.callback2;
 
+import com.calrolix.ffb.libcomentity.DeviceInfo;
+
 /**
- * Empty marker interface that declares no methods of its own.
+ * Told when a device marker on the map is acted on (what says how; the callers pass 0 for a tap).
  */
 public interface ActionMarker {
+
+    void onAction(int what, DeviceInfo info);
 }

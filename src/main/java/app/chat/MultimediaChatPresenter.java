@@ -12,11 +12,11 @@ import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 
 import app.net.callback.MultimediaRecordCallback;
 import app.callback.ArrayCallback;
-import app.client.main.module.data.dao.DbManager;
+import app.template.reflect.AnnotatedTemplate;
 import app.listener.RecordStore;
 import app.session.SessionManager;
-import app.storage.db.manager.CacheManager;
-import app.util.common.helper.StringUtils;
+import app.db.cache.CacheManager;
+import util.StringUtils;
 import sdk.cmd.base.api.client.AddressLookup;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class MultimediaChatPresenter extends ToastPresenter implements ArrayCall
      */
     public static ArrayCallback callback;
     public final Context activityContext;
-    public DbManager recordDao;
+    public AnnotatedTemplate recordDao;
     public UserInfo userInfo;
     public final RecordStore store;
 
@@ -48,7 +48,7 @@ public class MultimediaChatPresenter extends ToastPresenter implements ArrayCall
             CacheManager manager = CacheManager.Holder.INSTANCE;
             // The database is keyed by user id plus device id, so each user and device pair keeps
             // its own records. Without a user id, recordDao stays null.
-            recordDao = manager.getDao(DbManager.class, AllMultimediaRecord.MultimediaRecord.class, this.userInfo.getUserId() + target);
+            recordDao = manager.getDao(AnnotatedTemplate.class, AllMultimediaRecord.MultimediaRecord.class, this.userInfo.getUserId() + target);
         }
     }
 
@@ -73,7 +73,7 @@ public class MultimediaChatPresenter extends ToastPresenter implements ArrayCall
         String[] isUser = {"IsUser"};
         String[] isUserValue = {"false"};
         // the newest stored record tells the server where to continue from
-        List<AllMultimediaRecord.MultimediaRecord> rdata = recordDao.query(new AllMultimediaRecord.MultimediaRecord(),null, null, null, "Addtime desc", "1");
+        List<AllMultimediaRecord.MultimediaRecord> rdata = recordDao.queryByFields(new AllMultimediaRecord.MultimediaRecord(),null, null, null, "Addtime desc", "1");
         data.addAll(rdata);
         long lastTime = 0;
         if(data.size() > 0) {
@@ -87,7 +87,7 @@ public class MultimediaChatPresenter extends ToastPresenter implements ArrayCall
         RecordListRefreshCallback cb = new RecordListRefreshCallback(this, data);
         HashMap<String,String> params = StringUtils.newParams("method","GetMultimediaRecords", "userId", userId);
         StringUtils.withParams(params, "target", target,"maxTime",maxTime)
-            .request(context, "/GetDateServices.asmx/GetDate", showProgress, RequestMethod.GET, Priorities.NORMAL, params, true, false, new MultimediaRecordCallback(cb, context));
+            .sendRequest(context, "/GetDateServices.asmx/GetDate", showProgress, RequestMethod.GET, Priorities.NORMAL, params, true, false, new MultimediaRecordCallback(cb, context));
     }
 
     public void sendCommand(String commandCode, String content) {

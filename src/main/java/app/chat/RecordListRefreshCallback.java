@@ -25,11 +25,11 @@ public class RecordListRefreshCallback extends TypedCallback.TypedCallbackAdapte
         List<AllMultimediaRecord.MultimediaRecord> data = (List) ((AllMultimediaRecord) res).getData();
         presenter.store.replaceAll(data);
         for(AllMultimediaRecord.MultimediaRecord record: data) {
-            presenter.recordDao.saveOrUpdate(record);
+            presenter.recordDao.insertIfNotExists(record);
         }
         // records is the caller's list, so it is cleared and refilled in place.
         records.clear();
-        records.addAll(presenter.recordDao.query(new AllMultimediaRecord.MultimediaRecord(), null,null,null,"Addtime desc","20"));
+        records.addAll(presenter.recordDao.queryByFields(new AllMultimediaRecord.MultimediaRecord(), null,null,null,"Addtime desc","20"));
         presenter.store.replaceAll(records);
     }
 
@@ -38,7 +38,7 @@ public class RecordListRefreshCallback extends TypedCallback.TypedCallbackAdapte
         // Even on error, the cached records are still shown.
         presenter.showToast(presenter.activityContext, msg);
         records.clear();
-        records.addAll(presenter.recordDao.query(new AllMultimediaRecord.MultimediaRecord(), null,null,null,"Addtime desc","20"));
+        records.addAll(presenter.recordDao.queryByFields(new AllMultimediaRecord.MultimediaRecord(), null,null,null,"Addtime desc","20"));
         presenter.store.replaceAll(records);
     }
 }

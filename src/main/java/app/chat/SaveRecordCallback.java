@@ -24,7 +24,7 @@ public class SaveRecordCallback extends TypedCallback.TypedCallbackAdapter {
         // The server's values replace the local ones before the record is saved.
         record.setAddtime(saved.getAddtime());
         record.setId(saved.getId());
-        presenter.recordDao.save(record);
+        presenter.recordDao.insert(record);
 
         presenter.store.save(record);
     }

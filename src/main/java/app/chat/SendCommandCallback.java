@@ -50,7 +50,7 @@ public class SendCommandCallback extends TypedCallback.TypedCallbackAdapter {
         nr.setUser(true);
         nr.setAddtime(System.currentTimeMillis());
 
-        presenter.recordDao.save(nr);
+        presenter.recordDao.insert(nr);
         presenter.store.save(nr);
     }
 

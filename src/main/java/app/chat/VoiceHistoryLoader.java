@@ -7,11 +7,11 @@ import com.calrolix.ffb.cmd.entity.UserInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
-import app.client.main.http.handler.VoiceHistoryCallback;
+import app.net.callback.MultimediaRecordCallback2;
 import app.callback.ArrayCallback;
 import app.listener.RecordListListener;
 import app.session.SessionManager;
-import app.util.common.helper.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class VoiceHistoryLoader extends ToastPresenter implements ArrayCallback 
             Map<String,String> params = StringUtils.newParams("method","GetVoiceHistory", "loingId", userId);
             params.put("macid", target);
             StringUtils.withParams(params, "minTime", minTime, "count",size)
-                .request(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, params, true, false, new VoiceHistoryCallback(cb, context));
+                .sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, params, true, false, new MultimediaRecordCallback2(cb, context));
         }
 
     }

@@ -4,18 +4,18 @@ package app.event;
  * Event carrying an answer string plus an untyped payload.
  */
 public class ChangeAnswerEvent {
-    public String mAnswer;
+    public String answer;
 
     public Object object;
 
     public void setAnswer(String answer){
-        mAnswer = answer;
+        this.answer = answer;
     }
 
     @Override
     public String toString() {
         return "ChangeAnswerEvent{" +
-                "mAnswer='" + mAnswer + '\'' +
+                "answer='" + answer + '\'' +
                 ", object=" + object +
                 '}';
     }

@@ -1,8 +1,8 @@
 package app.event;
 
-import events.channel.BroadcastChannel;
-import events.channel.Channel;
-import events.channel.GuardedChannel;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
+import rx.subjects.SerializedSubject;
 
 public class EventBus {
     /**
@@ -10,10 +10,10 @@ public class EventBus {
      * instance.
      */
     public volatile static EventBus instance;
-    public final Channel<Object, Object> bus;
+    public final Subject<Object, Object> bus;
 
     public EventBus() {
-        bus = new GuardedChannel<>(BroadcastChannel.create());
+        bus = new SerializedSubject<>(PublishSubject.create());
     }
 
     public static EventBus getInstance() {
@@ -29,6 +29,6 @@ public class EventBus {
     }
 
     public void post(Object event) {
-        bus.emit(event);
+        bus.onNext(event);
     }
 }

@@ -11,7 +11,7 @@ import com.calrolix.ffb.baseview.view.act.LoginAct;
 import com.calrolix.ffb.libcomentity.User;
 import com.example.DXSocketLib.Push;
 
-import app.http.request.UserRepository;
+import app.http.request.HttpClientManager;
 import app.menu.MainMenuLauncher;
 import app.push.service.PushManager;
 import app.util.AppConfig;
@@ -38,7 +38,7 @@ public class LauncherHandler extends Handler {
         removeMessages(0);
         // Only the first stored user counts. The query result must be a list, not null, because
         // size() is called on it.
-        List<User> nameS = UserRepository.getInstance((Context) LauncherAct.getLauncherContext(activity)).queryByFields(new User(), null, null, null, null, null);
+        List<User> nameS = HttpClientManager.loadLastLogin((Context) activity.activity).queryByFields(new User(), null, null, null, null, null);
         if (nameS.size() > 0) {
             User user = nameS.get(0);
 

@@ -9,7 +9,7 @@ import app.chat.MultimediaChatPresenter;
 import app.common.DebugLog;
 import app.db.dao.BaseDao;
 import app.socket.PushListener;
-import app.text.StringUtils;
+import util.StringUtils;
 
 import com.calrolix.ffb.baseview.CusBaseApplication;
 import com.calrolix.ffb.common.R;

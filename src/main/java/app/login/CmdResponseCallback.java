@@ -8,7 +8,7 @@ import app.http.request.JsonCallback;
 
 import org.json.JSONObject;
 
-public final class CmdResponseCallback extends JsonCallback {
+public final class CmdResponseCallback extends JsonCallback<String> {
     
     public final TypedCallback listener;
     public final CmdEntity cmd;
@@ -19,7 +19,7 @@ public final class CmdResponseCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onData(String tag, String response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

@@ -15,7 +15,7 @@ import app.db.dao.BaseDao;
 
 import java.util.List;
 
-public final class LoginCallback extends JsonCallback {
+public final class LoginCallback extends JsonCallback<LoginSuccessInfo> {
     public final User user;
     public final Context context;
     public final TypedCallback listener;
@@ -27,7 +27,7 @@ public final class LoginCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onData(String tag, LoginSuccessInfo response) {
         LoginSuccessInfo result = (LoginSuccessInfo) response;
         try {
             user.setMds(result.getMds());

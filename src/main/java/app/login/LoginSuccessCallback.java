@@ -16,7 +16,7 @@ import app.db.dao.BaseDao;
 
 import java.util.List;
 
-public final class LoginSuccessCallback extends JsonCallback {
+public final class LoginSuccessCallback extends JsonCallback<LoginSuccessInfo> {
     public final User user;
     public final Context context;
     public final TypedCallback listener;
@@ -28,13 +28,13 @@ public final class LoginSuccessCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onData(String tag, LoginSuccessInfo response) {
         LoginSuccessInfo result = (LoginSuccessInfo) response;
         try {
 
             result.toString();
             // the debug flag is read but its value is not used
-            boolean debug = DebugLog.debug;
+            boolean debug = DebugLog.debugEnabled;
             user.setMds(result.getMds());
             user.setUserId(result.getId());
             user.setGrade(result.getGrade());

@@ -8,7 +8,7 @@ import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 import network.callback.TypedCallback;
 import app.http.request.JsonCallback;
 
-public final class RawResponseCallback extends JsonCallback {
+public final class RawResponseCallback extends JsonCallback<String> {
     
     public final TypedCallback listener;
     public final Context context;
@@ -19,7 +19,7 @@ public final class RawResponseCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onData(String tag, String response) {
         String result = (String) response;
         try {
             listener.onSuccess(result);

@@ -7,7 +7,7 @@ import com.calrolix.ffb.loopview.loopview.BaseContent;
 
 import app.picker.bridge.PickerContentHelper;
 
-import util.text.StringUtils;
+import util.StringUtils;
 
 public class ContentSelectListener implements PickerContentHelper.ContentSelectedCallback {
     public final MainActivity activity;

@@ -8,7 +8,7 @@ import com.calrolix.ffb.libbaidumap.PanoDemoMainAct;
 
 import address.AddressLookup;
 import app.common.DebugLog;
-import util.text.StringUtils;
+import util.StringUtils;
 
 public class PanoLoadListener implements PanoramaViewListener {
 

@@ -22,7 +22,7 @@ public class AccountVerifyPresenter extends SmsVerifier {
 
     @Override
     public void onVerifyResult(boolean switchOk) {
-        listener.set(switchOk);
+        listener.setLoggedIn(switchOk);
     }
 
 }

@@ -16,7 +16,7 @@ import app.login.LoginHelper;
 import app.net.callback.AlarmBySortCallback;
 import app.net.callback.BooleanResultCallback;
 import app.net.callback.NullPassCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 import f.e.b.timepicker.util.DateUtils2;
 
 public class AlarmPresenter extends BasePresenter {

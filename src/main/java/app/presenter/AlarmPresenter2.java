@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.callbacks.RefreshCallback;
 import app.device.poll.MapSelector;
-import app.helper.StringUtils;
+import util.StringUtils;
 import app.login.LoginHelper;
 import app.net.callback.AlarmMsgCallback;
 

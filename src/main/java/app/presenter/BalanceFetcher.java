@@ -12,9 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.http.request.HttpClientManager;
-import app.http.response.BalanceCallback2;
 import app.util.AppConfig;
-import common.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Subclasses get the result through onBalanceLoaded.
@@ -29,8 +28,8 @@ public abstract class BalanceFetcher extends BasePresenter {
 		HashMap<String, String> map = StringUtils.mapOf("method", "GetBalance",
 				"appName", appName);
 		// Sent with loading shown. The reply reaches onBalanceLoaded through BalanceCallback
-		// wrapped in BalanceCallback2.
-		HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, map, true, false, new BalanceCallback2(balanceCallback, context));
+		// wrapped in app.net.callback.BalanceCallback.
+		HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, map, true, false, new app.net.callback.BalanceCallback(balanceCallback, context));
 	}
 
 	/**

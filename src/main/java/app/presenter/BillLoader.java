@@ -9,8 +9,7 @@ import java.util.Map;
 
 import app.callbacks.BillCallback;
 import app.http.request.HttpClientManager;
-import app.net.callback.BillCallback2;
-import common.text.StringUtils;
+import util.StringUtils;
 
 public class BillLoader extends BasePresenter {
     public final BillCallback callback;
@@ -27,6 +26,6 @@ public class BillLoader extends BasePresenter {
         // index 2 sends index="2", size="30".
         Map<String, String> params = StringUtils.mapOf("method", "GetBill", "index", "" + index);
         params.put("size", "30");
-        HttpClientManager.getInstance().sendRequest(ctx, "/GetDateServices.asmx/GetDate", showDialog, RequestMethod.GET, Priorities.NORMAL, params, true, false, new BillCallback2(listCallback, ctx));
+        HttpClientManager.getInstance().sendRequest(ctx, "/GetDateServices.asmx/GetDate", showDialog, RequestMethod.GET, Priorities.NORMAL, params, true, false, new app.net.callback.BillCallback(listCallback, ctx));
     }
 }

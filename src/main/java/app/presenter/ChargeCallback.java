@@ -19,7 +19,7 @@ public class ChargeCallback extends TypedCallback.TypedCallbackAdapter {
     @Override
     public void onSuccess(Object result) {
         presenter.showMessage(presenter.context, presenter.context.getString(R.string.str_charge_success));
-        presenter.callback.refresh();
+        presenter.callback.onRefreshToken();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.calrolix.ffb.libcomentity.User;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
-import lib.util.StringUtils;
+import util.StringUtils;
 import f.e.b.timepicker.util.DateUtils2;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ public class CustomTimeDialog extends BasePresenter {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     StringUtils.debugLog("getDayTime---", dateFormat.format(date));
 
-    boolean debug = DebugLog.DEBUG;
+    boolean debug = DebugLog.debugEnabled;
 
     // 默认范围：最近一小时
     rangeTime[0] = now - 3600000L;
@@ -145,7 +145,7 @@ public class CustomTimeDialog extends BasePresenter {
    */
   public void configurePicker(CustomDatePicker picker) {
     picker.setShowTime(true);
-    picker.setKeepOpen(true);
+    picker.setLoop(true);
   }
 
   /**

@@ -9,7 +9,7 @@ import app.model2.TreeNode;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.AllTreeGroup;
-import lib.util.StringUtils;
+import util.StringUtils;
 import remote.api.AddressLookup;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class CustomTreeManager extends BasePresenter {
 
     HttpClientManager.getInstance().sendRequest(uc, "/GetDateServices.asmx/GetDate",
         true, RequestMethod.GET, Priorities.NORMAL, params,
-        true, false, new app.net.callback.TreeGroupJsonCallback(cb, uc));
+        true, false, new app.net.callback.TreeGroupCallback(cb, uc));
   }
 
   /**

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-public class DatePickCallback implements CustomDatePicker.OnTimeSelectedListener {
+public class DatePickCallback implements CustomDatePicker.ResultHandler {
     public final HistoryPresenter presenter;
 
     public DatePickCallback(HistoryPresenter historyPresenter) {
@@ -13,7 +13,7 @@ public class DatePickCallback implements CustomDatePicker.OnTimeSelectedListener
      * Only the formatted time string is passed on. timeStamp is ignored.
      */
     @Override
-    public void onTimeSelected(String time, long timeStamp) {
+    public void handle(String time, long timeStamp) {
         presenter.queryHistory(time);
     }
 }

@@ -18,7 +18,7 @@ public class DeleteCallback extends TypedCallback.TypedCallbackAdapter {
 
         // The view is told before the message shows. On error, the view is left as is and only the
         // message appears.
-        presenter.view.onDeleted();
+        presenter.view.onPictureEmpty();
         presenter.showMessage(presenter.context35, presenter.context35.getString(R.string.str_del_success));
 
     }

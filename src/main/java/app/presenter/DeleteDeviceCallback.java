@@ -20,6 +20,6 @@ public class DeleteDeviceCallback extends TypedCallback.TypedCallbackAdapter<Str
 
     @Override
     public void onSuccess(String result) {
-        this.owner.view.onDeviceDeleted(this.deviceId);
+        this.owner.view.onText(this.deviceId);
     }
 }

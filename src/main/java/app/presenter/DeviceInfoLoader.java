@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import storage.dao.CrudDao;
+import app.db.crud.CrudDao;
 
 /**
  * Reads the first stored device on a worker thread and hands it to the main thread.

@@ -10,12 +10,11 @@ import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
 import app.cache.store.StorageManager;
-import app.callbacks.DeviceMonitorCallback;
 import app.http.request.HttpClientManager;
 import app.net.callback.DetectionInfoCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 import network.executor.PriorityExecutorManager;
-import storage.dao.CrudDao;
+import app.db.crud.CrudDao;
 
 import java.util.Map;
 
@@ -28,7 +27,7 @@ public class DevicePresenter extends CommandDialog {
     /**
      * 定时获取数据回调接口
      */
-    public final DeviceMonitorCallback view;
+    public final app.callbacks.DetectionCallback view;
     /**
      * Counted in ticks of one second each.
      */
@@ -41,7 +40,7 @@ public class DevicePresenter extends CommandDialog {
      * constructing thread's Looper, so the presenter must be built on such a thread.
      */
     public Handler timerHandler = new TimerHandler(this);
-    public DevicePresenter(Context context, DeviceMonitorCallback callback) {
+    public DevicePresenter(Context context, app.callbacks.DetectionCallback callback) {
         super(context);
         this.appContext = context;
         this.view = callback;
@@ -56,7 +55,7 @@ public class DevicePresenter extends CommandDialog {
     public void refreshDevice(boolean force) {
         DeviceInfoLoader deviceInfoLoader = new DeviceInfoLoader(this);
         PriorityExecutorManager.getDualPool().execute(deviceInfoLoader);
-        PriorityExecutorManager.getDualPool().start();
+        PriorityExecutorManager.getDualPool().resume();
     }
 
     /**

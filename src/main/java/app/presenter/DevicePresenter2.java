@@ -14,7 +14,7 @@ import com.calrolix.ffb.libcomentity.User;
 import api.service.AddressLookup;
 import app.callbacks.LoadCallback;
 import app.cache.store.StorageManager;
-import app.db.base.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.http.request.HttpClientManager;

@@ -10,7 +10,7 @@ import app.callbacks.TextCallback;
 import app.http.request.HttpClientManager;
 import app.net.callback.MessageCallback;
 import app.util.AppConfig;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 /**
  * Writes the picked text into the end field as given. The time argument is ignored.
  */
-public class EndDatePickListener implements CustomDatePicker.OnDateSelectedListener {
+public class EndDatePickListener implements CustomDatePicker.ResultHandler {
     public final CustomTimeDialog owner;
 
     public EndDatePickListener(CustomTimeDialog timeDialog) {
@@ -13,7 +13,7 @@ public class EndDatePickListener implements CustomDatePicker.OnDateSelectedListe
     }
 
     @Override
-    public void onDateSelected(String value, long time) {
+    public void handle(String value, long time) {
         owner.endTimeView.setText(value);
     }
 }

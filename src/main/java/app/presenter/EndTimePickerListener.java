@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-public class EndTimePickerListener implements CustomDatePicker.a_2 {
+public class EndTimePickerListener implements CustomDatePicker.ResultHandler {
     public final TimeRangeDialog owner;
 
     public EndTimePickerListener(TimeRangeDialog owner) {
@@ -13,7 +13,7 @@ public class EndTimePickerListener implements CustomDatePicker.a_2 {
      * Only the end label is updated; the picked millis value is ignored.
      */
     @Override
-    public void a(String time, long millis) {
+    public void handle(String time, long millis) {
         owner.endTimeView.setText(time);
     }
 }

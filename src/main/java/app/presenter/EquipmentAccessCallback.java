@@ -23,7 +23,7 @@ public class EquipmentAccessCallback extends TypedCallbackAdapter<AllEquipmentAc
             return;
 
         owner.equipment = data;
-        owner.repository.onItemSelected(data);
+        owner.repository.onEquipment(data);
     }
 
     @Override

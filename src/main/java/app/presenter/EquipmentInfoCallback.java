@@ -23,7 +23,7 @@ public class EquipmentInfoCallback extends TypedCallbackAdapter<AllEquipmentAcce
             return;
 
         owner.equipment = data;
-        owner.repository.onItemSelected(data);
+        owner.repository.onEquipment(data);
     }
 
     @Override

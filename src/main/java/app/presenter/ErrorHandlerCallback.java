@@ -12,7 +12,7 @@ public class ErrorHandlerCallback extends TypedCallback.TypedCallbackAdapter {
     }
 
     /**
-     * Errors are only shown. onRequestFinished is called on success alone.
+     * Errors are only shown. onDeviceReady is called on success alone.
      */
     @Override
     public void onError(NetworkReasonEnums arg1, String result) {
@@ -21,6 +21,6 @@ public class ErrorHandlerCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onSuccess(Object obj) {
-        owner.view.onRequestFinished();
+        owner.view.onDeviceReady();
     }
 }

@@ -12,7 +12,7 @@ import app.callbacks.DeviceCallback;
 import app.device.poll.MapSelector;
 import app.http.request.HttpClientManager;
 import app.net.callback.StringSendCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 import remote.api.AddressLookup;
 
 /**

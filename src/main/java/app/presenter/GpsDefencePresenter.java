@@ -12,10 +12,10 @@ import java.util.Map;
 
 import app.cache.store.StorageManager;
 import app.callbacks.BalanceOrDefenceCallback;
-import app.db.base.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
-import app.helper.StringUtils;
+import util.StringUtils;
 import app.http.request.HttpClientManager;
 import app.net.callback.GpsUserDefenceCallback;
 import app.net.callback.ResponseStringCallback;

@@ -22,7 +22,7 @@ public class GpsUserCallback extends TypedCallbackAdapter<AllGpsUserByMacId> {
     public void onSuccess(AllGpsUserByMacId allGpsUserByMacId) {
         // This map may be null if the reply carried none.
         Map<String, String> data = allGpsUserByMacId.getData();
-        owner.host.onGpsUsers(data);
+        owner.host.onMap(data);
     }
 
     @Override

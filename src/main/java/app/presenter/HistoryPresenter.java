@@ -15,7 +15,7 @@ import app.http.request.HttpClientManager;
 import app.login.LoginHelper;
 import app.model2.TreeNode;
 import app.net.callback.MileageCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 
 public class HistoryPresenter extends BasePresenter {
     public final Context context;
@@ -34,8 +34,8 @@ public class HistoryPresenter extends BasePresenter {
         user = LoginHelper.getCurrentUser(context);
         datePicker = new CustomDatePicker(this.context, new DatePickCallback(this), "1970-01-01 00:00", "2064-12-31 23:59");
         datePicker.dateFormat = "yyyy-MM-dd";
-        datePicker.setTimeVisible(false);
-        datePicker.setScrollLoop(true);
+        datePicker.setShowTime(false);
+        datePicker.setLoop(true);
     }
 
     /**

@@ -13,9 +13,9 @@ import java.util.Map;
 import app.callbacks.UserCallback;
 import app.http.request.HttpClientManager;
 import app.login.LoginHelper;
-import app.login.LoginRequestCallback;
+import app.login.LoginCallback;
 import app.util.AppConfig;
-import common.util.StringUtils;
+import util.StringUtils;
 
 public class LoginPresenter extends BasePresenter {
     public final Context context;
@@ -82,6 +82,6 @@ public class LoginPresenter extends BasePresenter {
         String url = u.getServiceUrl() + "GetDateServices.asmx/GetDate";
         HttpClientManager.getInstance()
                 .requestAsync(context, url, true, RequestMethod.GET, Priorities.NORMAL, params, false, false,
-                        new LoginRequestCallback(u, context, callback));
+                        new LoginCallback(u, context, callback));
     }
 }

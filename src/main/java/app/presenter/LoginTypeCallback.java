@@ -20,7 +20,7 @@ public class LoginTypeCallback extends TypedCallback.TypedCallbackAdapter {
         // The global edition is set before the view is notified, so onLoginSuccess already sees
         // the new login type.
         AppConfig.edition = user.getLoginType();
-        owner.view.onLoginSuccess(user);
+        owner.view.onUser(user);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MileageCallback extends TypedCallbackAdapter<AllAccMileFromAccount>
         List<AllAccMileFromAccount.AccMileFromAccountData> data = allAccMileFromAccount.getData();
         if(data.size() > 0) {
             AllAccMileFromAccount.AccMileFromAccountData account = data.get(0);
-            owner.host.onMileageLoaded(account);
+            owner.host.onAccountMileage(account);
         }
     }
 
@@ -30,6 +30,6 @@ public class MileageCallback extends TypedCallbackAdapter<AllAccMileFromAccount>
     public void onError(NetworkReasonEnums statusCode, String errorMsg) {
         // Errors are reported twice: once as a message and once through the host.
         owner.showMessage(owner.appContext, errorMsg);
-        owner.host.showError(errorMsg);
+        owner.host.onAccountMileageError(errorMsg);
     }
 }

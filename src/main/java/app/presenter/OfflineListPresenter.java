@@ -12,7 +12,7 @@ import java.util.Map;
 import app.api.AddressLookup;
 import app.callbacks.RefreshListCallback;
 import app.device.poll.MapSelector;
-import app.helper.StringUtils;
+import util.StringUtils;
 import app.login.LoginHelper;
 import app.net.callback.OfflineStatisticsCallback;
 

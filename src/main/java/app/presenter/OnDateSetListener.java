@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-class OnDateSetListener implements CustomDatePicker.OnDateChangedListener {
+class OnDateSetListener implements CustomDatePicker.ResultHandler {
   private final TimeRangeDialog host;
 
   public OnDateSetListener(TimeRangeDialog host) {
@@ -10,7 +10,7 @@ class OnDateSetListener implements CustomDatePicker.OnDateChangedListener {
   }
 
   @Override
-  public void onDateChanged(String timestamp, long timeInMillis) {
+  public void handle(String timestamp, long timeInMillis) {
     // Only the start field is written. OnConfirmListener later parses this text, not timeInMillis.
     host.startTimeView.setText(timestamp);
   }

@@ -9,7 +9,7 @@ import app.http.request.HttpClientManager;
 import app.net.callback.JsonStateCallback;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
-import lib.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.AllEquipmentAccessSaoeWare;
 import com.calrolix.ffb.libhttpserverapi.entity.DataAndPlaceOrder;
-import lib.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -253,7 +253,7 @@ public class OrderPresenter extends PayDialogPresenter {
 
     HttpClientManager.getInstance().sendRequest(uc, "/GetDateServices.asmx/GetDate", true,
         RequestMethod.GET, Priorities.NORMAL, params,
-        true, false, new app.net.callback.EquipmentAccessJsonCallback(cb, uc));
+        true, false, new app.net.callback.EquipmentAccessCallback(cb, uc));
   }
 
   /**

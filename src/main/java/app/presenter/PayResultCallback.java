@@ -36,7 +36,7 @@ public class PayResultCallback implements WeChatPay.PayCallback {
                 String message = context.getString(R.string.str_pay_success);
                 owner.showMessage(context, message);
                 // The repository is told about the recharge before the loading dialog appears.
-                owner.repository.onItemRecharge(null);
+                owner.repository.onEquipmentUpdate(null);
 
                 owner.loadingDialog.contentView.setText(owner.appContext.getString(R.string.com_we_are_working_hard_for_you));
                 owner.loadingDialog.dialog.show();

@@ -20,7 +20,7 @@ public class PayResultListener implements WeChatPay.PayCallback {
             case 0: {
                 context = this.owner.appContext;
                 this.owner.showMessage(context, context.getString(R.string.str_pay_success));
-                this.owner.view.onPaid(null);
+                this.owner.view.onData(null);
                 return;
             }
             case -1: {

@@ -3,7 +3,7 @@ package app.presenter;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 
-import app.db.contract.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import network.callback.TypedCallback;
 

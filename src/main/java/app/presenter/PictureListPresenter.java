@@ -11,10 +11,9 @@ import java.util.Map;
 
 import app.cache.store.StorageManager;
 import app.callbacks.PictureCallback;
-import app.db.base.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
-import app.helper.StringUtils;
-import app.net.callback.PictureListResponseCallback;
+import util.StringUtils;
 
 public class PictureListPresenter extends CommandDialog {
 
@@ -48,7 +47,7 @@ public class PictureListPresenter extends CommandDialog {
         PictureListCallback callback = new PictureListCallback(this);
         Map map = StringUtils.toMap("method", "GetPictureList", "macid", macId);
         StringUtils.addParams(map, "Count", "15", "MinTime", startTimeStr)
-                .sendRequest(context, "/GetDateServices.asmx/GetDate", c, RequestMethod.GET, Priorities.NORMAL, map, true, false, new PictureListResponseCallback(callback, context));
+                .sendRequest(context, "/GetDateServices.asmx/GetDate", c, RequestMethod.GET, Priorities.NORMAL, map, true, false, new app.net.callback.PictureCallback(callback, context));
     }
 
     /**

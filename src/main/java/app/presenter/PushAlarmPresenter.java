@@ -6,7 +6,7 @@ import app.http.request.HttpClientManager;
 import app.callbacks.MapCallback;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

@@ -14,10 +14,9 @@ import app.callbacks.DataCallback;
 import app.http.request.HttpClientManager;
 import app.login.LoginHelper;
 import app.net.callback.PlaceOrderCallback;
-import app.net.callback.SaleWareResultCallback;
 import f.e.a.pay.WeChatPay;
 import app.util.AppConfig;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -63,7 +62,7 @@ public class RechargePresenter extends BasePresenter {
                 params,
                 true,
                 false,
-                new SaleWareResultCallback(presenterCallback, context));
+                new app.net.callback.SaleWareCallback(presenterCallback, context));
     }
 
     /**

@@ -18,6 +18,6 @@ public class ReloadCallback extends TypedCallback.TypedCallbackAdapter<Object> {
 
     @Override
     public void onSuccess(Object result) {
-        this.owner.view.onSaved();
+        this.owner.view.onSwitchSaved();
     }
 }

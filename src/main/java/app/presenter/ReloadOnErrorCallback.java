@@ -18,6 +18,6 @@ public class ReloadOnErrorCallback extends TypedCallback.TypedCallbackAdapter<Ob
 
     @Override
     public void onSuccess(Object result) {
-        this.owner.view.onSaved();
+        this.owner.view.onSwitchSaved();
     }
 }

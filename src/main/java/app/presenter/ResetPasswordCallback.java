@@ -26,7 +26,7 @@ public class ResetPasswordCallback extends TypedCallbackAdapter<String> {
         Message message = new Message();
         message.obj = text;
         owner.messageHandler.sendMessage(message);
-        owner.listener.onRequestSuccess();
+        owner.listener.onLogout();
     }
 
     @Override

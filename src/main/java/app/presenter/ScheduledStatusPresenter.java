@@ -12,7 +12,7 @@ import app.view.CarConditionView;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.common.DebugLog;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import network.callback.TypedCallback;
 
 public class ServerListCallback extends TypedCallback.TypedCallbackAdapter {
@@ -36,7 +36,7 @@ public class ServerListCallback extends TypedCallback.TypedCallbackAdapter {
         if (errorCode.equals("509")) {
             // fall back to the cached server list
             List<AListOfServer> region = ((ServerInfo.ServerAndVer) servers.get(0)).getData();
-            ((ServerListLoader)presenter).view.showServers(region);
+            ((ServerListLoader)presenter).view.onResult(region);
             return;
         }
         ServerInfo.ServerAndVer get = response.getRows();
@@ -55,7 +55,7 @@ public class ServerListCallback extends TypedCallback.TypedCallbackAdapter {
                     ((BaseDao) serverStore).insert(server);
                 }
             }
-            ((ServerListLoader)presenter).view.showServers(region);
+            ((ServerListLoader)presenter).view.onResult(region);
         }
         response.toString();
         boolean debugEnabled = DebugLog.debugEnabled;

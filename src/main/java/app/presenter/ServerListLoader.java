@@ -13,7 +13,7 @@ import app.db.cache.CacheManager;
 import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
 import app.net.callback.ServerInfoCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

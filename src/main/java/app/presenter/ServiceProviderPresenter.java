@@ -7,20 +7,18 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
 import java.util.HashMap;
 
-import app.callbacks.ServiceProviderView;
 import app.http.request.HttpClientManager;
-import app.net.callback.ServiceProviderRequestCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 
 public class ServiceProviderPresenter extends BasePresenter {
     public final Context context;
-    public final ServiceProviderView view;
+    public final app.callbacks.ServiceProviderCallback view;
 
     /**
      * The provider request starts in the constructor, so each new instance queries once. The view
      * must be ready for callbacks as soon as construction returns.
      */
-    public ServiceProviderPresenter(Context context, ServiceProviderView view) {
+    public ServiceProviderPresenter(Context context, app.callbacks.ServiceProviderCallback view) {
         this.context = context;
         this.view = view;
 
@@ -29,6 +27,6 @@ public class ServiceProviderPresenter extends BasePresenter {
         HashMap param = StringUtils.mapOf((Object) "method", (Object) "GetServiceProviderInfo");
         HttpClientManager.getInstance()
                 .sendRequest(cont, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, param, true, false,
-                        new ServiceProviderRequestCallback(callback, cont));
+                        new app.net.callback.ServiceProviderCallback(callback, cont));
     }
 }

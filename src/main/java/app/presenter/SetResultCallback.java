@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.cache.store.StorageManager;
 import network.callback.TypedCallback.TypedCallbackAdapter;
-import storage.dao.CrudDao;
+import app.db.crud.CrudDao;
 
 /**
  * On success, queues a localized success message, updates the local store for type 0 only, and
@@ -48,7 +48,7 @@ public class SetResultCallback extends TypedCallbackAdapter<String> {
             userDeviceStore.updateByMap(rule, target);
         }
         // Runs after the store update, so the host sees the new stored user name for type 0.
-        owner.host.onSetResult(type, userName);
+        owner.host.onKeyValue(type, userName);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.callbacks.PushSwitchCallback;
 import app.http.request.HttpClientManager;
 import app.net.callback.SmsAlarmSwitchCallback;
 import app.net.callback.StringResultCallback;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 

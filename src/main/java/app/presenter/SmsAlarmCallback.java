@@ -20,6 +20,6 @@ public class SmsAlarmCallback extends TypedCallback.TypedCallbackAdapter<AllPush
     @Override
     public void onSuccess(AllPushSmsTelAlarmSwitch alarmSwitch) {
         AllPushSmsTelAlarmSwitch.PushSmsTelAlarmSwitch data = alarmSwitch.getData();
-        this.owner.view.onAlarmSwitch(data);
+        this.owner.view.onPushSwitch(data);
     }
 }

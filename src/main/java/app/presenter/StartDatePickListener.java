@@ -5,7 +5,7 @@ import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 /**
  * Writes the picked text into the start field as given. The time argument is ignored.
  */
-public class StartDatePickListener implements CustomDatePicker.OnDateSelectedListener {
+public class StartDatePickListener implements CustomDatePicker.ResultHandler {
     public final CustomTimeDialog owner;
 
     public StartDatePickListener(CustomTimeDialog timeDialog) {
@@ -13,7 +13,7 @@ public class StartDatePickListener implements CustomDatePicker.OnDateSelectedLis
     }
 
     @Override
-    public void onDateSelected(String value, long time) {
+    public void handle(String value, long time) {
         owner.startTimeView.setText(value);
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-public class StartTimeListener implements CustomDatePicker.OnTimeSelectedListener {
+public class StartTimeListener implements CustomDatePicker.ResultHandler {
     public final TripSearchPresenter presenter;
 
     public StartTimeListener(TripSearchPresenter presenter) {
@@ -10,7 +10,7 @@ public class StartTimeListener implements CustomDatePicker.OnTimeSelectedListene
     }
 
     @Override
-    public void onTimeSelected(String time, long millis) {
+    public void handle(String time, long millis) {
         presenter.startInput.setText(time);
     }
 }

@@ -14,7 +14,7 @@ public class StringResultCallback extends TypedCallback.TypedCallbackAdapter  {
 
     @Override
     public void onSuccess(Object obj) {
-        owner.view.onResult(obj.toString());
+        owner.view.onDeviceId(obj.toString());
     }
 
     /**
@@ -22,6 +22,6 @@ public class StringResultCallback extends TypedCallback.TypedCallbackAdapter  {
      */
     @Override
     public void onError(NetworkReasonEnums arg1, String result) {
-        owner.view.onResult("");
+        owner.view.onDeviceId("");
     }
 }

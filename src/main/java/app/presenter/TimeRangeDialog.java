@@ -21,7 +21,7 @@ import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
 import app.net.callback.AccMileSegmentCallback;
 import base.util.DateUtils;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -117,8 +117,8 @@ public class TimeRangeDialog extends BasePresenter {
     }
 
     public void setupPicker(CustomDatePicker picker) {
-        picker.b(true);
-        picker.a(true);
+        picker.setShowTime(true);
+        picker.setLoop(true);
     }
 
     /**

@@ -23,6 +23,6 @@ public class ToastErrorCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onSuccess(Object obj) {
-        owner.view.onRequestFinished();
+        owner.view.onDeviceReady();
     }
 }

@@ -10,11 +10,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.callbacks.TripCallback;
-import app.db.contract.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.cache.store.StorageManager;
-import app.http.response.TripCallback2;
-import common.text.StringUtils;
+import util.StringUtils;
 
 public class TripLoader extends BasePresenter {
     public final TripCallback callback;
@@ -47,6 +46,6 @@ public class TripLoader extends BasePresenter {
         LatestTripCallback tripCallback = new LatestTripCallback(this);
         HashMap<String, String> params = StringUtils.mapOf("method", "getStrokeV3_extend", "macid", sim_id);
         StringUtils.withParams(params, "beginTime", startTime, "endTime", endTime)
-                .sendRequest(ctx, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, params, true, false, new TripCallback2(tripCallback, ctx));
+                .sendRequest(ctx, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, params, true, false, new app.net.callback.TripCallback(tripCallback, ctx));
     }
 }

@@ -22,13 +22,12 @@ import java.util.Map;
 import app.cache.store.StorageManager;
 import app.callbacks.UpdateListCallback;
 import app.common.DebugLog;
-import app.db.contract.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
-import app.http.response.HistoryCallback2;
-import common.text.StringUtils;
+import util.StringUtils;
 
 public class TripSearchPresenter extends BasePresenter {
     public final UpdateListCallback callback;
@@ -190,7 +189,7 @@ public class TripSearchPresenter extends BasePresenter {
         map.put("from", "" + startTime);
         map.put("to", "" + endTime);
         map.put("playLBS", new StringBuilder().append(true).append("").toString());
-        // The span endTime − startTime and the device's user name go to HistoryCallback2.
-        HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, map, true, false, new HistoryCallback2(context, user_name, true, endTime - startTime, historyCallback));
+        // The span endTime − startTime and the device's user name go to app.net.callback.HistoryCallback.
+        HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, map, true, false, new app.net.callback.HistoryCallback(context, user_name, true, endTime - startTime, historyCallback));
     }
 }

@@ -14,7 +14,7 @@ import api.device.AddressLookup;
 import app.cache.store.StorageManager;
 import app.callbacks.ValueCallback;
 import app.common.DebugLog;
-import app.db.contract.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.http.request.HttpClientManager;

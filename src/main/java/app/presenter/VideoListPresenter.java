@@ -11,7 +11,7 @@ import com.calrolix.ffb.libcomentity.CmdEntity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
 import app.launch.LoginRedirect;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.calrolix.ffb.common.BaseApplication;
 import com.calrolix.ffb.libcomentity.User;

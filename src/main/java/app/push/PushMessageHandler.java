@@ -9,7 +9,7 @@ import app.callback.ArrayCallback;
 import app.common.DebugLog;
 import app.db.dao.BaseDao;
 import app.socket.PushListener;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.calrolix.ffb.common.BaseApplication;
 import com.calrolix.ffb.common.R;
@@ -39,7 +39,7 @@ public class PushMessageHandler implements PushListener {
      * null typeCode throws, and malformed JSON propagates Gson's exception to the caller.
      */
     @Override
-    public void onMessage(String typeCode, String jsonData) {
+    public void onPush(String typeCode, String jsonData) {
         StringUtils.logDebug("tmpStringMessage--",jsonData);
         boolean debug = DebugLog.debugEnabled;
         Gson gson = new Gson();

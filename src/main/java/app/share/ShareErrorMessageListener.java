@@ -7,7 +7,7 @@ import com.calrolix.ffb.libumengshare.utils.UMengShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import util.text.StringUtils;
+import util.StringUtils;
 
 public class ShareErrorMessageListener implements UMShareListener {
     public final Context context;

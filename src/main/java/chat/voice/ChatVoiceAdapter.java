@@ -30,13 +30,13 @@ import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 
-import app.cache.CacheManager;
+import app.db.cache.CacheManager;
 import f.e.b.timepicker.util.DateUtils2;
-import app.db.DbManager;
+import app.template.reflect.AnnotatedTemplate;
 import app.http.request.HttpClientManager;
 import app.net.callback.TextCallback;
 import app.session.SessionManager;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.ui.popup.ItemClickListener;
 import app.ui.popup.PopupStyle;
 
@@ -72,7 +72,7 @@ public class ChatVoiceAdapter extends BaseAdapter {
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public View mediaView;
     public AllMultimediaRecord.MultimediaRecord mediaItem;
-    public DbManager dbManager;
+    public AnnotatedTemplate dbManager;
     public boolean isModifyMode = false;
     public List<String> chatItems = new ArrayList<>();
     //选中的记录
@@ -91,8 +91,8 @@ public class ChatVoiceAdapter extends BaseAdapter {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getLoginId())) {
             String name = userInfo.getUserName();
             CacheManager.context = context;
-            CacheManager cacheManager = CacheManager.Holder.instance;
-            dbManager = cacheManager.get(DbManager.class, AllMultimediaRecord.MultimediaRecord.class, userInfo.getLoginId() + name);
+            CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+            dbManager = cacheManager.getDao(AnnotatedTemplate.class, AllMultimediaRecord.MultimediaRecord.class, userInfo.getLoginId() + name);
             // Order matters: the popup handler treats index 0 as delete and index 1 as
             // multi-select.
             chatItems.add(context.getString(R.string.common_delete));
@@ -391,7 +391,7 @@ public class ChatVoiceAdapter extends BaseAdapter {
                 {
                     String s = timeLen;
                     bean.setTimeLen(timeLen + "''");
-                    dbManager.update(bean, mediaItem);
+                    dbManager.updateByExample(bean, mediaItem);
                     mediaItem.setTimeLen(timeLen + "''");
                     // Posted to the main looper so the text change lands on the UI thread,
                     // whichever thread reads the duration.
@@ -460,11 +460,11 @@ public class ChatVoiceAdapter extends BaseAdapter {
                     removeServerContents.add(key);
                     continue;
                 }
-                dbManager.delete("Id", key);
+                dbManager.deleteByColumn("Id", key);
             }
             // Reloads the newest rows, limited to the count shown before the deletion, for example
             // "0,20" for a list of 20.
-            List<AllMultimediaRecord.MultimediaRecord> list = dbManager.query(new AllMultimediaRecord.MultimediaRecord(), null, null, null, "Addtime desc", StringUtils.join("0,").append(getCount()).toString());
+            List<AllMultimediaRecord.MultimediaRecord> list = dbManager.queryByFields(new AllMultimediaRecord.MultimediaRecord(), null, null, null, "Addtime desc", StringUtils.join("0,").append(getCount()).toString());
             // 查询结果为空时保留当前显示的数据
             if (list.size() != 0) {
                 setRecords(list);
@@ -541,7 +541,7 @@ public class ChatVoiceAdapter extends BaseAdapter {
         protected void onResponseSuccess(String result) {
             //服务端删除成功后同步删除本地数据库
             for (String id : removeServerContents) {
-                dbManager.delete("Id", id);
+                dbManager.deleteByColumn("Id", id);
             }
             chooseContents.clear();
             notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class DeleteVoiceCallback extends TypedCallback.TypedCallbackAdapter {
         for (String id : (TreeSet<String>) selectedIds) {
             try {
                 // Each id has its own try, so one failed delete does not stop the rest.
-                ChatVoiceAdapter.getDbManager(adapter).delete("Id", id);
+                adapter.dbManager.deleteByColumn("Id", id);
 
                 // The content is the voice file name, looked up through the selected-records map
                 // by the same id.
@@ -53,7 +53,7 @@ public class DeleteVoiceCallback extends TypedCallback.TypedCallbackAdapter {
         }
         // Reloads the newest rows, as many as were shown before the delete: with 20 rows the limit
         // is "0,20".
-        List<AllMultimediaRecord.MultimediaRecord> recordList = ChatVoiceAdapter.getDbManager(adapter).query(
+        List<AllMultimediaRecord.MultimediaRecord> recordList = adapter.dbManager.queryByFields(
                 new AllMultimediaRecord.MultimediaRecord(), null, null, null, "Addtime desc", "0," + adapter.getCount());
         if (recordList.size() != 0) {
             adapter.setRecords(recordList);

@@ -20,11 +20,11 @@ import com.calrolix.ffb.cmd.entity.UserInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 
-import app.db.DbManager;
+import app.template.reflect.AnnotatedTemplate;
 import app.http.request.HttpClientManager;
 import app.session.SessionManager;
 import f.e.b.timepicker.util.DateUtils2;
-import storage.db.CacheManager;
+import app.db.cache.CacheManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class VoiceChatAdapter extends BaseAdapter {
      */
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public AllMultimediaRecord.MultimediaRecord playingRecord;
-    public DbManager database;
+    public AnnotatedTemplate database;
     public Context context;
     public LayoutInflater inflater;
     public boolean selectionMode = false; // 多选模式
@@ -79,7 +79,7 @@ public class VoiceChatAdapter extends BaseAdapter {
             CacheManager.context = context;
             CacheManager cacheManager = CacheManager.Holder.INSTANCE;
             // The table name is account plus user id, so each login has its own cached records.
-            database = cacheManager.getDao(DbManager.class,
+            database = cacheManager.getDao(AnnotatedTemplate.class,
                     AllMultimediaRecord.MultimediaRecord.class, info.getAccount() + userId);
             // 添加弹窗菜单选项
             menuItems.add(context.getString(R.string.common_delete));
@@ -361,7 +361,7 @@ public class VoiceChatAdapter extends BaseAdapter {
      * 通过 MediaMetadataRetriever 测量时长，并持久化到本地缓存。
      */
     public final void measureDuration(AllMultimediaRecord.MultimediaRecord record, String localFilePath) {
-        // The clone is the copy that receives the new length and is passed to database.update
+        // The clone is the copy that receives the new length and is passed to database.updateByExample
         // along with the original.
         AllMultimediaRecord.MultimediaRecord orgin = (AllMultimediaRecord.MultimediaRecord) record.clone();
         if (orgin != null) {
@@ -375,7 +375,7 @@ public class VoiceChatAdapter extends BaseAdapter {
                 // Rounded up to whole seconds: 2300 ms gives "3", 2000 ms gives "2".
                 durationStr = "" + (int) Math.ceil((time / 1000));
                 orgin.setTimeLen(durationStr + "''");
-                database.update(orgin, record);
+                database.updateByExample(orgin, record);
                 record.setTimeLen(durationStr + "''");
 
                 Handler mHandler = new Handler(Looper.getMainLooper());

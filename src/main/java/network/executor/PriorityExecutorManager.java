@@ -163,7 +163,7 @@ public class PriorityExecutorManager {
         public void pause() {
             // 调试信息：当前活动线程数
             String activeCountMessage = "ActiveCount=" + (long)executor.getActiveCount();
-            boolean debug = DebugLog.DEBUG;
+            boolean debug = DebugLog.debugEnabled;
             if (executor == null || (executor.isShutdown() && !executor.isTerminating())) {
                 return ;
             }

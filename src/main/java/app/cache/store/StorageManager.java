@@ -31,34 +31,34 @@ public class StorageManager {
 
     public CrudDao getUserDeviceStore() {
         // The cache manager reads its context from this static field
-        CacheManager.appContext = context;
+        CacheManager.context = context;
         // The last logged-in user decides which account's device table is opened.
         User data = (User) CacheManager.Holder.INSTANCE.getDao(UserKeyBuilder.class, User.class, "lastLogin").findFirst(new User());
         // With no stored user or an empty id, an empty account id is used.
         String accountId = data != null && !TextUtils.isEmpty(data.getUserId()) ? data.getUserId() : "";
-        CacheManager.appContext = context;
+        CacheManager.context = context;
         return CacheManager.Holder.INSTANCE.getDao(DeviceInfoKeyBuilder.class, DeviceInfo.class, accountId);
     }
 
     public CrudDao getHistoryStore() {
-        CacheManager.appContext = context;
-        // History rows share the DeviceInfo columns but live in the "history" table.
-        return CacheManager.Holder.INSTANCE.getTableDao(DeviceInfoKeyBuilder.class, DeviceInfo.class, "history");
+        CacheManager.context = context;
+        // History rows share the DeviceInfo columns but live in the table "DeviceInfohistory".
+        return CacheManager.Holder.INSTANCE.getDao(DeviceInfoKeyBuilder.class, DeviceInfo.class, "history");
     }
 
     public CrudDao getGroupsStore() {
-        CacheManager.appContext = context;
+        CacheManager.context = context;
         // Groups, display settings and devices use the default table for their entity class.
-        return CacheManager.Holder.INSTANCE.getDefaultTableDao(DeviceInfoKeyBuilder.class, AllDevicesRaw.Groups.class);
+        return CacheManager.Holder.INSTANCE.getDao(DeviceInfoKeyBuilder.class, AllDevicesRaw.Groups.class);
     }
 
     public CrudDao<UserTypeConfig.ShowParameterConfig> getShowParameterStore() {
-        CacheManager.appContext = context;
-        return CacheManager.Holder.INSTANCE.getDefaultTableDao(DeviceInfoKeyBuilder.class, UserTypeConfig.ShowParameterConfig.class);
+        CacheManager.context = context;
+        return CacheManager.Holder.INSTANCE.getDao(DeviceInfoKeyBuilder.class, UserTypeConfig.ShowParameterConfig.class);
     }
 
     public CrudDao getDeviceStore() {
-        CacheManager.appContext = context;
-        return CacheManager.Holder.INSTANCE.getDefaultTableDao(DeviceInfoKeyBuilder.class, DeviceInfo.class);
+        CacheManager.context = context;
+        return CacheManager.Holder.INSTANCE.getDao(DeviceInfoKeyBuilder.class, DeviceInfo.class);
     }
 }

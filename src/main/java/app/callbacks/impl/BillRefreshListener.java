@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.calrolix.ffb.common.view.act.BillAct;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public class BillRefreshListener implements PullToRefreshBase.d_2<ListView> {
+public class BillRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final BillAct activity;
 
     public BillRefreshListener(BillAct activity) {

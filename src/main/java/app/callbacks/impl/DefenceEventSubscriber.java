@@ -3,9 +3,9 @@ package app.callbacks.impl;
 import com.calrolix.ffb.common.view.act.DefenceAct;
 
 import app.event.ChangeAnswerEvent;
-import events.action.EventCallback;
+import rx.functions.Action1;
 
-public class DefenceEventSubscriber implements EventCallback {
+public class DefenceEventSubscriber implements Action1 {
 
     public final DefenceAct activity;
 

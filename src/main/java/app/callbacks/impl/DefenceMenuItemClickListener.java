@@ -4,7 +4,7 @@ import com.calrolix.ffb.common.view.act.DefenceAct;
 import com.calrolix.ffb.libhttpserverapi.entity.AllDefence;
 import com.handmark.pulltorefresh.library.swipemenulistview.SwipeMenuListView;
 
-import widget.swipemenu.MenuModel;
+import widget.swipe.ActionMenu;
 
 public class DefenceMenuItemClickListener implements SwipeMenuListView.a_2 {
     public final DefenceAct activity;
@@ -14,7 +14,7 @@ public class DefenceMenuItemClickListener implements SwipeMenuListView.a_2 {
     }
 
     @Override
-    public void a(int position, MenuModel menu, int index) {
+    public void a(int position, ActionMenu menu, int index) {
         // Index 0 is the only item DefenceSwipeMenuCreator adds. Position indexes defences
         // directly, unlike the item click listener, which uses id.
         if (index == 0) {

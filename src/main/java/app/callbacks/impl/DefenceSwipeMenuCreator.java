@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.view.act.DefenceAct;
 
-import widget.swipemenu.MenuCreator;
-import widget.swipemenu.MenuItemModel;
-import widget.swipemenu.MenuModel;
+import widget.swipe.ActionMenuCreator;
+import widget.swipe.ActionMenuItem;
+import widget.swipe.ActionMenu;
 
-public class DefenceSwipeMenuCreator implements MenuCreator {
+public class DefenceSwipeMenuCreator implements ActionMenuCreator {
     public final DefenceAct activity;
 
     public DefenceSwipeMenuCreator(DefenceAct activity) {
@@ -18,10 +18,10 @@ public class DefenceSwipeMenuCreator implements MenuCreator {
     }
 
     @Override
-    public void create(MenuModel menu) {
+    public void create(ActionMenu menu) {
         // Adds one item per row, 90dp converted to pixels. It is index 0, which
         // DefenceMenuItemClickListener treats as delete.
-        MenuItemModel item = new MenuItemModel(activity.getActivity());
+        ActionMenuItem item = new ActionMenuItem(activity.getActivity());
         item.background = new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25));
         item.width = DefenceAct.dipToPx(activity, 90);
         item.setIcon(R.drawable.ic_delete);

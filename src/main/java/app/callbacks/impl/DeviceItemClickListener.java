@@ -11,7 +11,7 @@ import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import app.presenter.SearchResultPresenter;
+import app.presenter.CurrentUserHolder;
 import app.ui.adapter2.DeviceInfoAdapter;
 import app.util.AppConfig;
 
@@ -30,7 +30,7 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
         if (deviceInfo.isExpire()) {
             boolean debugEnabled = AppConfig.debugEnabled;
             if (!debugEnabled) {
-                SearchResultPresenter presenter = SearchDeviceAct.getSearchPresenter(activity);
+                CurrentUserHolder presenter = SearchDeviceAct.getSearchPresenter(activity);
                 String string = activity.getString(R.string.str_expired);
                 presenter.showMessage(activity.getActivity(), string);
             }
@@ -46,11 +46,11 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
         ChangeAnswerEvent refreshLocEvent = new ChangeAnswerEvent();
         refreshLocEvent.answer = "refreshLoc";
         // refreshLoc is posted before selIndex, and only then is the screen closed.
-        bus.bus.post(refreshLocEvent);
+        bus.post(refreshLocEvent);
         String answer = "selIndex";
         ChangeAnswerEvent selIndexEvent = new ChangeAnswerEvent();
         selIndexEvent.answer = answer;
-        bus.bus.post(selIndexEvent);
+        bus.post(selIndexEvent);
         activity.finishSelection();
     }
 }

@@ -7,7 +7,7 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import app.ui.adapter2.DeviceInfoAdapter;
 
 import java.util.List;

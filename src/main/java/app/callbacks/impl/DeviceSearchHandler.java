@@ -13,10 +13,10 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
 import app.device.poll.MapSelector;
 import app.net.callback.DeviceListCallback;
-import app.presenter.FuzzySearchCallback;
-import app.presenter.SearchResultPresenter;
+import app.presenter.RefreshCallback2;
+import app.presenter.CurrentUserHolder;
 
-import common.util.ParamUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class DeviceSearchHandler extends Handler {
                 // Drops any search still queued so only this text is sent.
                 removeMessages(0);
                 String searchText = (String) msg.obj;
-                SearchResultPresenter presenter = SearchDeviceAct.getSearchPresenter(activity);
+                CurrentUserHolder presenter = SearchDeviceAct.getSearchPresenter(activity);
                 User user = presenter.user;
                 // No logged-in user means no request is sent.
                 if (user != null) {
@@ -49,13 +49,13 @@ public class DeviceSearchHandler extends Handler {
                     if (!empty && searchText.length() >= 2) {
                         // Progress is shown before the request is pushed.
                         presenter.view.onActionStart();
-                        Context context = presenter.context;
+                        Context context = presenter.context22;
                         String userId = presenter.user.getUserId();
                         String mapType = MapSelector.mapType;
-                        FuzzySearchCallback callback = new FuzzySearchCallback(presenter);
+                        RefreshCallback2 callback = new RefreshCallback2(presenter);
                         // method and custid are set here, and mapType and param are added just
                         // below.
-                        HashMap<String, String> params = ParamUtils.mapOf("method", "FuzzySearchForapp", "custid", userId);
+                        HashMap<String, String> params = StringUtils.mapOf("method", "FuzzySearchForapp", "custid", userId);
                         String servicePrefix = "/GetDateServices.asmx/GetDate";
                         boolean useCompression = false;
                         RequestMethod requestMethod = RequestMethod.GET;
@@ -63,8 +63,8 @@ public class DeviceSearchHandler extends Handler {
                         boolean asBytes = true;
                         boolean useAesm = false;
                         DeviceListCallback httpCallback = new DeviceListCallback(context, callback);
-                        ParamUtils.putParams(params, "mapType", mapType, "param", searchText)
-                                .pushRequest(context, servicePrefix, useCompression, requestMethod, priorities, params, asBytes, useAesm, httpCallback);
+                        StringUtils.putParams(params, "mapType", mapType, "param", searchText)
+                                .sendRequest(context, servicePrefix, useCompression, requestMethod, priorities, params, asBytes, useAesm, httpCallback);
                     }
                 }
                 break;

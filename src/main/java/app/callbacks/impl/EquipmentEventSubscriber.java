@@ -3,9 +3,9 @@ package app.callbacks.impl;
 import com.calrolix.ffb.common.view.act.AddEquipmentAct;
 
 import app.event.ChangeAnswerEvent;
-import events.action.EventCallback;
+import rx.functions.Action1;
 
-public class EquipmentEventSubscriber implements EventCallback {
+public class EquipmentEventSubscriber implements Action1 {
     public final AddEquipmentAct activity;
 
     public EquipmentEventSubscriber(AddEquipmentAct activity) {

@@ -18,7 +18,7 @@ public class EquipmentTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setText(event.content.toString());
+        AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setText(event.object.toString());
         // Length is read back from the field after setText. Empty text skips setSelection.
         int length = AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).getText().toString().length();
         if (length > 0)

@@ -14,7 +14,7 @@ import app.net.callback.StringRelayCallback;
 import app.presenter.DeleteFenceCallback;
 import app.presenter.FenceListPresenter;
 import app.dialog.ConfirmDialog;
-import util.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Confirm button of the delete dialog. It sends the delete request for one fence, and the row

@@ -5,7 +5,7 @@ import com.calrolix.ffb.common.view.act.WebpageMoreAct;
 import app.common.DebugLog;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
-import util.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Bridge handler that only logs the data and never calls the callback, so the page gets no reply.

@@ -6,13 +6,13 @@ import com.calrolix.ffb.lib_discreteseekbar.widgets.discreteseekbar.DiscreteSeek
 import app.common.DebugLog;
 import app.map.device.DeviceOverlayManager;
 import app.map.device.OverlayCallback;
-import util.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Seek-bar listener for the fence radius. Progress is an offset from the activity's minimum
  * radius.
  */
-public class RadiusSeekListener implements DiscreteSeekBar.c_2 {
+public class RadiusSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final AddDefenceAct activity;
 
     public RadiusSeekListener(AddDefenceAct activity) {
@@ -42,7 +42,7 @@ public class RadiusSeekListener implements DiscreteSeekBar.c_2 {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean flag) { // 拖动时候
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean flag) { // 拖动时候
         // While dragging, only the defence and the circle follow the thumb. The default radius
         // changes only when the drag ends.
         AddDefenceAct.getDefence(activity).setRadius("" + (AddDefenceAct.getMinRadius(activity) + value));

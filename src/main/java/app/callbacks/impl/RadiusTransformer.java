@@ -6,13 +6,13 @@ import com.calrolix.ffb.lib_discreteseekbar.widgets.discreteseekbar.DiscreteSeek
 /**
  * a offsets the value by 200: 0 becomes 200, 150 becomes 350.
  */
-public class RadiusTransformer extends DiscreteSeekBar.b_2 {
+public class RadiusTransformer extends DiscreteSeekBar.NumericTransformer {
 
     public RadiusTransformer(AddDefenceAct activity) {
     }
 
     @Override
-    public int a(int value) {
+    public int transform(int value) {
         //转化值
         return value + 200;
     }

@@ -4,9 +4,9 @@ import com.calrolix.ffb.common.view.act.PushSmsTelAlarmSwitchAct;
 
 import app.event.ChangeAnswerEvent;
 
-import event.callback.EventCallback;
+import rx.functions.Action1;
 
-public class SwitchEventListener implements EventCallback {
+public class SwitchEventListener implements Action1 {
     public final PushSmsTelAlarmSwitchAct activity;
 
     public SwitchEventListener(PushSmsTelAlarmSwitchAct activity) {

@@ -4,9 +4,9 @@ import com.calrolix.ffb.common.view.act.WalletAct;
 
 import app.event.ChangeAnswerEvent;
 
-import event.callback.EventCallback;
+import rx.functions.Action1;
 
-public class WalletEventListener implements EventCallback {
+public class WalletEventListener implements Action1 {
     public final WalletAct activity;
 
     public WalletEventListener(WalletAct activity) {

@@ -15,7 +15,7 @@ import com.calrolix.ffb.common.view.act.WebpageMoreAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 
 import app.web.bridge.BridgeWebViewClient;
-import util.text.StringUtils;
+import util.StringUtils;
 
 /**
  * WebView client for WebpageMoreAct. It sends map-app links to an external app and replaces failed

@@ -4,9 +4,9 @@ import com.calrolix.ffb.common.view.act.WebpageMoreAct;
 
 import app.event.ChangeAnswerEvent;
 
-import event.callback.EventCallback;
+import rx.functions.Action1;
 
-public class WebpageEventListener implements EventCallback {
+public class WebpageEventListener implements Action1 {
     public final WebpageMoreAct activity;
 
     public WebpageEventListener(WebpageMoreAct activity) {

@@ -16,7 +16,7 @@ public class WebpageLoadTask implements Runnable {
     @Override
     public void run() {
         // A url that is not a String throws ClassCastException here.
-        String url = (String) event.url;
+        String url = (String) event.object;
         // Runs on the UI thread, where the WebView must be used.
         WebpageMoreAct.getWebView(host.activity).loadUrl(url);
     }

@@ -1,6 +1,6 @@
 package app.common.thread;
 
-import com.calrolix.ffb.lib_common_utils.ThreadManager.Priorities;
+import com.calrolix.ffb.libhttpclient.enums.Priorities;
 
 import app.common.DebugLog;
 
@@ -216,6 +216,47 @@ public class PriorityThreadPool {
             }
             // Also 0 before the first submission and after full shutdown.
             return 0;
+        }
+
+        /**
+         * Tasks still waiting; the one a worker has taken is no longer counted.
+         */
+        public int getHttpRequestSize() {
+            return getQueueSize();
+        }
+
+        /**
+         * Puts a task that could not run yet back at the head of the queue: queued directly, its
+         * sequence stays 0, so it comes before every task that went through execute2. It is
+         * recorded until removeFirst takes it off again.
+         */
+        public synchronized void add(Runnable runnable) {
+            if (executor == null || executor.isShutdown()) {
+                executor = new PriorityExecutor(poolSize, true);
+            }
+            putBack.addLast(runnable);
+            executor.getQueue().add(new PriorityTask(null, runnable));
+            executor.prestartAllCoreThreads();
+        }
+
+        /**
+         * Called by a task that now runs for real: the oldest put-back record is dropped.
+         */
+        public synchronized Runnable removeFirst() {
+            return putBack.pollFirst();
+        }
+
+        public final java.util.ArrayDeque<Runnable> putBack = new java.util.ArrayDeque<>();
+
+        /**
+         * true lets the workers go on, false holds them after their current task.
+         */
+        public void setActive(boolean active) {
+            if (active) {
+                resume();
+            } else {
+                pause();
+            }
         }
     }
 }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callback2.ProgressListener;
-import app.common.thread.ExecutorWrapper;
-import app.common.thread.PriorityTask;
+import app.common.thread.PriorityThreadPool.ExecutorWrapper;
+import app.common.thread.PriorityThreadPool.PriorityTask;
 import app.model.MyLatlng;
 
-import com.calrolix.ffb.lib_common_utils.ThreadManager.Priorities;
+import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import java.util.ArrayList;

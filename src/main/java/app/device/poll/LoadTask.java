@@ -26,12 +26,12 @@ public class LoadTask implements Runnable {
                 DeviceRequestManager.getQueue(owner).removeFirst();
             }
             if (DeviceRequestManager.getCallback(owner) != null) {
-                DeviceRequestManager.getCallback(owner).onLoaded(device, DeviceRequestManager.getTasks(owner).size() - offset);
+                DeviceRequestManager.getCallback(owner).onResult(device, DeviceRequestManager.getTasks(owner).size() - offset);
             }
             // Completion callbacks run on the main thread.
             new Handler(Looper.getMainLooper()).post(new LoadCompleteTask(this, offset));
             String message = "getHttpRequestSize=" + offset;
-            boolean debug = DebugLog.isDebug;
+            boolean debug = DebugLog.debugEnabled;
             try {
                 // Blocks this thread for the interval, so run must not execute on the main thread.
                 Thread.sleep(DeviceRequestManager.getInterval(owner));
@@ -41,7 +41,7 @@ public class LoadTask implements Runnable {
         } else {
             DeviceRequestManager.getQueue(owner).add(this);
             if (DeviceRequestManager.getCallback(owner) != null) {
-                DeviceRequestManager.getCallback(owner).onLoaded(device, DeviceRequestManager.getTasks(owner).size() - offset);
+                DeviceRequestManager.getCallback(owner).onResult(device, DeviceRequestManager.getTasks(owner).size() - offset);
             }
         }
     }

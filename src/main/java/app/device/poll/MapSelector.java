@@ -49,7 +49,7 @@ public class MapSelector {
      * Returns the region, not the type.
      */
     public static String initMapType(Context context) {
-        String region = a.b.a.a.a.c_2.e(context);
+        String region = app.login.LoginHelper.getLanguageCode(context);
         if (region.equals("cn")) {
             mapType = baiduType;
         } else {

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import app.main.page.map.MapController;
-import app.main.page.map.MapSwitchHandler;
-import app.main.page.menu.MapTypeCallback;
+import app.ui.adapter.MainMenuAdapter;
+import app.ui.adapter.MenuCallback;
+import app.ui.listener.SettingsPayCallback;
 import app.picker.bridge.PickerContentHelper;
 import com.calrolix.ffb.baseview.view.act.MainMenuAct;
 import com.calrolix.ffb.libbasemap.entity.MapSource;
@@ -31,22 +31,22 @@ public class MapTypeSelectListener implements PickerContentHelper.ContentSelecte
         // Set before the null check, so the choice holds in memory even with no callback.
         MapSelector.mapType = source.mapType;
         if (callback != null) {
-            // The callback must be a MapTypeCallback and the switch listener a MapSwitchHandler,
+            // The callback must be a SettingsPayCallback and the switch listener a MenuCallback,
             // or these casts throw.
-            MapTypeCallback target = (MapTypeCallback) callback;
+            SettingsPayCallback target = (SettingsPayCallback) callback;
             //切换地图
-            Context context = target.owner.fragment.getContext();
+            Context context = target.host.fragment.getContext();
 
             MapSelector.mapType = source.mapType;
             MapSelector.MapSwitchListener switchListener = MapSelector.switchListener;
             if (switchListener != null) {
-                MapSwitchHandler handler = (MapSwitchHandler) switchListener;
+                MenuCallback handler = (MenuCallback) switchListener;
                 // Recenters on the current item when there is one; otherwise redraws.
-                if (MapController.getCurrent(handler.controller) != null) {
-                    MapController controller = handler.controller;
-                    controller.locate(MapController.getCurrent(controller), true);
+                if (handler.adapter.deviceInfo != null) {
+                    MainMenuAdapter controller = handler.adapter;
+                    controller.updateDevice(controller.deviceInfo, true);
                 } else {
-                    handler.controller.refresh();
+                    handler.adapter.loadMenus();
                 }
             }
 
@@ -58,9 +58,9 @@ public class MapTypeSelectListener implements PickerContentHelper.ContentSelecte
             edit.commit();
             ChangeAnswerEvent event = new ChangeAnswerEvent();
             event.answer = "refreshLoc";
-            EventBus.getInstance().bus.post(event);
+            EventBus.getInstance().post(event);
             //自动跳转第一页
-            MainMenuAct mainMenuAct = (MainMenuAct) target.owner.fragment.getActivity();
+            MainMenuAct mainMenuAct = (MainMenuAct) target.host.fragment.getActivity();
             // After switching, the app goes back to the first tab.
             MainMenuAct.selectTab(0);
         }

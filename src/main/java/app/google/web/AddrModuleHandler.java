@@ -22,7 +22,7 @@ public class AddrModuleHandler implements MessageCallback {
             JSONArray bodyArray = jsObj.getJSONArray("data");
             if(moduleName.equals("Addr")){
                 //获取前端传回的地址数据
-                GoogleJsLinePlanningAct.parseAddr(activity, bodyArray);
+                GoogleJsLinePlanningAct.parseAddrFor(activity, bodyArray);
             }
         }catch (Exception e){
             e.printStackTrace();

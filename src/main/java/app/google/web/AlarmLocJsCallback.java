@@ -4,7 +4,7 @@ import app.common.DebugLog;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 import com.calrolix.ffb.common.google.view.act.GoogleJsAlarmLocAct;
-import lib.text.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class AlarmLocJsCallback implements BridgeHandler {
     @Override
     public void handle(String data, MessageCallback messageCallback) {
         StringUtils.concat("testObjcCallback called: ", data);
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         GoogleJsAlarmLocAct.setCallback(this.activity,messageCallback);
         try {
             JSONObject jsonObject = new JSONObject(data);

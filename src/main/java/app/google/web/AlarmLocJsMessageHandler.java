@@ -22,7 +22,7 @@ public class AlarmLocJsMessageHandler implements MessageCallback {
             //返回的数据
             JSONArray arrayData = jsonObject.getJSONArray("data");
             if (moduleName.equals("Addr")) {
-                GoogleJsAlarmLocAct.parseAddr(activity,arrayData);
+                GoogleJsAlarmLocAct.parseAddrFor(activity,arrayData);
             }
         } catch (Exception e) {
             e.printStackTrace();

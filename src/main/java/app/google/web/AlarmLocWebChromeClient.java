@@ -109,11 +109,11 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         String progressText = newProgress + "";
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         if (newProgress == 100) {
             GoogleJsAlarmLocAct.getProgressBar(activity).setVisibility(View.GONE);
             GoogleJsAlarmLocAct.getWebView(activity).setVisibility(View.VISIBLE);
-            GoogleJsAlarmLocAct.sendAlarmLoc(activity,GoogleJsAlarmLocAct.getDeviceInfo(activity));
+            GoogleJsAlarmLocAct.sendAlarmLocFor(activity,GoogleJsAlarmLocAct.getDeviceInfo(activity));
         } else {
             if (GoogleJsAlarmLocAct.getProgressBar(activity).getVisibility() == View.GONE)
                 GoogleJsAlarmLocAct.getProgressBar(activity).setVisibility(View.VISIBLE);

@@ -10,17 +10,17 @@ import com.calrolix.ffb.cmd.R;
 import com.calrolix.ffb.common.google.view.act.GoogleJsAlarmLocAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.web.bridge.BridgeWebViewClient;
 
 /**
  * Shows the bundled 404 page on network failure and hands baidumap or bdapp links to an installed
  * app instead of loading them.
  */
-class AlarmWebViewClient extends BridgeWebViewClient {
+public class AlarmWebViewClient extends BridgeWebViewClient {
     private final GoogleJsAlarmLocAct alarmAct;
 
-    AlarmWebViewClient(GoogleJsAlarmLocAct alarmAct, BridgeWebView webView) {
+    public AlarmWebViewClient(GoogleJsAlarmLocAct alarmAct, BridgeWebView webView) {
         super(webView);
         this.alarmAct = alarmAct;
     }

@@ -12,6 +12,6 @@ public class ClearLocationTextTask implements Runnable {
 
     @Override
     public void run() {
-        GoogleJsPlayBackAct.getAddrText(owner.activity).setText("");
+        owner.activity.addrText.setText("");
     }
 }

@@ -13,7 +13,7 @@ public class DefenceKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         String logText = "keyCode==" + keyCode + "event=" + event;
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         return true;
     }
 }

@@ -5,7 +5,7 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpserverapi.entity.AllDefence;
 
 import app.cache.store.StorageManager;
-import app.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 
@@ -21,7 +21,7 @@ public class DefenceLoader implements Runnable {
         AllDefence.Defence fence = (AllDefence.Defence) holder.defenceAct.getIntent().getSerializableExtra("defence");
         if (fence != null) {
             GoogleJsAddDefenceAct.setDefence(holder.defenceAct, fence);
-            GoogleJsAddDefenceAct.pushFenceToWeb(holder.defenceAct, GoogleJsAddDefenceAct.getDefence(holder.defenceAct),"FenceLoc"
+            holder.defenceAct.pushFenceToWeb(GoogleJsAddDefenceAct.getDefence(holder.defenceAct),"FenceLoc"
                     , MapSelector.mapType);
         } else {
             StorageManager manage = StorageManager.getInstance(holder.defenceAct.getActivity());
@@ -33,7 +33,7 @@ public class DefenceLoader implements Runnable {
             GoogleJsAddDefenceAct.getDefence(holder.defenceAct).setRadius("200");
             GoogleJsAddDefenceAct.getDefence(holder.defenceAct).setFenceName(GoogleJsAddDefenceAct.getDeviceInfo(holder.defenceAct).getUser_name());
 
-            GoogleJsAddDefenceAct.fillFromDevice(holder.defenceAct,GoogleJsAddDefenceAct.getDeviceInfo(holder.defenceAct));
+            holder.defenceAct.fillFromDevice(GoogleJsAddDefenceAct.getDeviceInfo(holder.defenceAct));
         }
     }
 }

@@ -23,12 +23,12 @@ import app.common.DebugLog;
  * Draws the page's alert, confirm and prompt dialogs natively for the fence screen, and asks
  * before granting geolocation.
  */
-class DefenceWebChromeClient extends WebChromeClient {
+public class DefenceWebChromeClient extends WebChromeClient {
 
-    private final GoogleJsAddDefenceAct defenceAct;
+    public final GoogleJsAddDefenceAct defenceAct;
     private final WebView webView;
 
-    DefenceWebChromeClient(GoogleJsAddDefenceAct defenceAct, WebView webView) {
+    public DefenceWebChromeClient(GoogleJsAddDefenceAct defenceAct, WebView webView) {
         super();
         this.defenceAct = defenceAct;
         this.webView = webView;
@@ -144,7 +144,7 @@ class DefenceWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         String progressText = "" + newProgress;
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         // Only a full load triggers the loader, posted to the UI thread.
         if (newProgress == 100) {
             defenceAct.runOnUiThread(new DefenceLoader(this));

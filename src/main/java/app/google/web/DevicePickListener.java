@@ -8,9 +8,9 @@ import app.device.poll.DeviceRequestManager;
 /**
  * Plays the track point for the device picked in a device request, at the position reported.
  */
-class DevicePickListener implements DeviceRequestManager.ResultCallback {
+public class DevicePickListener implements DeviceRequestManager.ResultCallback {
     private final GoogleJsPlayBackAct playBackAct;
-    DevicePickListener(GoogleJsPlayBackAct playBackAct) {
+    public DevicePickListener(GoogleJsPlayBackAct playBackAct) {
         this.playBackAct = playBackAct;
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * 处理对话框按键，消费所有按键（包括返回键）

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * 处理对话框关键事件监听

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Consumes every key sent to the dialog, so Back cannot close it.
@@ -16,7 +16,7 @@ class DismissKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.concatPairs("keyCode==", keyCode, "event=", event);
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         return true;
     }
 }

@@ -5,8 +5,8 @@ import app.web.bridge.MessageCallback;
 /**
  * Reply callback for calls whose answer from the page is ignored.
  */
-class EmptyJsHandler implements MessageCallback {
-  EmptyJsHandler(CallJsHandlerTask CallJsHandlerTask) {
+public class EmptyJsHandler implements MessageCallback {
+  public EmptyJsHandler(CallJsHandlerTask CallJsHandlerTask) {
   }
 
   @Override

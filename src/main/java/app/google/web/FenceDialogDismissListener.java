@@ -7,15 +7,15 @@ import app.dialog.ConfirmDialog;
 /**
  * Cancel button of the fence-name dialog: closes it and leaves the stored name untouched.
  */
-class FenceDialogDismissListener implements ConfirmDialog.NoClickCallback {
+public class FenceDialogDismissListener implements ConfirmDialog.NoClickCallback {
     private final GoogleJsAddDefenceAct defenceAct;
 
-    FenceDialogDismissListener(GoogleJsAddDefenceAct defenceAct) {
+    public FenceDialogDismissListener(GoogleJsAddDefenceAct defenceAct) {
         this.defenceAct = defenceAct;
     }
 
     @Override
     public void onClick(ConfirmDialog dialog) {
-        defenceAct.getEditNameDialog().dismiss();
+        GoogleJsAddDefenceAct.getEditNameDialog(defenceAct).dismiss();
     }
 }

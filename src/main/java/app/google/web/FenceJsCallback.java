@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.common.DebugLog;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 
@@ -14,17 +14,17 @@ import app.web.bridge.MessageCallback;
  * Bridge handler for the fence page; only "FenceLatLng" messages act, moving to the first
  * location.
  */
-class FenceJsCallback implements BridgeHandler {
+public class FenceJsCallback implements BridgeHandler {
     private final GoogleJsAddDefenceAct defenceAct;
 
-    FenceJsCallback(GoogleJsAddDefenceAct defenceAct) {
+    public FenceJsCallback(GoogleJsAddDefenceAct defenceAct) {
         this.defenceAct = defenceAct;
     }
 
     @Override
     public void handle(String data, MessageCallback function) {
         StringUtils.concat("testObjcCallback called: ", data);
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         try {
             JSONObject obj = new JSONObject(data);
             String moduleName = obj.getString("moduleName");

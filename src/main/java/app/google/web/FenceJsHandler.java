@@ -11,11 +11,11 @@ import app.web.bridge.MessageCallback;
  * Handles replies from the fence page: "Addr" fills in the address, "FenceLatLng" moves to the
  * first location.
  */
-class FenceJsHandler implements MessageCallback {
+public class FenceJsHandler implements MessageCallback {
 
     private final GoogleJsAddDefenceAct defenceAct;
 
-    FenceJsHandler(GoogleJsAddDefenceAct defenceAct) {
+    public FenceJsHandler(GoogleJsAddDefenceAct defenceAct) {
         this.defenceAct = defenceAct;
     }
 
@@ -28,7 +28,7 @@ class FenceJsHandler implements MessageCallback {
             // nothing.
             JSONArray arr = obj.getJSONArray("data");
             if (moduleName.equals("Addr")) {
-                defenceAct.readAddress(arr);
+                defenceAct.readAddressFromArray(arr);
             } else if (moduleName.equals("FenceLatLng")) {
                 defenceAct.moveToFirstLocation(arr);
             }

@@ -12,10 +12,10 @@ import app.dialog.ConfirmDialog;
  * OK handler of the fence-name dialog; stores the typed name, updates the label and closes the
  * dialog.
  */
-class FenceNameConfirmListener implements ConfirmDialog.YesClickCallback {
+public class FenceNameConfirmListener implements ConfirmDialog.YesClickCallback {
     private final GoogleJsAddDefenceAct defenceAct;
     private final EditText nameInput;
-    FenceNameConfirmListener(GoogleJsAddDefenceAct defenceAct, EditText nameInput) {
+    public FenceNameConfirmListener(GoogleJsAddDefenceAct defenceAct, EditText nameInput) {
         this.defenceAct = defenceAct;
         this.nameInput = nameInput;
     }
@@ -25,13 +25,13 @@ class FenceNameConfirmListener implements ConfirmDialog.YesClickCallback {
         String str = nameInput.getText().toString();
         // Empty input only shows a hint and keeps the dialog open; a name of only spaces passes.
         if (TextUtils.isEmpty(str)) {
-            defenceAct.getFenceManager().showMessage(defenceAct.getActivity(), defenceAct.getString(R.string.com_please_input_fence_name));
+            GoogleJsAddDefenceAct.getFenceManager(defenceAct).showMessage(defenceAct.getActivity(), defenceAct.getString(R.string.com_please_input_fence_name));
             return;
         }
-        defenceAct.getFenceManager().showMessage(defenceAct.getActivity(), defenceAct.getString(R.string.com_edit_success_click_save));
-        defenceAct.getDefence().setFenceName(str);
+        GoogleJsAddDefenceAct.getFenceManager(defenceAct).showMessage(defenceAct.getActivity(), defenceAct.getString(R.string.com_edit_success_click_save));
+        GoogleJsAddDefenceAct.getDefence(defenceAct).setFenceName(str);
         // The label is read back from the defence, so it shows exactly what was stored.
-        defenceAct.getDefenceNameText().setText(defenceAct.getDefence().getFenceName());
-        defenceAct.getEditNameDialog().dismiss();
+        GoogleJsAddDefenceAct.getDefenceNameText(defenceAct).setText(GoogleJsAddDefenceAct.getDefence(defenceAct).getFenceName());
+        GoogleJsAddDefenceAct.getEditNameDialog(defenceAct).dismiss();
     }
 }

@@ -8,10 +8,10 @@ import com.calrolix.ffb.common.google.view.act.GoogleJsAddDefenceAct;
 /**
  * Maps the checked fence-mode radio button to the status string stored on the defence.
  */
-class FenceStatusRadioListener implements RadioGroup.OnCheckedChangeListener {
+public class FenceStatusRadioListener implements RadioGroup.OnCheckedChangeListener {
     private final GoogleJsAddDefenceAct defenceAct;
 
-    FenceStatusRadioListener(GoogleJsAddDefenceAct defenceAct) {
+    public FenceStatusRadioListener(GoogleJsAddDefenceAct defenceAct) {
         this.defenceAct = defenceAct;
     }
 
@@ -19,13 +19,13 @@ class FenceStatusRadioListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int clickId) {
         // Status codes run "0" to "3"; any other id leaves the status unchanged.
         if (clickId == R.id.rb_close) {
-            defenceAct.getDefence().setStatus("0");
+            GoogleJsAddDefenceAct.getDefence(defenceAct).setStatus("0");
         } else if (clickId == R.id.rb_into) {
-            defenceAct.getDefence().setStatus("1");
+            GoogleJsAddDefenceAct.getDefence(defenceAct).setStatus("1");
         } else if (clickId == R.id.rb_out) {
-            defenceAct.getDefence().setStatus("2");
+            GoogleJsAddDefenceAct.getDefence(defenceAct).setStatus("2");
         } else if (clickId == R.id.rb_pass_in_and_out) {
-            defenceAct.getDefence().setStatus("3");
+            GoogleJsAddDefenceAct.getDefence(defenceAct).setStatus("3");
         }
     }
 }

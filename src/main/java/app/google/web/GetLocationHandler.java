@@ -18,7 +18,7 @@ public class GetLocationHandler implements BridgeHandler {
     @Override
     public void handle(String data, MessageCallback msgCallback) {
         String logText = "testObjcCallback called: " + data;
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         GoogleJsLinePlanningAct.setCallback(activity,msgCallback);
         try {
             JSONObject jsObj = new JSONObject(data);

@@ -14,6 +14,6 @@ public class JsHandlerTask implements Runnable {
 
     @Override
     public void run() {
-        GoogleJsPlayBackAct.getWebView(activity).callHandler("javascriptHandler", this.data, new EmptyResponseCallback(this));
+        activity.webView.callHandler("javascriptHandler", this.data, new EmptyResponseCallback(this));
     }
 }

@@ -168,11 +168,11 @@ public class LinePlanningChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         //更新进度条
         String progressText = "" + newProgress;
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         if (newProgress == 100) {
             GoogleJsLinePlanningAct.getProgressBar(activity).setVisibility(View.GONE);
             GoogleJsLinePlanningAct.getWebView(activity).setVisibility(View.VISIBLE);
-            GoogleJsLinePlanningAct.sendLinePlanning(activity, GoogleJsLinePlanningAct.getLocation(activity), GoogleJsLinePlanningAct.getDeviceInfo(activity));
+            GoogleJsLinePlanningAct.sendLinePlanningFor(activity, GoogleJsLinePlanningAct.getLocation(activity), GoogleJsLinePlanningAct.getDeviceInfo(activity));
         } else {
             if (GoogleJsLinePlanningAct.getProgressBar(activity).getVisibility() == View.GONE) {
                 GoogleJsLinePlanningAct.getProgressBar(activity).setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import lib.text.StringUtils;
+import util.StringUtils;
 
 public class LinePlanningPromptKeyListener implements DialogInterface.OnKeyListener {
 
@@ -14,7 +14,7 @@ public class LinePlanningPromptKeyListener implements DialogInterface.OnKeyListe
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.join("keyCode==", keyCode, "event=", event);
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         return true;
     }
 }

@@ -11,7 +11,7 @@ import app.web.bridge.BridgeWebViewClient;
 import com.calrolix.ffb.cmd.R;
 import com.calrolix.ffb.common.google.view.act.GoogleJsLinePlanningAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
-import lib.text.StringUtils;
+import util.StringUtils;
 
 public class LinePlanningWebViewClient extends BridgeWebViewClient {
     public final GoogleJsLinePlanningAct activity;

@@ -9,8 +9,8 @@ import app.web.bridge.MessageCallback;
 /**
  * Reply is parsed and dropped; invalid JSON or a missing "moduleName" or "data" is only printed.
  */
-class PlayBackAddrStubFour implements MessageCallback {
-  PlayBackAddrStubFour(GoogleJsPlayBackAct playBackAct) {
+public class PlayBackAddrStubFour implements MessageCallback {
+  public PlayBackAddrStubFour(GoogleJsPlayBackAct playBackAct) {
   }
 
   @Override

@@ -9,8 +9,8 @@ import app.web.bridge.MessageCallback;
 /**
  * Parses an "Addr" reply but keeps nothing; malformed JSON or missing keys are only printed.
  */
-class PlayBackAddrStubOne implements MessageCallback {
-  PlayBackAddrStubOne(GoogleJsPlayBackAct playBackAct) {
+public class PlayBackAddrStubOne implements MessageCallback {
+  public PlayBackAddrStubOne(GoogleJsPlayBackAct playBackAct) {
   }
 
   @Override

@@ -9,8 +9,8 @@ import app.web.bridge.MessageCallback;
 /**
  * Reads "moduleName" and "data" from the reply and discards both; parse errors are only printed.
  */
-class PlayBackAddrStubThree implements MessageCallback {
-  PlayBackAddrStubThree(GoogleJsPlayBackAct playBackAct) {
+public class PlayBackAddrStubThree implements MessageCallback {
+  public PlayBackAddrStubThree(GoogleJsPlayBackAct playBackAct) {
   }
 
   @Override

@@ -9,8 +9,8 @@ import app.web.bridge.MessageCallback;
 /**
  * Parses the reply without acting on it; a bad reply or missing key is only printed.
  */
-class PlayBackAddrStubTwo implements MessageCallback {
-  PlayBackAddrStubTwo(GoogleJsPlayBackAct playBackAct) {
+public class PlayBackAddrStubTwo implements MessageCallback {
+  public PlayBackAddrStubTwo(GoogleJsPlayBackAct playBackAct) {
   }
 
   @Override

@@ -152,7 +152,7 @@ public class PlayBackChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         String progressText = "" + newProgress;
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         if (newProgress == 100) {
             activity.runOnUiThread(new NoOpRunnable(this));
         }

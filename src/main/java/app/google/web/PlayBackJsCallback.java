@@ -9,19 +9,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.common.DebugLog;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 
 /**
  * Handles bridge messages from the playback page, dispatching on the "moduleName" key.
  */
-class PlayBackJsCallback implements BridgeHandler {
+public class PlayBackJsCallback implements BridgeHandler {
   private final GoogleJsPlayBackAct playBackAct;
   private final AllTrip.RouteData routeData;
   private final String tripLabel;
 
-  PlayBackJsCallback(GoogleJsPlayBackAct playBackAct, AllTrip.RouteData routeData, String tripLabel) {
+  public PlayBackJsCallback(GoogleJsPlayBackAct playBackAct, AllTrip.RouteData routeData, String tripLabel) {
     this.playBackAct = playBackAct;
     this.routeData = routeData;
     this.tripLabel = tripLabel;
@@ -30,7 +30,7 @@ class PlayBackJsCallback implements BridgeHandler {
   @Override
   public void handle(String data, MessageCallback function) {
     StringUtils.concat("testObjcCallback called: ", data);
-    boolean debug = DebugLog.isDebug;
+    boolean debug = DebugLog.debugEnabled;
     try {
       JSONObject obj = new JSONObject(data);
       String moduleName = obj.getString("moduleName");
@@ -41,8 +41,8 @@ class PlayBackJsCallback implements BridgeHandler {
       if (moduleName.equals("LatlngCallback")) {
         playBackAct.moveToFirstLocation(Track);
       } else if (moduleName.equals("OnMapLoadedCallback")) {
-        // Both begin and end time strings must be non-empty to load by time; otherwise the whole
-        // track is loaded.
+        // Both begin and end time strings must be non-empty to load by time; otherwise the time
+        // chooser is shown.
         if (routeData != null && !TextUtils.isEmpty(routeData.getBtime()) && !TextUtils.isEmpty(routeData.getEtime())) {
           String starTime = routeData.getBtime();
           String score = routeData.getEtime();
@@ -51,12 +51,12 @@ class PlayBackJsCallback implements BridgeHandler {
           final long sT = routeData.getBeginTime();
           final long eT = routeData.getEndTime();
           String beginLog = "sT-" + sT;
-          boolean debugBegin = DebugLog.isDebug;
+          boolean debugBegin = DebugLog.debugEnabled;
           String endLog = "eT-" + eT;
-          boolean debugEnd = DebugLog.isDebug;
-          playBackAct.getMapManager().loadTrackByTime(sT, eT);
+          boolean debugEnd = DebugLog.debugEnabled;
+          playBackAct.mapManager.loadHistory(sT, eT);
         } else {
-          playBackAct.getMapManager().loadTrack();
+          playBackAct.mapManager.showTimeChooser();
         }
       }
     } catch (Exception e) {

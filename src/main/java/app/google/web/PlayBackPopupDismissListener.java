@@ -7,8 +7,8 @@ import com.calrolix.ffb.common.google.view.act.GoogleJsPlayBackAct;
 /**
  * Dismissing the speed popup triggers no further action.
  */
-class PlayBackPopupDismissListener implements PopupWindow.OnDismissListener {
-  PlayBackPopupDismissListener(GoogleJsPlayBackAct.SpeedControlPopup popup, GoogleJsPlayBackAct playBackAct) {
+public class PlayBackPopupDismissListener implements PopupWindow.OnDismissListener {
+  public PlayBackPopupDismissListener(GoogleJsPlayBackAct.SpeedControlPopup popup, GoogleJsPlayBackAct playBackAct) {
   }
 
   @Override

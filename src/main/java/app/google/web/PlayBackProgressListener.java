@@ -7,20 +7,20 @@ import app.callback2.ProgressListener;
 /**
  * Mirrors playback progress onto the activity's seek bar and play/pause box.
  */
-class PlayBackProgressListener implements ProgressListener {
+public class PlayBackProgressListener implements ProgressListener {
     private final GoogleJsPlayBackAct playBackAct;
-    PlayBackProgressListener(GoogleJsPlayBackAct playBackAct) {
+    public PlayBackProgressListener(GoogleJsPlayBackAct playBackAct) {
         this.playBackAct = playBackAct;
     }
 
     @Override
     public void onProgress(int progress) {
-        playBackAct.getPlayLengthSeekBar().setProgress(progress);
+        playBackAct.playLengthSeekBar.setProgress(progress);
     }
 
     @Override
     public void onFinish() {
         // The end of playback resets the box; progress updates never touch it.
-        playBackAct.getPlayPauseBox().setChecked(false);
+        playBackAct.playPauseBox.setChecked(false);
     }
 }

@@ -8,13 +8,14 @@ import com.calrolix.ffb.common.google.view.act.GoogleJsPlayBackAct;
  * Speed menu handler: closes the popup, then applies the chosen button's label with its fixed
  * value.
  */
-class PlayBackRadioClickListener implements View.OnClickListener {
+public class PlayBackRadioClickListener implements View.OnClickListener {
   private final GoogleJsPlayBackAct.SpeedControlPopup dialog;
+  private final GoogleJsPlayBackAct playBackAct;
   private final android.widget.RadioButton firstButton;
   private final android.widget.RadioButton secondButton;
   private final android.widget.RadioButton thirdButton;
 
-  PlayBackRadioClickListener(
+  public PlayBackRadioClickListener(
       GoogleJsPlayBackAct.SpeedControlPopup dialog,
       GoogleJsPlayBackAct playBackAct,
       android.widget.RadioButton firstButton,
@@ -22,6 +23,7 @@ class PlayBackRadioClickListener implements View.OnClickListener {
       android.widget.RadioButton thirdButton
   ) {
     this.dialog = dialog;
+    this.playBackAct = playBackAct;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
@@ -33,11 +35,11 @@ class PlayBackRadioClickListener implements View.OnClickListener {
     // changing speed.
     dialog.dismiss();
     if (v == firstButton) {
-      dialog.playBackAct.showSpeed(firstButton.getText().toString(), 70);
+      playBackAct.showSpeed(firstButton.getText().toString(), 70);
     } else if (v == secondButton) {
-      dialog.playBackAct.showSpeed(secondButton.getText().toString(), 333);
+      playBackAct.showSpeed(secondButton.getText().toString(), 333);
     } else if (v == thirdButton) {
-      dialog.playBackAct.showSpeed(thirdButton.getText().toString(), 666);
+      playBackAct.showSpeed(thirdButton.getText().toString(), 666);
     }
   }
 }

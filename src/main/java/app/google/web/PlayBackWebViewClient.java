@@ -15,7 +15,7 @@ public class PlayBackWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        GoogleJsPlayBackAct.getWebView(chromeClient.activity).loadUrl(url);
+        chromeClient.activity.webView.loadUrl(url);
         return true;
     }
 

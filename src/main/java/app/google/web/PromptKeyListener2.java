@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Consumes every key event sent to the prompt dialog, so Back cannot close it.
@@ -16,7 +16,7 @@ class PromptKeyListener2 implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.concatPairs("keyCode==", keyCode, "event=", event);
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
         // Returning true is what blocks the default key handling.
         return true;
     }

@@ -16,16 +16,16 @@ public class RadiusSeekBarListener implements DiscreteSeekBar.OnProgressChangeLi
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         GoogleJsAddDefenceAct.getDefence(activity).setRadius(GoogleJsAddDefenceAct.getMinRadius(activity) + value+"");
-        GoogleJsAddDefenceAct.pushFenceToWeb(activity, GoogleJsAddDefenceAct.getDefence(activity), "FenceLoc", MapSelector.mapType);
+        activity.pushFenceToWeb(GoogleJsAddDefenceAct.getDefence(activity), "FenceLoc", MapSelector.mapType);
     }
 
     @Override
     public void a(DiscreteSeekBar seekBar) {
         GoogleJsAddDefenceAct.setRadius(activity,GoogleJsAddDefenceAct.getMinRadius(activity)+seekBar.getProgress());
         GoogleJsAddDefenceAct.getDefence(activity).setRadius(GoogleJsAddDefenceAct.getRadius(activity)+"");
-        GoogleJsAddDefenceAct.pushFenceToWeb(activity, GoogleJsAddDefenceAct.getDefence(activity), "FenceLoc", MapSelector.mapType);
+        activity.pushFenceToWeb(GoogleJsAddDefenceAct.getDefence(activity), "FenceLoc", MapSelector.mapType);
         String radiusText = "" + GoogleJsAddDefenceAct.getRadius(activity);
-        boolean debug = DebugLog.isDebug;
+        boolean debug = DebugLog.debugEnabled;
     }
 
     @Override

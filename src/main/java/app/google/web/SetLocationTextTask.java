@@ -15,6 +15,6 @@ public class SetLocationTextTask implements Runnable {
 
     @Override
     public void run() {
-        GoogleJsPlayBackAct.getAddrText(owner.activity).setText(String.format(owner.activity.getString(R.string.str_loc)+"%s", value));
+        owner.activity.addrText.setText(String.format(owner.activity.getString(R.string.str_loc)+"%s", value));
     }
 }

@@ -11,6 +11,6 @@ public class StreetViewClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.handleViewClick();
+        activity.onLeftClick();
     }
 }

@@ -4,7 +4,7 @@ import app.common.DebugLog;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 import com.calrolix.ffb.common.google.view.act.GoogleJsShowStreetViewAct;
-import lib.text.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class StreetViewJsCallback implements BridgeHandler {
     @Override
     public void handle(String json, MessageCallback callback) {
         StringUtils.concat("testObjcCallback called: ", json);
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         GoogleJsShowStreetViewAct.echo(this.activity,callback);
         try {
             JSONObject jsonObject = new JSONObject(json);

@@ -22,7 +22,7 @@ public class StreetViewJsMessageHandler implements MessageCallback {
             //返回的数据
             JSONArray arrayData = jsonObject.getJSONArray("data");
             if (moduleName.equals("Addr")) {
-              GoogleJsShowStreetViewAct.readAddress(activity,arrayData);
+              activity.readAddress(arrayData);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import lib.text.StringUtils;
+import util.StringUtils;
 
 public class StreetViewPromptKeyListener implements DialogInterface.OnKeyListener {
 
@@ -15,7 +15,7 @@ public class StreetViewPromptKeyListener implements DialogInterface.OnKeyListene
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.join("keyCode==", keyCode, "event=", event);
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         return true;
     }
 

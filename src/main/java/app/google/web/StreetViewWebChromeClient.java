@@ -107,15 +107,15 @@ public class StreetViewWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         String progressText = newProgress + "";
-        boolean debug = DebugLog.DEBUG;
+        boolean debug = DebugLog.debugEnabled;
         if (newProgress == 100) {
-            GoogleJsShowStreetViewAct.getProgressBar(activity).setVisibility(View.GONE);
-            GoogleJsShowStreetViewAct.getWebView(activity).setVisibility(View.VISIBLE);
-            GoogleJsShowStreetViewAct.showStreetView(activity,GoogleJsShowStreetViewAct.getDeviceInfo(activity));
+            activity.progressBar.setVisibility(View.GONE);
+            activity.webView.setVisibility(View.VISIBLE);
+            activity.showStreetView(activity.deviceInfo);
         } else {
-            if (GoogleJsShowStreetViewAct.getProgressBar(activity).getVisibility() == View.GONE)
-                GoogleJsShowStreetViewAct.getProgressBar(activity).setVisibility(View.VISIBLE);
-            GoogleJsShowStreetViewAct.getProgressBar(activity).setProgress(newProgress);
+            if (activity.progressBar.getVisibility() == View.GONE)
+                activity.progressBar.setVisibility(View.VISIBLE);
+            activity.progressBar.setProgress(newProgress);
         }
     }
     @Override

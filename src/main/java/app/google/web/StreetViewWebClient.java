@@ -19,7 +19,7 @@ public class StreetViewWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        GoogleJsShowStreetViewAct.getWebView(this.chromeClient.activity).loadUrl(url);
+        this.chromeClient.activity.webView.loadUrl(url);
         return true;
     }
 }

@@ -10,17 +10,17 @@ import com.calrolix.ffb.cmd.R;
 import com.calrolix.ffb.common.google.view.act.GoogleJsShowStreetViewAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.web.bridge.BridgeWebViewClient;
 
 /**
  * Same behaviour as the alarm screen's client, for street view: local 404 page on network failure,
  * map-scheme links sent to an app.
  */
-class StreetViewWebViewClient extends BridgeWebViewClient {
+public class StreetViewWebViewClient extends BridgeWebViewClient {
   private final GoogleJsShowStreetViewAct streetViewAct;
 
-  StreetViewWebViewClient(GoogleJsShowStreetViewAct alarmAct, BridgeWebView webView) {
+  public StreetViewWebViewClient(GoogleJsShowStreetViewAct alarmAct, BridgeWebView webView) {
     super(webView);
     this.streetViewAct = alarmAct;
   }

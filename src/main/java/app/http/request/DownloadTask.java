@@ -10,7 +10,7 @@ import java.util.Map;
 import app.common.DebugLog;
 import network.callback.AbstractNetworkCallback;
 import network.executor.PriorityExecutorManager;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Pool task that downloads the built URL into savePath under fileName. An optional progress dialog

@@ -8,9 +8,8 @@ import java.util.Map;
 import app.common.DebugLog;
 import network.callback.AbstractNetworkCallback;
 import network.request.RequestManager;
-import app.http.engine.DefaultRequestManager;
 import network.executor.PriorityExecutorManager;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Pool task that builds the final URL and sends a GET through the global request manager. The
@@ -54,7 +53,7 @@ public class HighPriorityRequest implements Runnable {
         if (!TextUtils.isEmpty(finalUrl)) {
             RequestManager requestManager = HttpClientManager.globalListener;
             HighPriorityCallback callback = new HighPriorityCallback(this);
-            ((DefaultRequestManager) requestManager).get(finalUrl,  callback);
+            ((RequestManager) requestManager).get(finalUrl,  callback);
         }
     }
 }

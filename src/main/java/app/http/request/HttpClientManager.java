@@ -17,12 +17,12 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.db.orm.cache.CacheManager;
+import app.db.cache.CacheManager;
 import app.cache.store.UserKeyBuilder;
 import app.common.DebugLog;
 import ui.interpolator.ElasticInterpolator;
 import network.callback.AbstractNetworkCallback;
-import network.callback.EventMarker;
+import network.request.RequestManager;
 import network.callback.ListenerMarker;
 import network.callback.NetworkCallback;
 import network.callback.TypedMarker;
@@ -31,7 +31,7 @@ import network.executor.PriorityExecutorManager.PriorityRunnable;
 import network.executor.PriorityExecutorManager.TaskPool;
 import app.login.LoginHelper;
 import app.http.upload.FileBody;
-import app.util.text.support.StringUtils;
+import util.StringUtils;
 import common.util.network.address.tools.AddressLookup;
 
 import com.calrolix.ffb.libcomentity.User;
@@ -60,7 +60,7 @@ public class HttpClientManager implements ListenerMarker {
 
 	public Dialog progressDialog = null;
 	public View progressView;
-	public static EventMarker globalListener;
+	public static RequestManager globalListener;
 
 	public Handler dismissHandler = new MessageHandler(this, Looper.getMainLooper());
 	public PriorityExecutorManager.TaskPool requestQueue = PriorityExecutorManager.getCommonPool();
@@ -122,7 +122,7 @@ public class HttpClientManager implements ListenerMarker {
 	public static UserKeyBuilder getUserDao(Context context) {
 		// CacheManager.context must be set before the singleton hands out a DAO.
 		CacheManager.context = context;
-		UserKeyBuilder userDao = CacheManager.SingletonHolder.instance.getDao(UserKeyBuilder.class, User.class);
+		UserKeyBuilder userDao = CacheManager.Holder.INSTANCE.getDao(UserKeyBuilder.class, User.class);
 		return userDao;
 	}
 
@@ -130,11 +130,11 @@ public class HttpClientManager implements ListenerMarker {
 		CacheManager.context = context;
 		// This sets the static userDao that buildUrl reads. getUserDao above returns a DAO without
 		// storing it.
-		userDao = CacheManager.SingletonHolder.instance.getNamedDao(UserKeyBuilder.class, User.class, "lastLogin");
+		userDao = CacheManager.Holder.INSTANCE.getDao(UserKeyBuilder.class, User.class, "lastLogin");
 		return userDao;
 	}
 
-	public static void setGlobalListener(EventMarker globalListener) {
+	public static void setGlobalListener(RequestManager globalListener) {
 		HttpClientManager.globalListener = globalListener;
 	}
 
@@ -188,7 +188,7 @@ public class HttpClientManager implements ListenerMarker {
 
 			final PriorityExecutorManager.TaskPool requestQueue = PriorityExecutorManager.getSinglePool();
 			// Always uses the single pool at HIGH priority; method and priority are not used.
-			requestQueue.execute3(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
+			requestQueue.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
 					new HighPriorityRequest(HttpClientManager.this, url, params, useCache, requestQueue, listener,
 							showLoadingAndLastReport, context)));
 
@@ -218,11 +218,11 @@ public class HttpClientManager implements ListenerMarker {
 
 			if (method == RequestMethod.GET) {
 				PriorityRunnable runnable = new PriorityRunnable(priority2, new PriorityRequest(this, priority2, url, params, useCache, showLoadingAndLastReport, listener));
-				requestQueue.execute3(runnable);
+				requestQueue.execute(runnable);
 			} else if (method == RequestMethod.POST) {
 				// POST goes through the common pool without a priority wrapper, and listener is
 				// not passed on.
-				requestQueue.execute3(new SimpleRequest(this, url, params));
+				requestQueue.execute(new SimpleRequest(this, url, params));
 			} else if (method == RequestMethod.DOWNLOAD) {
 
 			}
@@ -244,7 +244,7 @@ public class HttpClientManager implements ListenerMarker {
 		final PriorityExecutorManager.TaskPool requestQueue = PriorityExecutorManager.getTriplePool();
 		DownloadTask runnable = new DownloadTask(HttpClientManager.this, url, params, useCache, requestQueue, context,
 				showLoadingAndLastReport, dirName, fileshortName, listener);
-		requestQueue.execute3(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
+		requestQueue.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
 				runnable));
 
 	}
@@ -262,7 +262,7 @@ public class HttpClientManager implements ListenerMarker {
 		}
 		// Uploads with files go through the single pool at HIGH priority.
 		TaskPool requestQueue1 = PriorityExecutorManager.getSinglePool();
-		requestQueue1.execute3(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
+		requestQueue1.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH,
 				new ListRequest(HttpClientManager.this, url, params, useCache, requestQueue1, files, listener,
 						showLoadingAndLastReport, context)));
 

@@ -9,9 +9,8 @@ import java.util.Map;
 import app.common.DebugLog;
 import network.callback.AbstractNetworkCallback;
 import network.request.RequestManager;
-import app.http.engine.DefaultRequestManager;
 import network.executor.PriorityExecutorManager;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Pool task that sends params plus items as a multipart POST to a URL built the same way as for
@@ -59,7 +58,7 @@ public class ListRequest implements Runnable {
             Map params2 = params;
             List items = this.items;
             ListCallback listener = new ListCallback(this);
-            ((DefaultRequestManager) manager).postMultipart(url2, params2, items, listener);
+            ((RequestManager) manager).postMultipart(url2, params2, items, listener);
         }
     }
 }

@@ -9,8 +9,7 @@ import java.util.Map;
 import app.common.DebugLog;
 import network.callback.AbstractNetworkCallback;
 import network.request.RequestManager;
-import app.http.engine.DefaultRequestManager;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Pool task that, unlike the other requests, stores its URL, params and cache flag on the shared
@@ -60,7 +59,7 @@ public class PriorityRequest implements Runnable {
             PriorityCallback callback1 = new PriorityCallback(this);
             client.progressListener = callback1;
             RequestManager listener2 = HttpClientManager.globalListener;
-            ((DefaultRequestManager) listener2).get(finalUrl, callback1);
+            ((RequestManager) listener2).get(finalUrl, callback1);
         }
     }
 }

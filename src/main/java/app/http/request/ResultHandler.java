@@ -12,9 +12,8 @@ import network.callback.NetworkCallback;
 import network.request.RequestManager;
 import network.callback.TypedCallback;
 import network.callback.TypedMarker;
-import app.http.engine.DefaultRequestManager;
 import app.push.LoginExpiredHandler;
-import common.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Passes a typed result to the registered handler, then resends the GET that the last
@@ -50,7 +49,7 @@ public class ResultHandler extends TypedCallback.TypedCallbackAdapter {
         if (!TextUtils.isEmpty(buildUrl)) {
             RequestManager listener3 = HttpClientManager.globalListener;
             NetworkCallback listener3Handle = instance.progressListener;
-            ((DefaultRequestManager) listener3).get(buildUrl, listener3Handle);
+            ((RequestManager) listener3).get(buildUrl, listener3Handle);
         }
     }
 

@@ -2,7 +2,7 @@ package app.http.request;
 
 import java.util.Map;
 
-import app.http.engine.DefaultRequestManager;
+import network.request.RequestManager;
 
 /**
  * Posts params to url unchanged, with no URL building and no progress. The client argument is not
@@ -20,6 +20,6 @@ public class SimpleRequest implements Runnable {
     @Override
     public void run() {
         NoopCallback handler = new NoopCallback(this);
-        ((DefaultRequestManager) HttpClientManager.globalListener).post(this.url, this.params, handler);
+        ((RequestManager) HttpClientManager.globalListener).post(this.url, this.params, handler);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.device.poll.ResultCallback;
+import app.device.poll.DeviceRequestManager.ResultCallback;
 
 /**
  * Refreshes the owner's device marker from a freshly fetched DeviceInfo.
@@ -33,7 +33,7 @@ public class DeviceInfoCallback implements ResultCallback {
                 owner.trackLine = null;
             }
         }
-        owner.updateDevice(info, DeviceOverlayManager.getIconType2(owner), -16711936, false, true);
+        owner.updateDevice(info, DeviceOverlayManager.getIconType(owner), -16711936, false, true);
         Bundle bundle = new Bundle();
         // Stored under "macid" because MarkerClickListener reads that key and looks the device up
         // by sim_id.

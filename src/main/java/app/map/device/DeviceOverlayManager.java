@@ -44,13 +44,13 @@ import com.calrolix.ffb.libbasemap.view.BubbleLinearLayout;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libcomentity.UserTypeConfig;
 
-import app.cache.store.StorageManager;
+import app.cache.store.DeviceInfoKeyBuilder;
 import app.callback2.ActionMarker;
 import app.callback2.ProgressListener;
 import app.common.DebugLog;
 import app.common.thread.PriorityThreadPool;
-import app.config.ConfigStore;
-import app.db.api.CrudDao;
+import app.cache.store.StorageManager;
+import app.db.crud.CrudDao;
 import app.db.cache.CacheManager;
 import app.db.dao.BaseDao;
 import app.device.poll.DeviceRequestManager;
@@ -74,7 +74,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * points, LBS/WiFi fixes, many devices at once, a fence circle and a straight line. Most methods
  * use the map, so bindMap must be called first; only zoomMap checks for a missing map.
  */
-public class DeviceOverlayManager implements MapOverlayController,
+public class DeviceOverlayManager implements OverlayCallback,
 		BaiduMap.OnMapLoadedCallback {
 	/**
 	 * Static, so every instance shares it. It maps each file name under img_product_type to itself
@@ -200,7 +200,7 @@ public class DeviceOverlayManager implements MapOverlayController,
 		// The name suffix comes from the context's class, for example "_MapActivity" for a context
 		// of that class.
 		deviceCache = cacheManager.getDao(
-				StorageManager.class,
+				DeviceInfoKeyBuilder.class,
 				DeviceInfo.class,
 				"_" + context.getClass().getSimpleName());
 
@@ -1346,7 +1346,7 @@ public class DeviceOverlayManager implements MapOverlayController,
 						|| !TextUtils.isEmpty(deviceInfo.getProduct_type())
 						&& !deviceInfo.getProduct_type().equals(
 						lastInfo.getProduct_type())) {
-					CrudDao dao = ConfigStore.getInstance(context).getShowParameterDao();
+					CrudDao dao = StorageManager.getInstance(context).getShowParameterStore();
 					UserTypeConfig.ShowParameterConfig config = new UserTypeConfig.ShowParameterConfig();
 
 					String[] fields = { "name" };
@@ -1463,8 +1463,8 @@ public class DeviceOverlayManager implements MapOverlayController,
 					// "锁车:{9}\t"+
 					// "温度:{10},{11},{12},{13}";
 
-					DebugLog.d("showParameterConfig",
-							showParameterConfig.toString());
+					DebugLog.logWithTag(showParameterConfig.toString(),
+							"showParameterConfig");
 					// Status is a string of positional flags: 0 ACC, 1 guard, 2 oil, 3 charger, 4
 					// door, 6 main power, 7 fortify. Only index 7 is length-checked.
 					String status = deviceInfo.getStatus();

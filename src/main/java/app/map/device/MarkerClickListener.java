@@ -11,7 +11,6 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.common.DebugLog;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
-import app.ui.listener.DeviceAddCallback;
 import f.e.b.timepicker.util.DateUtils2;
 
 import java.util.List;
@@ -80,7 +79,7 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 }
                 // The selection callback runs whether or not the lookup above found a device.
                 if (DeviceOverlayManager.getMarkerAdapter(owner) != null) {
-                    ((DeviceAddCallback) DeviceOverlayManager.getMarkerAdapter(owner)).onDeviceSelected(0, d);
+                    DeviceOverlayManager.getMarkerAdapter(owner).onAction(0, d);
                 }
             }
         } else {

@@ -50,7 +50,7 @@ public class MarkerRefreshTask implements Runnable {
                     return;
                 }
                 LatLngBounds.Builder latLngBounds = new LatLngBounds.Builder();
-                DeviceOverlayManager.populateMultiDevices(owner, list, info, fit, latLngBounds);
+                DeviceOverlayManager.refreshMultiDevices(owner, list, info, fit, latLngBounds);
             } catch (Exception e) {
                 e.printStackTrace();
             }

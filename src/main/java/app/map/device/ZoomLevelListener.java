@@ -4,7 +4,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 
 /**
- * Records the zoom after each map move and passes a matching value to echoDouble.
+ * Records the zoom after each map move and passes a matching value to echoValue.
  */
 public class ZoomLevelListener implements BaiduMap.OnMapStatusChangeListener {
     private final DeviceOverlayManager owner;
@@ -31,23 +31,23 @@ public class ZoomLevelListener implements BaiduMap.OnMapStatusChangeListener {
      */
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
-        // lastZoom is stored before the thresholds are checked, so it always holds the latest
+        // currentZoom is stored before the thresholds are checked, so it always holds the latest
         // finished zoom.
-        owner.lastZoom = status.zoom;
-        float zoomLevel = owner.lastZoom;
+        owner.currentZoom = status.zoom;
+        float zoomLevel = owner.currentZoom;
         if (zoomLevel >= 18.0F)
-            DeviceOverlayManager.echoDouble(owner, 3.0D);
+            DeviceOverlayManager.echoValue(owner, 3.0D);
         else if (zoomLevel >= 15.0F)
-            DeviceOverlayManager.echoDouble(owner, 9.0D);
+            DeviceOverlayManager.echoValue(owner, 9.0D);
         else if (zoomLevel >= 12.0F)
-            DeviceOverlayManager.echoDouble(owner, 16.0D);
+            DeviceOverlayManager.echoValue(owner, 16.0D);
         else if (zoomLevel >= 9.0F)
-            DeviceOverlayManager.echoDouble(owner, 25.0D);
+            DeviceOverlayManager.echoValue(owner, 25.0D);
         else if (zoomLevel >= 6.0F)
-            DeviceOverlayManager.echoDouble(owner, 36.0D);
+            DeviceOverlayManager.echoValue(owner, 36.0D);
         else if (zoomLevel >= 3.0F)
-            DeviceOverlayManager.echoDouble(owner, 49.0D);
+            DeviceOverlayManager.echoValue(owner, 49.0D);
         else
-            DeviceOverlayManager.echoDouble(owner, 64.0D);
+            DeviceOverlayManager.echoValue(owner, 64.0D);
     }
 }

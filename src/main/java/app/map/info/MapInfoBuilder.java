@@ -12,7 +12,7 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libcomentity.UserTypeConfig.ShowParameterConfig;
 
-import lib.text.StringUtils;
+import util.StringUtils;
 
 import app.common.DebugLog;
 
@@ -22,7 +22,7 @@ import app.cache.store.StorageManager;
 
 import app.db.dao.BaseDao;
 
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import network.callback.TypedCallback;
  * Passes the parsed AllAccMileFromSegmentation to the listener unchanged. Failures end in
  * listener.onError as DATA_ERROR.
  */
-public final class AccMileSegmentCallback extends JsonCallback {
+public final class AccMileSegmentCallback extends JsonCallback<AllAccMileFromSegmentation> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -23,7 +23,7 @@ public final class AccMileSegmentCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, AllAccMileFromSegmentation data) {
         // A payload of another type throws ClassCastException here, outside the try, so it never
         // reaches onError.
         AllAccMileFromSegmentation allAccMileFromAccount = (AllAccMileFromSegmentation) data;

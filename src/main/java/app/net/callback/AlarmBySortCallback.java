@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Hands the parsed alarm list to the listener; the context only supplies the localized error text.
  */
-public final class AlarmBySortCallback extends JsonCallback {
+public final class AlarmBySortCallback extends JsonCallback<AllAlarmBySortId> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -22,7 +22,7 @@ public final class AlarmBySortCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllAlarmBySortId typedObject) {
 		AllAlarmBySortId alarmBySortId = (AllAlarmBySortId) typedObject;
 		// If the listener's onSuccess throws, the same listener then also receives onError with
 		// DATA_ERROR.

@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
  * Forwards an AllTheLatestAlarmMsg response unchanged. The cast sits outside the try, so a wrong
  * type propagates to the caller. Only exceptions from callback.onSuccess become DATA_ERROR.
  */
-public final class AlarmMsgCallback extends JsonCallback {
+public final class AlarmMsgCallback extends JsonCallback<AllTheLatestAlarmMsg> {
 
     public final TypedCallback callback;
     public final Context context;
@@ -24,7 +24,7 @@ public final class AlarmMsgCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String uuid, Object success) {
+    public void onData(String uuid, AllTheLatestAlarmMsg success) {
         AllTheLatestAlarmMsg response = (AllTheLatestAlarmMsg) success;
         try {
             callback.onSuccess(response);

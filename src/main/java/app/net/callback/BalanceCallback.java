@@ -12,7 +12,7 @@ import network.callback.TypedCallback;
  * Forwards the parsed balance to the listener; a failure in its onSuccess is reported back as
  * DATA_ERROR.
  */
-public final class BalanceCallback extends JsonCallback {
+public final class BalanceCallback extends JsonCallback<AllBalance> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -23,7 +23,7 @@ public final class BalanceCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllBalance typedObject) {
 		AllBalance allBalance = (AllBalance) typedObject;
 		try {
 			listener.onSuccess(allBalance);

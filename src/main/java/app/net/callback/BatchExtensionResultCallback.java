@@ -13,7 +13,7 @@ import network.callback.TypedCallback;
  * Delivers an already typed AllSellBatchExtensionResult from onData; onSuccess is not overridden
  * here.
  */
-public final class BatchExtensionResultCallback extends JsonCallback {
+public final class BatchExtensionResultCallback extends JsonCallback<AllSellBatchExtensionResult> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -23,7 +23,7 @@ public final class BatchExtensionResultCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, AllSellBatchExtensionResult data) {
         // Data of another type throws at this cast, outside the try.
         final AllSellBatchExtensionResult result = (AllSellBatchExtensionResult) data;
         try {

@@ -10,10 +10,11 @@ import network.callback.TypedCallback;
 import app.http.request.JsonCallback;
 
 /**
- * Forwards an AllBill response unchanged. The cast sits outside the try, so a wrong type
+ * Forwards the parsed bill list (AllBill) unchanged; an exception from the listener's onSuccess
+ * turns into a DATA_ERROR call. The cast sits outside the try, so a wrong type
  * propagates to the caller. Only exceptions from callback.onSuccess become DATA_ERROR.
  */
-public final class BillCallback extends JsonCallback {
+public final class BillCallback extends JsonCallback<AllBill> {
 
     public final TypedCallback callback;
     public final Context context;
@@ -24,7 +25,7 @@ public final class BillCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String uuid, Object success) {
+    public void onData(String uuid, AllBill success) {
         AllBill response = (AllBill) success;
         try {
             callback.onSuccess(response);

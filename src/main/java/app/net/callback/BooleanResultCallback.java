@@ -15,7 +15,7 @@ import network.callback.TypedCallback;
  * Reads the boolean "Result" of the first element of the "data" array and reports it to the
  * callback.
  */
-public final class BooleanResultCallback extends JsonCallback {
+public final class BooleanResultCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -47,7 +47,7 @@ public final class BooleanResultCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // Non-String data throws at this cast, outside the try.
         final String body = (String) data;
         try {

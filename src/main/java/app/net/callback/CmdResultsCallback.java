@@ -10,7 +10,7 @@ import network.callback.TypedCallback;
 /**
  * Delivers command results
  */
-public final class CmdResultsCallback extends JsonCallback {
+public final class CmdResultsCallback extends JsonCallback<AllCmdResults> {
 
 	public final TypedCallback listener;
 
@@ -19,7 +19,7 @@ public final class CmdResultsCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllCmdResults typedObject) {
 		// Held as the base BReqDataHttpResult type, but the cast still requires an AllCmdResults.
 		BReqDataHttpResult allCmdResults = (AllCmdResults) typedObject;
 		try {

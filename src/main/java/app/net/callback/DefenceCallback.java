@@ -12,7 +12,7 @@ import network.callback.TypedCallback;
 /**
  * Passes the parsed AllDefence to the listener. Failures end in listener.onError as DATA_ERROR.
  */
-public final class DefenceCallback extends JsonCallback {
+public final class DefenceCallback extends JsonCallback<AllDefence> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -23,7 +23,7 @@ public final class DefenceCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, AllDefence data) {
         // A payload of another type throws ClassCastException here, outside the try.
         AllDefence allDefence = (AllDefence) data;
         try {

@@ -12,7 +12,7 @@ import network.callback.TypedCallback;
 /**
  * Delivers detection info
  */
-public final class DetectionInfoCallback extends JsonCallback {
+public final class DetectionInfoCallback extends JsonCallback<AllDetectionInfo> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -23,7 +23,7 @@ public final class DetectionInfoCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllDetectionInfo typedObject) {
 		AllDetectionInfo allDetectionInfo = (AllDetectionInfo) typedObject;
 		try {
 			String results = "";

@@ -14,7 +14,7 @@ import lookup.AddressLookup;
 /**
  * Hands the parsed device list to AddressLookup.buildDeviceInfo with fromCache false.
  */
-public final class DeviceListCallback extends JsonCallback {
+public final class DeviceListCallback extends JsonCallback<AllDevicesRaw> {
 
     public final TypedCallback callback;
     public final Context context;
@@ -25,7 +25,7 @@ public final class DeviceListCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String uuid, Object success) {
+    public void onData(String uuid, AllDevicesRaw success) {
         // The cast is outside the try, so a wrong type reaches the caller.
         AllDevicesRaw result = (AllDevicesRaw) success;
         try {

@@ -15,7 +15,7 @@ import support.helper.AddressLookup;
  * Checks that a device list response carries data, then hands the listener to
  * AddressLookup.lookupAddresses rather than calling it here.
  */
-public final class DevicesCallback extends JsonCallback {
+public final class DevicesCallback extends JsonCallback<AllDevicesRaw> {
 
     public final Context context;
     public final TypedCallback listener;
@@ -29,13 +29,13 @@ public final class DevicesCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllDevicesRaw response) {
         final AllDevicesRaw resp = (AllDevicesRaw) response;
 
         try {
             // A missing payload fails here and is reported as a format error
             resp.getData().toString();
-            final boolean debug = DebugLog.enabled;
+            final boolean debug = DebugLog.debugEnabled;
 
             // An exception thrown from inside this lookup call also becomes a data format error.
             AddressLookup.lookupAddresses(context, resp, true, listener);

@@ -15,7 +15,7 @@ import util.address.AddressLookup;
  * Checks the raw device list, then hands it and the listener to AddressLookup.lookup. This class
  * never calls onSuccess itself.
  */
-public final class DevicesRawCallback extends JsonCallback {
+public final class DevicesRawCallback extends JsonCallback<AllDevicesRaw> {
 
     public final Context context;
     public final TypedCallback listener;
@@ -26,7 +26,7 @@ public final class DevicesRawCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String result, Object data) {
+    public void onData(String result, AllDevicesRaw data) {
         AllDevicesRaw devicesRaw = (AllDevicesRaw) data;
         try {
             // A null payload or a null getData() throws here and is reported as DATA_ERROR before

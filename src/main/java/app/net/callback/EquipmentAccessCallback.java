@@ -14,7 +14,7 @@ import app.http.request.JsonCallback;
  * Hands an equipment access response to the listener only when its data part is present; otherwise
  * the listener gets a data format error.
  */
-public final class EquipmentAccessCallback extends JsonCallback {
+public final class EquipmentAccessCallback extends JsonCallback<AllEquipmentAccessSaoeWare> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -25,14 +25,14 @@ public final class EquipmentAccessCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllEquipmentAccessSaoeWare response) {
         final AllEquipmentAccessSaoeWare resp = (AllEquipmentAccessSaoeWare) response;
 
         try {
             final AllEquipmentAccessSaoeWare.EquipmentAccessSaoeWare data = resp.getData();
             // A missing payload fails here and is reported as a format error
             data.toString();
-            final boolean debug = DebugLog.enabled;
+            final boolean debug = DebugLog.debugEnabled;
 
             // An exception thrown inside the listener is caught below too, so the listener then
             // also receives onError.

@@ -14,7 +14,7 @@ import app.http.request.JsonCallback;
  * Same checks and delivery as EquipmentAccessCallback: a missing data part or any exception
  * becomes a data format error for the listener.
  */
-public final class EquipmentAccessRetryCallback extends JsonCallback {
+public final class EquipmentAccessRetryCallback extends JsonCallback<AllEquipmentAccessSaoeWare> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -25,7 +25,7 @@ public final class EquipmentAccessRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllEquipmentAccessSaoeWare response) {
         // The cast runs before the try, so a response of another type escapes as
         // ClassCastException instead of reaching onError.
         final AllEquipmentAccessSaoeWare resp = (AllEquipmentAccessSaoeWare) response;
@@ -34,7 +34,7 @@ public final class EquipmentAccessRetryCallback extends JsonCallback {
             final AllEquipmentAccessSaoeWare.EquipmentAccessSaoeWare data = resp.getData();
             // A missing payload fails here and is reported as a format error
             data.toString();
-            final boolean debug = DebugLog.enabled;
+            final boolean debug = DebugLog.debugEnabled;
 
             listener.onSuccess(resp);
         } catch (final Exception e) {

@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Forwards the response body to the callback as a plain string, without parsing it.
  */
-public final class ForwardingStringCallback extends JsonCallback {
+public final class ForwardingStringCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -33,7 +33,7 @@ public final class ForwardingStringCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // The cast is outside the try; non-String data throws rather than reaching onError.
         final String body = (String) data;
         try {

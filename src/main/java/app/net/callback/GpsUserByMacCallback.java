@@ -16,7 +16,7 @@ import app.http.request.JsonCallback;
  * Passes the response to the listener once its data map is present; an empty map still counts as
  * present.
  */
-public final class GpsUserByMacCallback extends JsonCallback {
+public final class GpsUserByMacCallback extends JsonCallback<AllGpsUserByMacId> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -27,14 +27,14 @@ public final class GpsUserByMacCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllGpsUserByMacId response) {
         // A null response fails at getData below and also becomes a data format error.
         final AllGpsUserByMacId resp = (AllGpsUserByMacId) response;
         try {
             final Map<?, ?> data = resp.getData();
             // A missing payload fails here and is reported as a format error
             data.toString();
-            final boolean debug = DebugLog.enabled;
+            final boolean debug = DebugLog.debugEnabled;
 
             listener.onSuccess(resp);
         } catch (final Exception e) {

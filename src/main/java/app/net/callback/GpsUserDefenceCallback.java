@@ -12,7 +12,7 @@ import app.http.request.JsonCallback;
 /**
  * Forwards the response to the listener unchecked, so a null response reaches onSuccess as is.
  */
-public final class GpsUserDefenceCallback extends JsonCallback {
+public final class GpsUserDefenceCallback extends JsonCallback<AllGpsUserDefence> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -23,7 +23,7 @@ public final class GpsUserDefenceCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllGpsUserDefence response) {
         final AllGpsUserDefence resp = (AllGpsUserDefence) response;
         try {
             // Only exceptions thrown by the listener land in the catch, and they are then reported

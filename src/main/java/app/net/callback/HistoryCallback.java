@@ -26,7 +26,7 @@ import app.db.dao.BaseDao;
  * them and gives the listener a History with the summed distance and a time figure built from
  * short gaps.
  */
-public final class HistoryCallback extends JsonCallback {
+public final class HistoryCallback extends JsonCallback<String> {
 
     public final Context context;
     public final TypedCallback listener;
@@ -47,7 +47,7 @@ public final class HistoryCallback extends JsonCallback {
      * "Point" holds records separated by ";" and fields separated by ",".
      */
     @Override
-    public void onData(String result, Object data) {
+    public void onData(String result, String data) {
         String resultData = (String) data;
         try {
             // A null payload throws here and lands in the outer catch, which only prints the

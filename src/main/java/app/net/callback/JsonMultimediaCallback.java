@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Builds one MultimediaRecord from the first item of the JSON data array. It holds no Context, so
  * it has no error text to send.
  */
-public final class JsonMultimediaCallback extends JsonCallback {
+public final class JsonMultimediaCallback extends JsonCallback<String> {
 
     public final TypedCallback listener;
 
@@ -21,7 +21,7 @@ public final class JsonMultimediaCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, String data) {
         String jsonData = (String) data;
         try {
             JSONObject obj = new JSONObject(jsonData);

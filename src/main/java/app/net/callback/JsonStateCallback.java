@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
 /**
  * Hands the listener the data.state string from a raw JSON body, not the parsed object.
  */
-public final class JsonStateCallback extends JsonCallback {
+public final class JsonStateCallback extends JsonCallback<String> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class JsonStateCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final String response) {
         final String json = (String) response;
 
         // Non-JSON text, or a missing success, data or state key, is reported as a data format

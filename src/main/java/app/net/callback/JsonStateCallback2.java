@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Reads the State field of the first data item in a JSON reply and passes it on as a String.
  */
-public final class JsonStateCallback2 extends JsonCallback {
+public final class JsonStateCallback2 extends JsonCallback<String> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class JsonStateCallback2 extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, String data) {
         String jsonData = (String) data;
         try {
             // For example, {"success":true,"data":[{"State":"1"}]} gives the listener "1".

@@ -14,7 +14,7 @@ import support.helper.AddressLookup;
  * Calls AddressLookup.lookupVersion on the first version entry, then passes the whole response to
  * the listener.
  */
-public final class LastAppVersionCallback extends JsonCallback {
+public final class LastAppVersionCallback extends JsonCallback<AllLastAppVersionData> {
 
     public final Context context;
     public final TypedCallback listener;
@@ -25,7 +25,7 @@ public final class LastAppVersionCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllLastAppVersionData response) {
         final AllLastAppVersionData resp = (AllLastAppVersionData) response;
 
         // A null list or a first entry of another type also ends as a format error, as an empty

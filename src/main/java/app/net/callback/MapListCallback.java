@@ -20,7 +20,7 @@ import app.http.request.JsonCallback;
  * Turns the first inner list of "data" into a single map whose keys are its strings, each mapped
  * to "0".
  */
-public final class MapListCallback extends JsonCallback {
+public final class MapListCallback extends JsonCallback<String> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -35,7 +35,7 @@ public final class MapListCallback extends JsonCallback {
      * into DATA_ERROR.
      */
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, String mData) {
         String mString = (String) mData;
         try {
             JSONObject jsonObject = new JSONObject(mString);

@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Passes the response body to the callback as a string, without parsing it.
  */
-public final class MessageCallback extends JsonCallback {
+public final class MessageCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -33,7 +33,7 @@ public final class MessageCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // Non-String data fails this cast before the try and is not reported through onError.
         final String body = (String) data;
         try {

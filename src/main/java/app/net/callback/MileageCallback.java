@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
 /**
  * Checks only that a mileage response exists, not its contents, before handing it to the listener.
  */
-public final class MileageCallback extends JsonCallback {
+public final class MileageCallback extends JsonCallback<AllMileage> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,13 +24,13 @@ public final class MileageCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllMileage response) {
         final AllMileage resp = (AllMileage) response;
 
         try {
             // A missing response fails here and is reported as a format error
             resp.toString();
-            final boolean debug = DebugLog.enabled;
+            final boolean debug = DebugLog.debugEnabled;
 
             listener.onSuccess(resp);
         } catch (final Exception e) {

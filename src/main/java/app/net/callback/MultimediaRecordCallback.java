@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
  * Forwards multimedia records to the listener with no check on the response, so a null one is
  * delivered as success.
  */
-public final class MultimediaRecordCallback extends JsonCallback {
+public final class MultimediaRecordCallback extends JsonCallback<AllMultimediaRecord> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class MultimediaRecordCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllMultimediaRecord response) {
         final AllMultimediaRecord resp = (AllMultimediaRecord) response;
         try {
             listener.onSuccess(resp);

@@ -8,7 +8,7 @@ import network.callback.TypedCallback;
  * Signals completion only. The listener always receives null, and there is no Context for an error
  * text.
  */
-public final class NullPassCallback extends JsonCallback {
+public final class NullPassCallback extends JsonCallback<String> {
 
     public final TypedCallback listener;
 
@@ -17,7 +17,7 @@ public final class NullPassCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, String data) {
         // A payload that is not a String throws ClassCastException here, outside the try.
         String result = (String) data;
         try {

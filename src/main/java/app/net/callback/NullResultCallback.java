@@ -11,7 +11,7 @@ import app.http.request.JsonCallback;
 /**
  * Reports success with null whatever the body holds.
  */
-public final class NullResultCallback extends JsonCallback {
+public final class NullResultCallback extends JsonCallback<String> {
 
     public final TypedCallback callback;
     public final Context context;
@@ -22,7 +22,7 @@ public final class NullResultCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String uuid, Object success) {
+    public void onData(String uuid, String success) {
         // The cast result is unused. A non-String body still throws here, outside the try, so it
         // reaches the caller instead of becoming DATA_ERROR.
         String response = (String) success;

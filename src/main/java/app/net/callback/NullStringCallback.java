@@ -10,7 +10,7 @@ import network.callback.TypedCallback;
 /**
  * Signals completion only. The listener always receives null, whatever the reply held.
  */
-public final class NullStringCallback extends JsonCallback{
+public final class NullStringCallback extends JsonCallback<String>{
 
     public final TypedCallback listener;
     public final Context context;
@@ -21,7 +21,7 @@ public final class NullStringCallback extends JsonCallback{
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, String data) {
         // A payload that is not a String still throws ClassCastException here, outside the try.
         String result = (String) data;
         try {

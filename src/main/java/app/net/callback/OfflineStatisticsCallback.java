@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
  * Forwards offline statistics to the listener without inspecting them, so a null response is
  * passed on rather than reported.
  */
-public final class OfflineStatisticsCallback extends JsonCallback {
+public final class OfflineStatisticsCallback extends JsonCallback<AllOfflineStatisticsMsg> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class OfflineStatisticsCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllOfflineStatisticsMsg response) {
         final AllOfflineStatisticsMsg resp = (AllOfflineStatisticsMsg) response;
         try {
             listener.onSuccess(resp);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Same flow as OrderJsonCallback, but "data" goes through AddressLookup.parseAltOrder.
  */
-public final class OrderJsonAltCallback extends JsonCallback {
+public final class OrderJsonAltCallback extends JsonCallback<String> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -25,7 +25,7 @@ public final class OrderJsonAltCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object response) {
+	public void onData(String tag, String response) {
 		String responseText = (String) response;
 		try {
 			JSONObject jsonObject = new JSONObject(responseText);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the raw text itself and delivers its "data" object through AddressLookup.parseOrder.
  */
-public final class OrderJsonCallback extends JsonCallback {
+public final class OrderJsonCallback extends JsonCallback<String> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -25,7 +25,7 @@ public final class OrderJsonCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object response) {
+	public void onData(String tag, String response) {
 		String responseText = (String) response;
 		try {
 			JSONObject jsonObject = new JSONObject(responseText);

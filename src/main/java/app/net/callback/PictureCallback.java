@@ -12,7 +12,7 @@ import app.http.request.JsonCallback;
 /**
  * Hands an already parsed AllPicture to the listener unchanged.
  */
-public final class PictureCallback extends JsonCallback {
+public final class PictureCallback extends JsonCallback<AllPicture> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -27,7 +27,7 @@ public final class PictureCallback extends JsonCallback {
      * is sent only when the listener's onSuccess throws.
      */
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, AllPicture mData) {
         AllPicture mAllPicture = (AllPicture) mData;
         try {
             listener.onSuccess(mAllPicture);

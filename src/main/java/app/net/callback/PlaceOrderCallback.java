@@ -16,7 +16,7 @@ import network.callback.TypedCallback;
  * Turns a JSON envelope into a DataAndPlaceOrder built from its "data" object and hands it to the
  * callback.
  */
-public final class PlaceOrderCallback extends JsonCallback {
+public final class PlaceOrderCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -44,7 +44,7 @@ public final class PlaceOrderCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // The cast sits outside the try, so non-String data throws instead of reaching onError.
         final String body = (String) data;
         try {

@@ -13,7 +13,7 @@ import lib.util.AddressLookup;
 /**
  * Handles the raw device list query result
  */
-public final class RawDevicesCallback extends JsonCallback {
+public final class RawDevicesCallback extends JsonCallback<AllDevicesRaw> {
 
 	public final Context context;
 	public final TypedCallback listener;
@@ -27,7 +27,7 @@ public final class RawDevicesCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllDevicesRaw typedObject) {
 		AllDevicesRaw allDevicesRaw = (AllDevicesRaw) typedObject;
 		try {
 			// Throws for a null result or null data, which is then reported as DATA_ERROR before

@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Hands the raw response body to the callback without parsing it.
  */
-public final class ResponseStringCallback extends JsonCallback {
+public final class ResponseStringCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -33,7 +33,7 @@ public final class ResponseStringCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // The cast is outside the try; non-String data throws instead of reaching onError.
         final String body = (String) data;
         try {

@@ -12,7 +12,7 @@ import app.http.request.JsonCallback;
 /**
  * Hands an already parsed AllSaleWare to the listener unchanged.
  */
-public final class SaleWareCallback extends JsonCallback {
+public final class SaleWareCallback extends JsonCallback<AllSaleWare> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -27,7 +27,7 @@ public final class SaleWareCallback extends JsonCallback {
      * is sent only when the listener's onSuccess throws.
      */
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, AllSaleWare mData) {
         AllSaleWare mAllSaleWare = (AllSaleWare) mData;
         try {
             listener.onSuccess(mAllSaleWare);

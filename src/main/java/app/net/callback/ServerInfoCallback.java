@@ -12,7 +12,7 @@ import network.callback.TypedCallback;
  * Passes the parsed ServerInfo to the listener unchanged. Failures end in listener.onError as
  * DATA_ERROR.
  */
-public final class ServerInfoCallback extends JsonCallback {
+public final class ServerInfoCallback extends JsonCallback<ServerInfo> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -23,7 +23,7 @@ public final class ServerInfoCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, ServerInfo data) {
         // A payload of another type throws ClassCastException here, outside the try, so it never
         // reaches onError.
         ServerInfo allAccMileFromAccount = (ServerInfo) data;

@@ -12,7 +12,7 @@ import app.http.request.JsonCallback;
 /**
  * Hands an already parsed AllServiceProviderInfo to the listener unchanged.
  */
-public final class ServiceProviderCallback extends JsonCallback {
+public final class ServiceProviderCallback extends JsonCallback<AllServiceProviderInfo> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -27,7 +27,7 @@ public final class ServiceProviderCallback extends JsonCallback {
      * is sent only when the listener's onSuccess throws.
      */
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, AllServiceProviderInfo mData) {
 
         AllServiceProviderInfo mData1 = (AllServiceProviderInfo) mData;
         try {

@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
 /**
  * Passes an already parsed AllPushSmsTelAlarmSwitch to the listener.
  */
-public final class SmsAlarmSwitchCallback extends JsonCallback {
+public final class SmsAlarmSwitchCallback extends JsonCallback<AllPushSmsTelAlarmSwitch> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class SmsAlarmSwitchCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, AllPushSmsTelAlarmSwitch mData) {
         AllPushSmsTelAlarmSwitch mAllPushSmsTelAlarmSwitch = (AllPushSmsTelAlarmSwitch) mData;
         try {
             // A null payload throws here and is reported as DATA_ERROR rather than passed on.

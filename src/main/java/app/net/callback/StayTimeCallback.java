@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
  * Forwards the stay-time response unchecked. Unlike the callbacks that test getData, a null
  * response reaches the listener as success.
  */
-public final class StayTimeCallback extends JsonCallback {
+public final class StayTimeCallback extends JsonCallback<AllStayForATimeMsg> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class StayTimeCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String url, final Object response) {
+    public void onData(final String url, final AllStayForATimeMsg response) {
         final AllStayForATimeMsg resp = (AllStayForATimeMsg) response;
         try {
             // A listener exception is caught and turned into onError on the same listener.

@@ -10,7 +10,7 @@ import network.callback.TypedCallback;
 /**
  * Hands the reply to the listener as a String, unchanged.
  */
-public final class StringReplyCallback extends JsonCallback{
+public final class StringReplyCallback extends JsonCallback<String>{
 
     public final TypedCallback listener;
     public final Context context;
@@ -21,7 +21,7 @@ public final class StringReplyCallback extends JsonCallback{
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, String data) {
         // A payload that is not a String throws ClassCastException here, outside the try, so it
         // never reaches onError.
         String result = (String) data;

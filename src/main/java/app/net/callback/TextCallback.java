@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Hands the body text to the callback unchanged, with no parsing.
  */
-public final class TextCallback extends JsonCallback {
+public final class TextCallback extends JsonCallback<String> {
     public final TypedCallback callback;
     public final Context context;
 
@@ -33,7 +33,7 @@ public final class TextCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String url, Object data) {
+    public void onData(String url, String data) {
         // Non-String data fails this cast outside the try and never reaches onError.
         final String body = (String) data;
         try {

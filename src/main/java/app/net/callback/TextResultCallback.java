@@ -12,7 +12,7 @@ import app.http.request.JsonCallback;
  * Forwards the String body unchanged through either overload. An exception from the downstream
  * onSuccess becomes DATA_ERROR.
  */
-public final class TextResultCallback extends JsonCallback {
+public final class TextResultCallback extends JsonCallback<String> {
 
     public final TypedCallback callback;
     public final Context context;
@@ -23,7 +23,7 @@ public final class TextResultCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(String uuid, Object success) {
+    public void onData(String uuid, String success) {
         // The cast is outside the try, so a non-String body throws to the caller rather than being
         // reported.
         String response = (String) success;

@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Delivers the tree group query result
  */
-public final class TreeGroupCallback extends JsonCallback {
+public final class TreeGroupCallback extends JsonCallback<AllTreeGroup> {
 
 	public final TypedCallback listener;
 	public final Context context;
@@ -22,7 +22,7 @@ public final class TreeGroupCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onData(String tag, Object typedObject) {
+	public void onData(String tag, AllTreeGroup typedObject) {
 		AllTreeGroup allTreeGroup = (AllTreeGroup) typedObject;
 		// An exception from the listener's onSuccess is caught and reported to the same listener
 		// as DATA_ERROR.

@@ -13,7 +13,7 @@ import app.http.request.JsonCallback;
 /**
  * Passes an already parsed AllTrip to the listener.
  */
-public final class TripCallback extends JsonCallback {
+public final class TripCallback extends JsonCallback<AllTrip> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -24,7 +24,7 @@ public final class TripCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String result, Object data) {
+    public void onData(String result, AllTrip data) {
         AllTrip mAllTrip = (AllTrip) data;
         try {
             // Calling toString() makes a null payload throw, so it is reported as DATA_ERROR

@@ -10,14 +10,14 @@ import java.util.List;
 
 import network.callback.TypedCallback;
 import app.http.request.JsonCallback;
-import dblib.core.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 /**
  * Replaces the stored show-parameter configs with the fetched ones and gives the listener only the
  * first entry.
  */
-public final class UserTypeConfigCallback extends JsonCallback {
+public final class UserTypeConfigCallback extends JsonCallback<UserTypeConfig> {
 
     public final CrudDao dao;
     public final TypedCallback listener;
@@ -30,7 +30,7 @@ public final class UserTypeConfigCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String result, Object mData) {
+    public void onData(String result, UserTypeConfig mData) {
         UserTypeConfig mUserTypeConfig = (UserTypeConfig) mData;
         try {
             List<UserTypeConfig.ShowParameterConfig> list = (List<UserTypeConfig.ShowParameterConfig>) mUserTypeConfig.getData();

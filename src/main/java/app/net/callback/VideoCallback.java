@@ -11,7 +11,7 @@ import network.callback.TypedCallback;
 /**
  * Passes the parsed AllVideo to the listener. Failures end in listener.onError as DATA_ERROR.
  */
-public final class VideoCallback extends JsonCallback {
+public final class VideoCallback extends JsonCallback<AllVideo> {
 
     public final TypedCallback listener;
     public final Context context;
@@ -22,7 +22,7 @@ public final class VideoCallback extends JsonCallback {
     }
 
     @Override
-    public void onData(String tag, Object data) {
+    public void onData(String tag, AllVideo data) {
         // A payload of another type throws ClassCastException here, outside the try, so it never
         // reaches onError.
         AllVideo allVideo = (AllVideo) data;

@@ -1,11 +1,12 @@
 package app.picasso.net;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
-public final class IdentityTransformer implements Picasso.b_2 {
+public final class IdentityTransformer implements Picasso.RequestTransformer {
 
     @Override
-    public ImageRequest a(ImageRequest request) {
+    public Request transformRequest(Request request) {
         // Returns the same request object unchanged.
         return request;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import app.text.StringUtils;
+import util.StringUtils;
 
 public class BlockKeyListener implements DialogInterface.OnKeyListener {
 

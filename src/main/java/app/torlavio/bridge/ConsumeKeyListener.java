@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import app.text.StringUtils;
+import util.StringUtils;
 
 public class ConsumeKeyListener implements DialogInterface.OnKeyListener {
 

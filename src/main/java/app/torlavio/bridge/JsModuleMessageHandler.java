@@ -5,7 +5,7 @@ import com.calrolix.ffb.baseview.google.view.act.GoogleTorlaVioAct;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.common.DebugLog;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;

@@ -12,8 +12,8 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.PushType;
 import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
 
-import app.xml.PushTypeXmlParser;
-import lib.orm.dao.CrudDao;
+import app.xml.BaseItemXmlParser;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class AlarmAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         // 实例化
-        PushTypeXmlParser parser = new PushTypeXmlParser<>();
+        BaseItemXmlParser parser = new BaseItemXmlParser<>();
         // If opening or parsing the asset fails, the error is only printed and pushTypeDb stays
         // null. getView then falls into its catch branch and shows the raw classify.
         InputStream inputStream = null;
@@ -51,7 +51,7 @@ public class AlarmAdapter extends BaseAdapter {
             inputStream = context.getResources().getAssets().open("PushTip.xml");
             // 实例化
             if (inputStream != null) {
-                pushTypeDb = (CrudDao) parser.parsePushTypes(context, PushType.class, inputStream);
+                pushTypeDb = (CrudDao) parser.parseItems(context, PushType.class, inputStream);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calrolix.ffb.libhttpserverapi.entity.AllTheLatestAlarmMsg;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Opens the dialer with the number filled in. It does not place the call.

@@ -38,6 +38,6 @@ public class AlarmGeocodeCallback extends TypedCallback.TypedCallbackAdapter<Str
      * Failures are ignored. Nothing is cached, so the next bind of the row asks again.
      */
     @Override
-    public void onFailure(NetworkReasonEnums reason, String message) {
+    public void onError(NetworkReasonEnums reason, String message) {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.DeviceDetail;
 
-import app.db.core.CrudDao;
+import app.db.crud.CrudDao;
 import app.xml.BaseItemXmlParser;
 
 import java.io.InputStream;

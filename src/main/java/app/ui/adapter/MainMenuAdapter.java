@@ -23,7 +23,7 @@ import com.calrolix.ffb.libcomentity.UserTypeConfig.ShowParameterConfig;
 
 import app.cache.store.StorageManager;
 import app.common.DebugLog;
-import app.db.core.CrudDao;
+import app.db.crud.CrudDao;
 import app.device.poll.MapSelector;
 import app.login.LoginHelper;
 import app.util.AppConfig;

@@ -10,7 +10,7 @@ import com.calrolix.ffb.libbaseact.base.BActivity;
 import com.calrolix.ffb.libhttpserverapi.entity.Server;
 
 import app.event.ChangeAnswerEvent;
-import app.event.EventDispatcher;
+import app.event.EventBus;
 import app.ui.listeners.ServerListCallback;
 import app.util.AppConfig;
 
@@ -38,23 +38,23 @@ public class ServerItemClickListener implements View.OnClickListener {
 			Server server = SelServerAct.getServerAdapter(callback.activity).servers.get(position);
 			// AppConfig is updated before branching, so both the event path and the login path see
 			// the new server.
-			AppConfig.serverName = server.getName();
-			AppConfig.serverPrefix = server.getServerPrefix();
-			AppConfig.serverApi = server.getApi();
+			AppConfig.appId = server.getName();
+			AppConfig.brandName = server.getServerPrefix();
+			AppConfig.serverUrl = server.getApi();
 			Intent intent = new Intent();
 			intent.putExtra("server", server);
 			// 非首次选择时通知已打开的页面，否则跳转登录
 			if (!TextUtils.isEmpty(SelServerAct.getFrom(callback.activity))
 					&& !SelServerAct.getFrom(callback.activity).equals("first")) {
 				ChangeAnswerEvent event = new ChangeAnswerEvent();
-				event.type = "chooseServer";
-				event.data = server;
-				EventDispatcher.getInstance().bus.post(event);
+				event.answer = "chooseServer";
+				event.object = server;
+				EventBus.getInstance().post(event);
 				callback.activity.sendBroadcast(new Intent("com.calrolix.action.selServerNotificationBroadcast")
 						.putExtra("server", server));
 			} else {
 				BActivity activity = callback.activity;
-				activity.startActivity3(activity.getContext(), LoginAct.class, intent);
+				activity.startActivity3(activity.getActivity(), LoginAct.class, intent);
 			}
 			// The activity closes on both paths.
 			callback.activity.finish();

@@ -156,5 +156,12 @@ public class StayForATimeAdapter extends BaseAdapter {
                 holder.addressText.setText(address);
             }
         }
+
+        /**
+         * Failures are ignored. Nothing is cached, so the next bind of the row asks again.
+         */
+        @Override
+        public void onError(com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums reason, String message) {
+        }
     }
 }

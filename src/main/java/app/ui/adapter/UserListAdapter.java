@@ -14,7 +14,7 @@ import com.calrolix.ffb.libcomentity.User;
 
 import java.util.List;
 
-import app.login.db.UserDao;
+import app.http.request.HttpClientManager;
 import app.util.AppConfig;
 
 /**
@@ -38,7 +38,7 @@ public class UserListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// 获取最近登录的用户
-		List<User> currentUsers = UserDao.getInstance(context).query(new User(), null, null, null, null, null);
+		List<User> currentUsers = HttpClientManager.loadLastLogin(context).queryByFields(new User(), null, null, null, null, null);
 		currentUser = new User();
 		// With no stored users, currentUser stays a blank User and no row gets the last-login
 		// label.

@@ -26,7 +26,7 @@ public class UserRemoveListener implements View.OnClickListener {
 
         // CacheManager.context is assigned before the cache is fetched.
         CacheManager.context = adapter.context;
-        CacheManager.Holder.INSTANCE.getCache(UserKeyBuilder.class, User.class).save(tempUsr);
+        CacheManager.Holder.INSTANCE.getDao(UserKeyBuilder.class, User.class).deleteByExample(tempUsr);
 
         adapter.users.remove(tempUsr);
         adapter.notifyDataSetChanged();

@@ -38,6 +38,6 @@ public class VideoGeocodeCallback extends TypedCallback.TypedCallbackAdapter<Str
      * Failures are ignored. The next bind retries because nothing was cached.
      */
     @Override
-    public void onFailure(NetworkReasonEnums reason, String message) {
+    public void onError(NetworkReasonEnums reason, String message) {
     }
 }

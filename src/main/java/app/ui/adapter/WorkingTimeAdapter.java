@@ -11,7 +11,7 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libhttpserverapi.entity.AllAccMileFromAccount;
 
 import f.e.b.timepicker.util.DateUtils2;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

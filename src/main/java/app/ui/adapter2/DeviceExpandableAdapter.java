@@ -25,7 +25,7 @@ import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.util.AppConfig;
-import util.text.StringUtils;
+import util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -383,7 +383,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
             Arrays.toString(groups.toArray());
-            boolean debugEnabled = DebugLog.enabled;
+            boolean debugEnabled = DebugLog.debugEnabled;
             // The refresh only happens when the context is an Activity; with any other context the
             // lists change without notifying the view.
             if (context instanceof Activity) {

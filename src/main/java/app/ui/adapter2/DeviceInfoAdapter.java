@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import util.text.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

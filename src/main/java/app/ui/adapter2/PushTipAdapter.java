@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.PushType;
 
-import app.db.core.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.presenter.PushAlarmPresenter;
-import app.xml.PushTypeXmlParser;
+import app.xml.BaseItemXmlParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class PushTipAdapter extends BaseAdapter {
         this.presenter = presenter;
 
         // 从xml获取推送配置
-        PushTypeXmlParser<PushType> parser = new PushTypeXmlParser<PushType>();
+        BaseItemXmlParser<PushType> parser = new BaseItemXmlParser<PushType>();
         InputStream assetStream = null;
         try {
             // The asset name must match exactly. If the file can't be opened, the catch runs and
@@ -60,7 +60,7 @@ public class PushTipAdapter extends BaseAdapter {
                 return;
             }
             // The parsed config comes back as a DAO, and the rows are read from that DAO.
-            pushTipConfig = (CrudDao) parser.parsePushTypes(context, PushType.class, assetStream);
+            pushTipConfig = (CrudDao) parser.parseItems(context, PushType.class, assetStream);
             List<PushType> results = ((BaseDao) pushTipConfig).queryByFields(new PushType(), null, null, null, null, null);
             this.pushTypes.clear();
             this.pushTypes.addAll(results);

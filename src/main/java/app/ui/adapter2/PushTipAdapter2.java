@@ -14,9 +14,9 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.PushType;
 
 import app.presenter.SettingPresenter;
-import app.xml.PushTypeXmlParser;
+import app.xml.BaseItemXmlParser;
 import app.db.dao.BaseDao;
-import app.db.xml.CrudDao;
+import app.db.crud.CrudDao;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class PushTipAdapter2 extends BaseAdapter {
 		this.owner = owner;
 		this.key = key;
 
-		PushTypeXmlParser pushTypeXmlParser = new PushTypeXmlParser();
+		BaseItemXmlParser pushTypeXmlParser = new BaseItemXmlParser();
 		InputStream is = null;
 		try {
 			is = context.getResources().getAssets().open("PushTip.xml");
@@ -57,7 +57,7 @@ public class PushTipAdapter2 extends BaseAdapter {
 
 			// Parses the asset into an in-memory store, then queries every PushType row; all the
 			// filter arguments are null.
-			xmlConfig = (CrudDao) pushTypeXmlParser.parsePushTypes(context,
+			xmlConfig = (CrudDao) pushTypeXmlParser.parseItems(context,
                     PushType.class, is);
 			List pushTypes = ((BaseDao) xmlConfig)
 					.queryByFields(new PushType(), null, null, null, null, null);

@@ -11,7 +11,7 @@ import app.http.request.HttpClientManager;
 import app.net.callback.StringValueCallback;
 import app.presenter.ReloadOnErrorCallback;
 import app.presenter.SettingPresenter;
-import util.text.StringUtils;
+import util.StringUtils;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class PushTypeClickListener implements View.OnClickListener {
         // The full list of checked types is sent, not only the one that changed.
         map.put("type", StringUtils.putAndBuild(val, "", map, "acceptWarns", key).append("").toString());
         // Failures go to the ReloadOnErrorCallback bound to the presenter.
-        HttpClientManager.getInstance().request(ctx, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET,
+        HttpClientManager.getInstance().sendRequest(ctx, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET,
                 Priorities.NORMAL, map, true, false, new StringValueCallback(callback, ctx));
     }
 

@@ -21,6 +21,6 @@ public class AlarmDeleteConfirmListener implements ConfirmDialog.YesClickCallbac
     @Override
     public void onClick(ConfirmDialog entityDialog) {
         // The item and position captured when the dialog was built are passed unchanged.
-        AlarmInfosFrag.getPresenter(alarmFrag).deleteAlarm(item, position);
+        alarmFrag.presenter.deleteAlarm(item, position);
     }
 }

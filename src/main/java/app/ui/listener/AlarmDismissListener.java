@@ -15,6 +15,6 @@ public class AlarmDismissListener implements ConfirmDialog.NoClickCallback {
 
     @Override
     public void onClick(ConfirmDialog entityDialog) {
-        AlarmInfosFrag.getDeleteDialog(alarmFrag).dismiss();
+        alarmFrag.deleteDialog.dismiss();
     }
 }

@@ -32,12 +32,12 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 and the footer view are not alarm rows.
-        if (position == 0 || view == AlarmInfosFrag.getFooterView(alarmFrag)) {
+        if (position == 0 || view == alarmFrag.footerView) {
             return;
         }
         // The item is looked up by row id, not by position.
         AllAlarmBySortId.AlarmBySortId item = (AllAlarmBySortId.AlarmBySortId) 
-                AlarmInfosFrag.getAdapter(alarmFrag).getItem((int) id);
+                alarmFrag.adapter.getItem((int) id);
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setLat(item.getLat());
         deviceInfo.setLng(item.getLon());
@@ -45,13 +45,13 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // The PushType explain text is tried as a string resource name. If no resource has
             // that name (getIdentifier returns 0), the text is used as it stands.
-            PushType pushType = (PushType) ((BaseDao) AlarmInfosFrag.getAdapter(alarmFrag).pushTypeDb)
+            PushType pushType = (PushType) ((BaseDao) alarmFrag.adapter.pushTypeDb)
                     .queryFirstByFields(new PushType(), new String[]{"pushType"}, 
                             new String[]{item.getClassify() + ""}, null, null, null);
             if (pushType != null) {
-                Resources resources = AlarmInfosFrag.getParentActivity(alarmFrag).getResources();
+                Resources resources = alarmFrag.activity.getResources();
                 int resId = resources.getIdentifier(pushType.getExplain(), "string",
-                        AlarmInfosFrag.getHostActivity(alarmFrag).getPackageName());
+                        alarmFrag.activity.getPackageName());
                 if (resId != 0) {
                     classifyName = alarmFrag.getString(resId);
                 } else {
@@ -74,7 +74,7 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
             Date date = sdf.parse(item.getPtime().replace("/", "-"));
             deviceInfo.setHeart_time(date.getTime());
             String motionDesc = classifyName + " " + item.getSpeed() + "km/h\n" +
-                    String.format(AlarmInfosFrag.getActivity2(alarmFrag).getString(R.string.str_map_signal_time), 
+                    String.format(alarmFrag.activity.getString(R.string.str_map_signal_time), 
                             item.getAddtime() + "");
             deviceInfo.setMotionDescription(motionDesc);
         } catch (ParseException e) {

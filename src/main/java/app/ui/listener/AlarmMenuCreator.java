@@ -9,7 +9,7 @@ import com.calrolix.ffb.common.R;
 /**
  * Builds the swipe menu for an alarm row.
  */
-public class AlarmMenuCreator implements f.i.a.a.c.c_2 {
+public class AlarmMenuCreator implements widget.swipe.ActionMenuCreator {
     public final AlarmInfosFrag alarmFrag;
 
     public AlarmMenuCreator(AlarmInfosFrag alarmFrag) {
@@ -17,16 +17,16 @@ public class AlarmMenuCreator implements f.i.a.a.c.c_2 {
     }
 
     @Override
-    public void a(f.i.a.a.c.a_2 menu) {
+    public void create(widget.swipe.ActionMenu menu) {
         // create "delete" item
-        f.i.a.a.c.d_2 deleteItem = new f.i.a.a.c.d_2(
+        widget.swipe.ActionMenuItem deleteItem = new widget.swipe.ActionMenuItem(
                 alarmFrag.getContext());
         // This delete item is the only one, so it is index 0 in AlarmMenuItemSelectListener.
-        deleteItem.d = new ColorDrawable(
+        deleteItem.background = new ColorDrawable(
                 Color.rgb(0xF9, 0x3F, 0x25));
         // The value given is 90 dp converted to pixels.
-        deleteItem.g = AlarmInfosFrag.dpToPx(alarmFrag, 90);
-        deleteItem.a(R.drawable.ic_delete);
-        menu.b.add(deleteItem);
+        deleteItem.width = AlarmInfosFrag.dpToPx(alarmFrag, 90);
+        deleteItem.setIcon(R.drawable.ic_delete);
+        menu.items.add(deleteItem);
     }
 }

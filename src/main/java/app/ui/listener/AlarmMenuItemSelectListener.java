@@ -17,11 +17,11 @@ public class AlarmMenuItemSelectListener implements SwipeMenuListView.a_2 {
     }
 
     @Override
-    public void a(int position, f.i.a.a.c.a_2 menu, int index) {
+    public void a(int position, widget.swipe.ActionMenu menu, int index) {
         // Index 0 is the delete item.
         if (index == 0) {
             // Position indexes the adapter's list directly.
-            List<AllAlarmBySortId.AlarmBySortId> alarms = AlarmInfosFrag.getAdapter(alarmFrag).alarms;
+            List<AllAlarmBySortId.AlarmBySortId> alarms = alarmFrag.adapter.alarms;
             alarmFrag.showDeleteDialog(alarms.get(position), position);
         }
     }

@@ -24,9 +24,9 @@ public class AlarmRefreshListener implements PullToRefreshListView1.a_2 {
         int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH);
         int day = now.get(Calendar.DAY_OF_MONTH);
-        AlarmInfosFrag.setNeedReload(alarmFrag, true);
+        alarmFrag.needReload = true;
         // Calendar.MONTH is zero-based, hence +1. Month and day are not zero-padded.
         String date = year + "-" + (month + 1) + "-" + day;
-        AlarmInfosFrag.getPresenter(alarmFrag).loadAlarms(date, false);
+        alarmFrag.presenter.loadAlarms(date, false);
     }
 }

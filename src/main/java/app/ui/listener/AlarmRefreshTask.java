@@ -28,41 +28,41 @@ public class AlarmRefreshTask implements Runnable {
         // The update label is the localized prefix followed by the current time as "yy-MM-dd
         // HH:mm:ss".
         String label = alarmFrag.getString(R.string.pull_to_refresh_update) + dateFormat.format(new Date());
-        AlarmInfosFrag.getListView(alarmFrag).a(label);
+        alarmFrag.listView.a(label);
         
         // An empty list or a page load reaches this branch. The list is filtered without first
         // clearing the adapter.
-        if (AlarmInfosFrag.getAlarmList(alarmFrag).size() <= 0 || !AlarmInfosFrag.isNeedReload(alarmFrag)) {
-            List<AllAlarmBySortId.AlarmBySortId> filtered = AlarmInfosFrag.getAdapter(alarmFrag)
-                    .filterAlarms(AlarmInfosFrag.getAlarmList(alarmFrag));
+        if (alarmFrag.alarmList.size() <= 0 || !alarmFrag.needReload) {
+            List<AllAlarmBySortId.AlarmBySortId> filtered = alarmFrag.adapter
+                    .filterAlarms(alarmFrag.alarmList);
             
             // A page shorter than 20 counts as the end of the data. With 20 or more alarms on a
             // page load, the footer is left as it is.
-            if (filtered.size() > 0 && AlarmInfosFrag.getAlarmList(alarmFrag).size() < 20) {
-                AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_full);
-                AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
-            } else if (AlarmInfosFrag.getAlarmList(alarmFrag).size() == 0 && AlarmInfosFrag.isNeedReload(alarmFrag)) {
-                AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_empty);
-                AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
+            if (filtered.size() > 0 && alarmFrag.alarmList.size() < 20) {
+                alarmFrag.footerMoreText.setText(R.string.load_full);
+                alarmFrag.footerProgress.setVisibility(View.GONE);
+            } else if (alarmFrag.alarmList.size() == 0 && alarmFrag.needReload) {
+                alarmFrag.footerMoreText.setText(R.string.load_empty);
+                alarmFrag.footerProgress.setVisibility(View.GONE);
             }
             return;
         }
         
-        List<AllAlarmBySortId.AlarmBySortId> alarms = AlarmInfosFrag.getAlarmList(alarmFrag);
-        AlarmAdapter adapter = AlarmInfosFrag.getAdapter(alarmFrag);
+        List<AllAlarmBySortId.AlarmBySortId> alarms = alarmFrag.alarmList;
+        AlarmAdapter adapter = alarmFrag.adapter;
         // The adapter is cleared and notified before it is refilled, so no rows from the old list
         // stay visible.
         adapter.alarms.clear();
         adapter.notifyDataSetChanged();
         adapter.filterAlarms(alarms);
-        AlarmInfosFrag.getListView(alarmFrag).setSelection(0);
+        alarmFrag.listView.setSelection(0);
         
         // Fewer than 20 alarms means no further page to fetch.
-        if (AlarmInfosFrag.getAlarmList(alarmFrag).size() < 20) {
-            AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_full);
+        if (alarmFrag.alarmList.size() < 20) {
+            alarmFrag.footerMoreText.setText(R.string.load_full);
         } else {
-            AlarmInfosFrag.getFooterMoreText(alarmFrag).setText(R.string.load_more);
+            alarmFrag.footerMoreText.setText(R.string.load_more);
         }
-        AlarmInfosFrag.getFooterProgress(alarmFrag).setVisibility(View.GONE);
+        alarmFrag.footerProgress.setVisibility(View.GONE);
     }
 }

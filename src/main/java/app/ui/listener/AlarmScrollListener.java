@@ -20,31 +20,31 @@ public class AlarmScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        AlarmInfosFrag.getListView(alarmFrag).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        alarmFrag.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        AlarmInfosFrag.getListView(alarmFrag).onScrollStateChanged(view, scrollState);
+        alarmFrag.listView.onScrollStateChanged(view, scrollState);
         // An empty list never triggers paging.
-        if (AlarmInfosFrag.getAlarmList(alarmFrag).size() == 0) {
+        if (alarmFrag.alarmList.size() == 0) {
             return;
         }
         boolean isEndOfList = false;
         // Any exception here counts as "not at the end".
         try {
-            isEndOfList = view.getPositionForView(AlarmInfosFrag.getFooterView(alarmFrag)) == view.getLastVisiblePosition();
+            isEndOfList = view.getPositionForView(alarmFrag.footerView) == view.getLastVisiblePosition();
         } catch (Exception ignored) {
         }
         if (isEndOfList) {
             // Clearing needReload marks the coming load as a page append, not a refresh.
-            AlarmInfosFrag.setNeedReload(alarmFrag, false);
+            alarmFrag.needReload = false;
             // A shorter list is already complete, so nothing more is requested.
-            if (AlarmInfosFrag.getAlarmList(alarmFrag).size() >= 20) {
-                List<AllAlarmBySortId.AlarmBySortId> list = AlarmInfosFrag.getAlarmList(alarmFrag);
+            if (alarmFrag.alarmList.size() >= 20) {
+                List<AllAlarmBySortId.AlarmBySortId> list = alarmFrag.alarmList;
                 // The last alarm's ptime is the cursor for the next page.
                 String pTime = list.get(list.size() - 1).getPtime();
-                AlarmInfosFrag.getPresenter(alarmFrag).loadAlarms(pTime, false);
+                alarmFrag.presenter.loadAlarms(pTime, false);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.callback2.ActionMarker;
-import app.db.api.CrudDao;
+import app.db.crud.CrudDao;
 
 public class DeviceAddCallback implements ActionMarker {
 

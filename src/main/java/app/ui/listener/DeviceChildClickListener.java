@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import app.db.dao.BaseDao;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import app.helper.StringUtils;
+import util.StringUtils;
 import app.ui.adapter2.DeviceExpandableAdapter;
 import app.util.AppConfig;
 import com.calrolix.ffb.baseview.view.act.MainMenuAct;
@@ -22,15 +22,15 @@ public class DeviceChildClickListener implements ExpandableListView.OnChildClick
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, final int groupPosition, final int childPosition, long id) {
-        final DeviceInfo deviceInfo = (DeviceInfo) DevicesListFrag.getAdapter(frag).getChild(groupPosition, childPosition);
+        final DeviceInfo deviceInfo = (DeviceInfo) frag.adapter.getChild(groupPosition, childPosition);
         if (deviceInfo == null) {
             return false;
         }
         if (deviceInfo.isExpire()) {
             if (!AppConfig.debugEnabled) {
-                DevicesListFrag.getTreeManager(frag).showMessage(frag.getContext(), frag.getString(R.string.str_expired));
+                frag.treeManager.showMessage(frag.getContext(), frag.getString(R.string.str_expired));
             } else {
-                if (!(DevicesListFrag.getRenewalDialog(frag) != null && DevicesListFrag.getRenewalDialog(frag).isShowing())) {
+                if (!(frag.confirmDialog != null && frag.confirmDialog.isShowing())) {
                     frag.showRenewalDialog(deviceInfo);
                 }
             }
@@ -40,12 +40,12 @@ public class DeviceChildClickListener implements ExpandableListView.OnChildClick
 
         deviceDao.deleteAll();
         deviceDao.insert(deviceInfo);
-        DeviceExpandableAdapter adapter = DevicesListFrag.getAdapter(frag);
+        DeviceExpandableAdapter adapter = frag.adapter;
         adapter.selectedImei = deviceInfo.getSim_id();
         adapter.notifyDataSetChanged();
         ChangeAnswerEvent mChangeAnswerEvent = new ChangeAnswerEvent();
         mChangeAnswerEvent.answer = "refreshLoc";
-        EventBus.getInstance().bus.a(mChangeAnswerEvent);
+        EventBus.getInstance().post(mChangeAnswerEvent);
         MainMenuAct mainMenuAct = (MainMenuAct)frag.getActivity();
         MainMenuAct.selectTab(0);
         return false;

@@ -12,10 +12,10 @@ public class DeviceFilterCheckListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (group == DevicesListFrag.getFilterGroup(frag)) {
-            DevicesListFrag.getAdapter(frag).loadDevices(frag.getFilterValue(), frag.getSortValue());
-        } else if (group == DevicesListFrag.getSortGroup(frag)) {
-            DevicesListFrag.getAdapter(frag).loadDevices(frag.getFilterValue(), frag.getSortValue());
+        if (group == frag.stateGroup) {
+            frag.adapter.loadDevices(frag.getFilterValue(), frag.getSortValue());
+        } else if (group == frag.nameSortingGroup) {
+            frag.adapter.loadDevices(frag.getFilterValue(), frag.getSortValue());
         }
     }
 }

@@ -16,6 +16,6 @@ public class DeviceListRefreshTask implements Runnable{
     @Override
     public void run() {
         // 请求数据
-        DevicesListFrag.getPresenter(source.frag).loadDevices(CustomTreeManager.CurrentCallback.value, true);
+        source.frag.deviceAdapter.loadDevices(CustomTreeManager.CurrentCallback.value, true);
     }
 }

@@ -20,6 +20,6 @@ public class DeviceLocateTask implements Runnable {
 
     @Override
     public void run() {
-        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).getAdjacentDevice("0", this.info);
+        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).getAdjacentDevice("0", this.info);
     }
 }

@@ -17,7 +17,7 @@ public class DeviceSelectListener implements TreeAdapter.OnNodeClickListener {
         CustomTreeManager.currentCallback = treeNode;
         CustomTreeManager.treeCount = position; // 记录树的顺序
 
-        DevicesListFrag.getTreeManager(frag).saveTree(treeNode.key, true);
+        frag.treeManager.saveTree(treeNode.key, true);
         AppUtils.saveUnitId(frag.getContext(), treeNode.key);
 
         //判断当前节点类型
@@ -27,7 +27,7 @@ public class DeviceSelectListener implements TreeAdapter.OnNodeClickListener {
             boolean treeIsLoad = CustomTreeManager.treeMap.containsKey(treeNode.key) && CustomTreeManager.treeMap.containsValue(treeNode.id);
             if (isSelect && !treeIsLoad) { //去重复加载
                 //实际加载和展开动作
-                DevicesListFrag.getTreeManager(frag).loadTree(treeNode.key);
+                frag.treeManager.loadTree(treeNode.key);
             }
         }
     }

@@ -19,7 +19,7 @@ public class DeviceStatusTask implements Runnable {
 
 	@Override
 	public void run() {
-		frag.setDeviceName(info.getUser_name());
+		frag.setTitle(info.getUser_name());
 		// 重置状态
 		AppState.getInstance().reset();
 		// For an expired device, the dialog is shown and the method stops, so the location is not
@@ -29,10 +29,10 @@ public class DeviceStatusTask implements Runnable {
 			return;
 		} else {
 			((MainMenuAct) frag.getActivity()).dismissExpireDialog();
-			IndexFrag.getCenterPointCard(frag).setVisibility(View.VISIBLE);
+			frag.operatingLayout.setVisibility(View.VISIBLE);
 		}
 		// 位置
-		IndexFrag.setLocation(frag, info);
+		frag.showDevice(info);
 	}
 
 }

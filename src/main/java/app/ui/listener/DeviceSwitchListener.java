@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.map.device.DeviceOverlayManager;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
@@ -26,7 +26,7 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
         // With no stored device there is nothing to step from.
         if (info == null) return;
         // "-1" steps back from the current device; the task then stores the result.
-        info = ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).getAdjacentDevice("-1", info);
+        info = ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).getAdjacentDevice("-1", info);
         Thread task = new Thread(new DevicePrevTask(this, info));
         task.start();
     }
@@ -36,7 +36,7 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
         DeviceInfo info = (DeviceInfo) ((BaseDao) this.store).findFirst(new DeviceInfo());
         if (info == null) return;
         // "+1" steps forward; the task refreshes the home page and replaces the stored device.
-        info = ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).getAdjacentDevice("+1", info);
+        info = ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).getAdjacentDevice("+1", info);
         Thread task = new Thread(new DeviceNextTask(this, info));
         task.start();
     }

@@ -11,6 +11,6 @@ public class DevicesCancelListener implements ConfirmDialog.NoClickCallback {
 
     @Override
     public void onClick(ConfirmDialog dialogUtils) {
-        DevicesListFrag.getRenewalDialog(frag).dismiss();
+        frag.confirmDialog.dismiss();
     }
 }

@@ -12,6 +12,6 @@ public class DevicesDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        DevicesListFrag.setDialog(frag, null);
+        frag.confirmDialog = null;
     }
 }

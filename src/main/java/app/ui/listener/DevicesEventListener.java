@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
 import app.event.ChangeAnswerEvent;
 
-public class DevicesEventListener implements i.b.b_2 {
+public class DevicesEventListener implements rx.functions.Action1 {
     public final DevicesListFrag frag;
     public DevicesEventListener(DevicesListFrag frag) {
         this.frag = frag;

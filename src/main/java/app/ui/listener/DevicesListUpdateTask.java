@@ -22,6 +22,6 @@ public class DevicesListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        DevicesListFrag.updateCounts(frag, first, second, third, fourth, fifth);
+        frag.updateFilterCounts(first, second, third, fourth, fifth);
     }
 }

@@ -8,7 +8,7 @@ import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.callback.LocationCallback;
 import app.map.device.DeviceOverlayManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import com.baidu.mapapi.map.MyLocationData;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.common.R;
@@ -36,7 +36,7 @@ public class DistanceLocationListener implements LocationCallback {
         if (info == null) return;
 
         //转换成百度坐标
-        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.owner.frag).getOverlay()).toBaiduLocation(location);
+        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.owner.frag).getMapDelegate()).toBaiduLocation(location);
         ShowMoreDeviceFrag.getMapView(this.owner.frag).getMap().setMyLocationEnabled(true);
 
         //定位我的位置
@@ -44,7 +44,7 @@ public class DistanceLocationListener implements LocationCallback {
         ShowMoreDeviceFrag.getMapView(this.owner.frag).getMap().setMyLocationData(myLocData);
 
         //画线连接个人位置与设备
-        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.owner.frag).getOverlay()).showLine(myLocData.latitude, myLocData.longitude, info.getLat(), info.getLng(), ShowMoreDeviceFrag.getMapView(this.owner.frag).getMap(), Color.GREEN, ShowMoreDeviceFrag.isFirstLocate(this.owner.frag));
+        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.owner.frag).getMapDelegate()).showLine(myLocData.latitude, myLocData.longitude, info.getLat(), info.getLng(), ShowMoreDeviceFrag.getMapView(this.owner.frag).getMap(), Color.GREEN, ShowMoreDeviceFrag.isFirstLocate(this.owner.frag));
         // Only the first fix after enabling passes true to showLine; later fixes pass false until
         // the toggle sets it again.
         ShowMoreDeviceFrag.setFirstLocate(this.owner.frag, false);

@@ -25,7 +25,7 @@ public class DragTouchListener implements View.OnTouchListener {
         DisplayMetrics dm = frag.getResources().getDisplayMetrics();
         int mScreenWidth = dm.widthPixels;
         int mScreenHeight = dm.heightPixels;
-        int mWinHeight = DevicesListFrag.getContainerView(frag).getHeight();
+        int mWinHeight = frag.bottomView.getHeight();
         switch (action) {
             case MotionEvent.ACTION_DOWN: // 当手机按下时
                 touchX = (int) event.getRawX(); // 获取手机按下时的坐标

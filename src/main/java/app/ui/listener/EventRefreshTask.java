@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import app.event.ChangeAnswerEvent;
 import app.presenter.DevicePresenter2;
 import com.calrolix.ffb.baseview.view.act.DevicesListAct;
@@ -20,22 +20,22 @@ public class EventRefreshTask implements Runnable {
     @Override
     public void run() {
         if (event.answer.equals("refreshLoc")) {
-            CrudDao deviceDao = StorageManager.getInstance(IndexFrag.getContextRef(owner.frag)).getUserDeviceStore();
+            CrudDao deviceDao = StorageManager.getInstance(owner.frag.activity).getUserDeviceStore();
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
             if (deviceInfo == null) {
                 owner.frag.showDeviceInfo((Object) deviceInfo);
             } else {
-                DevicePresenter2 presenter = IndexFrag.getDevicePresenter(owner.frag);
+                DevicePresenter2 presenter = owner.frag.devicePresenter;
                 presenter.retryCount2 = 5;
                 presenter.queryDevice(false);
             }
         } else if (event.answer.equals(DevicesListAct.class.getName() + "refreshDeviceList")) {
-            DevicePresenter2 presenter = IndexFrag.getDevicePresenter(owner.frag);
+            DevicePresenter2 presenter = owner.frag.devicePresenter;
             presenter.retryCount2 = 5;
             presenter.queryDevice(false);
         } else if (event.answer.equals("mainMenuRefresh")) {
-            CrudDao deviceDao = StorageManager.getInstance(IndexFrag.getActivityRef(owner.frag)).getUserDeviceStore();
+            CrudDao deviceDao = StorageManager.getInstance(owner.frag.activity).getUserDeviceStore();
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
             if (deviceInfo != null) {

@@ -13,7 +13,7 @@ public class GroupExpandListener implements DeviceExpandableAdapter.OnGroupCount
     public void expandGroups(int groupCount) {
         // 遍历并展开所有组
         for (int i = 0; i < groupCount; i++) {
-            DevicesListFrag.getDevicesListView(frag).expandGroup(i);
+            frag.deviceListView.expandGroup(i);
         }
     }
 }

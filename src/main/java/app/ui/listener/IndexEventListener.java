@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.event.ChangeAnswerEvent;
 import com.calrolix.ffb.baseview.view.frag.IndexFrag;
 
-public class IndexEventListener implements i.b.b_2 {
+public class IndexEventListener implements rx.functions.Action1 {
     public final IndexFrag frag;
     public IndexEventListener(IndexFrag frag) {
         this.frag = frag;

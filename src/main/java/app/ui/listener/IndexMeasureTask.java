@@ -12,8 +12,8 @@ public class IndexMeasureTask implements Runnable {
 
     @Override
     public void run() {
-        if (IndexFrag.getTopHeight(frag) <= 0) {
-            IndexFrag.setTopHeight(frag, IndexFrag.getTopView(frag).getMeasuredHeight());
+        if (frag.topHeight <= 0) {
+            frag.topHeight = frag.mainMenuView.getMeasuredHeight();
         }
     }
 }

@@ -21,10 +21,10 @@ public class IndexMenuAdapter extends MainMenuAdapter {
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		// 菜单超过5项时显示两行
-		if (IndexFrag.getMenuAdapter(frag).menus.size() > 5) {
-			IndexFrag.getMenuGrid(frag).setRowCount(2);
+		if (frag.menuAdapter.menus.size() > 5) {
+			frag.menuPager.setRowCount(2);
 		} else {
-			IndexFrag.getMenuGrid(frag).setRowCount(1);
+			frag.menuPager.setRowCount(1);
 		}
 	}
 

@@ -7,7 +7,7 @@ import app.db.dao.BaseDao;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
 import app.map.device.DeviceOverlayManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
@@ -26,7 +26,7 @@ public class LocationToggleListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A new locator feeding a DistanceLocationListener is created on every toggle; it must be
         // a BaiduLocator or the casts below throw.
-        Locator locator = ShowMoreDeviceFrag.getAppConfig(this.frag).createLocator(this.frag.getContext(), false, new DistanceLocationListener(LocationToggleListener.this));
+        Locator locator = this.frag.locatorFactory.createLocator(this.frag.getContext(), false, new DistanceLocationListener(LocationToggleListener.this));
         if (isChecked) {
             // Marks the next fix as the first, so its line is drawn with that flag.
             ShowMoreDeviceFrag.setFirstLocate(this.frag, true);
@@ -36,13 +36,13 @@ public class LocationToggleListener implements CompoundButton.OnCheckedChangeLis
             // on the device at zoom 14.
             ShowMoreDeviceFrag.getDistanceView(this.frag).setVisibility(View.GONE);
             ((BaiduLocator) locator).stopLocation();
-            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).clearLine();
+            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).clearLine();
 
             DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.frag)).findFirst(new DeviceInfo());
             // Without a stored device the map is not recentred.
             if (info == null) return;
-            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).zoomMap(14);
-            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).animateToPoint(info.getLat(), info.getLng());
+            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).zoomMap(14);
+            ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).animateToPoint(info.getLat(), info.getLng());
         }
     }
 }

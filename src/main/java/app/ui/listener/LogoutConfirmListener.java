@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.push.service.PushManager;
 import app.http.request.HttpClientManager;
@@ -35,7 +35,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         HttpClientManager.getInstance().shutdown();
         // 重置登录状态
-        SettingsFrag.clearLoginCache(this.frag.getContext());
+        SettingsFrag.logout(this.frag.getContext());
         // 清除 push id
         PushManager.getInstance().clearPushId(this.frag.getContext());
         //返回登录界面,并返回标志位改变

@@ -22,17 +22,17 @@ public class MapLayerCheckListener implements CompoundButton.OnCheckedChangeList
         // Both branches pass isChecked, so traffic display simply follows the checkbox.
         if (id == R.id.cb_road_condition) {
             if (isChecked) {
-                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).map.setTrafficEnabled(isChecked);
+                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).map.setTrafficEnabled(isChecked);
             } else {
-                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).map.setTrafficEnabled(isChecked);
+                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).map.setTrafficEnabled(isChecked);
             }
         } else if (id == R.id.cb_satellite) {
             // Unchecking satellite always returns to the normal map type, whatever type was set
             // before.
             if (isChecked) {
-                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
+                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
             } else {
-                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+                ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
             }
         }
     }

@@ -24,16 +24,16 @@ public class MapOptionListener implements CompoundButton.OnCheckedChangeListener
         if (viewId == R.id.cb_road_condition) {
             // Both branches pass isChecked, so the traffic layer simply follows the checkbox.
             if (isChecked) {
-                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).map.setTrafficEnabled(isChecked);
+                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).map.setTrafficEnabled(isChecked);
             } else {
-                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).map.setTrafficEnabled(isChecked);
+                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).map.setTrafficEnabled(isChecked);
             }
         } else if (viewId == R.id.cb_satellite) {
             // Unchecking returns the map to the normal type.
             if (isChecked) {
-                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
+                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
             } else {
-                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+                ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
             }
         }
     }

@@ -30,8 +30,8 @@ import com.calrolix.ffb.libcomentity.UserTypeConfig;
 
 import java.util.HashMap;
 
-import app.common.util.StringUtils;
-import app.db.api.CrudDao;
+import util.StringUtils;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.service.BaiduLocator;
@@ -50,13 +50,13 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MainMenu menu = (MainMenu) IndexFrag.getMenuAdapter(frag).menus.get(position);
+		MainMenu menu = (MainMenu) frag.menuAdapter.menus.get(position);
 		String explainStr = null;
 		try {
 			// The explain text is treated as a string resource name. When a resource is found, its
 			// text is used. When none is found or the lookup throws, the raw text is used.
-			int explainId = IndexFrag.getAppContext(frag).getResources().getIdentifier(menu.getExplain(), "string",
-					IndexFrag.getActivityContext(frag).getPackageName());
+			int explainId = frag.activity.getApplicationContext().getResources().getIdentifier(menu.getExplain(), "string",
+					frag.activity.getPackageName());
 			if (explainId != 0) {
 				explainStr = frag.getString(explainId);
 			} else {
@@ -69,7 +69,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Id 21 does not return. The device lookup and expiry check below still run after the BLE
 		// screen is started.
 		if (menu.getId() == 21) {
-			if (TextUtils.isEmpty(AppUtils.getBleMac(IndexFrag.getHostContext(frag)))) {
+			if (TextUtils.isEmpty(AppUtils.getBleMac(frag.activity))) {
 				frag.startActivity3(frag.getContext(), ScanBLEAct.class, null);
 			} else {
 				frag.startActivity3(frag.getContext(), BLELockAct.class, null);
@@ -80,7 +80,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(deviceInfo);
 		// Every menu other than 21 needs a stored device. Without one, only a message is shown.
 		if (null == deviceInfo) {
-			IndexFrag.getDialogHelper(frag).showMessage(frag.getContext(), frag.getString(R.string.str_no_device));
+			frag.devicePresenter.showMessage(frag.getContext(), frag.getString(R.string.str_no_device));
 			return;
 		}
 
@@ -112,17 +112,17 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// The session user info is set before voice or record is opened. Each feature opens
 			// only when its ExtData key is non-empty, so both may open.
 			SessionManager.getInstance(frag.getContext()).userInfo = info;
-			UserTypeConfig.ShowParameterConfig paramConfig = IndexFrag.getMenuAdapter(frag).paramConfig;
+			UserTypeConfig.ShowParameterConfig paramConfig = frag.menuAdapter.paramConfig;
 			if (null != paramConfig) {
 				HashMap<String, String> ext = paramConfig.ExtData;
 				if (null != ext && !ext.isEmpty()) {
 					String voiceValue = ext.get("isVoice");
 					if (!TextUtils.isEmpty(voiceValue)) {
-						IndexFrag.openVoice(frag, voiceValue, explainStr);
+						frag.startVoiceCmd(voiceValue, explainStr);
 					}
 					String recordValue = ext.get("twoWayRecord");
 					if (!TextUtils.isEmpty(recordValue)) {
-						IndexFrag.openTwoWayRecord(frag, recordValue, explainStr);
+						frag.startTwoWayVoiceCmd(recordValue, explainStr);
 					}
 				}
 			}
@@ -144,15 +144,15 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (menu.getId() == 3) {
 		} else if (menu.getId() == 4) {
 			// 车辆定位
-			IndexFrag.setLocating(frag, true);
-			((BaiduLocator) IndexFrag.getLocationManager(frag).createLocator(frag.getContext(), true, frag))
+			frag.navigateOnNextFix = true;
+			((BaiduLocator) frag.locatorFactory.createLocator(frag.getContext(), true, frag))
 					.startLocation();
 		} else if (menu.getId() == 5) {
 			// 设防
 			frag.startActivity3(frag.getContext(), DefenceAct.class, null);
 		} else if (menu.getId() == 6) {
 			// 监控回放
-			IndexFrag.getDialogHelper(frag).dismiss();
+			frag.getHelper().dismiss();
 			MainMenuLauncher.getInstance().startPlayBack(frag.getContext(), new Intent());
 		} else if (menu.getId() == 7) {
 			// 历史报表
@@ -201,7 +201,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			frag.showDefendDialog(frag.getContext(), frag.getResources().getString(R.string.cancel_set_defend_tip), false);
 		} else if (menu.getId() == 20) {
 			// 跳转加载html网页
-			UserTypeConfig.ShowParameterConfig paramConfig = IndexFrag.getMenuAdapter(frag).paramConfig;
+			UserTypeConfig.ShowParameterConfig paramConfig = frag.menuAdapter.paramConfig;
 			// Each missing piece returns silently: config, ExtData, the wechatTheme key, or the
 			// user. Only the presence of wechatTheme matters, because its value is not put into
 			// the URL.

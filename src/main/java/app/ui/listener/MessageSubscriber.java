@@ -1,10 +1,10 @@
 package app.ui.listener;
 
-import app.bus.EventCallback;
+import rx.functions.Action1;
 import app.event.ChangeAnswerEvent;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 
-public class MessageSubscriber implements EventCallback {
+public class MessageSubscriber implements Action1 {
 
     public final ShowMoreDeviceFrag frag;
 

@@ -20,13 +20,13 @@ public class MyLocationListener implements LocationCallback {
         // A detached fragment has no map to update, so the fix is dropped.
         if (!this.frag.isAdded())
             return;
-        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).toBaiduLocation(location);
+        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).toBaiduLocation(location);
         // The fix was converted to Baidu coordinates just above, so the marker and camera below
         // use the converted values.
         ShowMoreDeviceFrag.getMapView(this.frag).getMap().setMyLocationEnabled(true);
         // Heading is fixed at 100, not taken from the fix.
         MyLocationData myLocData = new MyLocationData.Builder().direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
         ShowMoreDeviceFrag.getMapView(this.frag).getMap().setMyLocationData(myLocData);
-        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getOverlay()).animateToPoint(myLocData.latitude, myLocData.longitude);
+        ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).animateToPoint(myLocData.latitude, myLocData.longitude);
     }
 }

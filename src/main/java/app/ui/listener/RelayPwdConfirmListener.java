@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.db.dao.BaseDao;
 import app.dialog.ConfirmDialog;
 import app.login.LoginHelper;
-import app.util.StringUtils;
+import util.StringUtils;
 import com.calrolix.ffb.baseview.view.frag.IndexFrag;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
@@ -50,10 +50,10 @@ public class RelayPwdConfirmListener implements ConfirmDialog.YesClickCallback {
             if (info != null) {
                 if (this.turnOn) {
                     // 关闭，CMD:CLOSERELAYNEW
-                    IndexFrag.getPresenter(this.frag).sendCommand(info.getSim_id(), "CLOSERELAYNEW", "", "", "", true, true);
+                    this.frag.devicePresenter.sendCommand(info.getSim_id(), "CLOSERELAYNEW", "", "", "", true, true);
                 } else {
                     // 开启，CMD:OPENRELAYNEW
-                    IndexFrag.getPresenter(this.frag).sendCommand(info.getSim_id(), "OPENRELAYNEW", "", "", "", true, true);
+                    this.frag.devicePresenter.sendCommand(info.getSim_id(), "OPENRELAYNEW", "", "", "", true, true);
                 }
             }
             dialog.dismiss();

@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.cache.store.StorageManager;
 import app.command.AddressLookup;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import app.dialog.ConfirmDialog;
 import app.presenter.DevicePresenter2;
 import app.presenter.ShowContentCallback;
@@ -22,7 +22,7 @@ public class SafeModeConfirmListener implements ConfirmDialog.YesClickCallback {
     @SuppressWarnings({"unchecked"})
     @Override
     public void onClick(ConfirmDialog dialogUtils) {
-        DevicePresenter2 presenter = IndexFrag.getDevicePresenter(frag);
+        DevicePresenter2 presenter = frag.devicePresenter;
         boolean safeOn1 = safeOn;
         CrudDao deviceDao = StorageManager.getInstance(presenter.context24).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();

@@ -18,6 +18,6 @@ public class SettingsDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Drops the fragment's dialog reference on dismiss, so it never keeps a closed dialog.
-        SettingsFrag.setDialog(this.frag, null);
+        this.frag.logoutDialog = null;
     }
 }

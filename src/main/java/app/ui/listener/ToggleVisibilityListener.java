@@ -16,11 +16,11 @@ public class ToggleVisibilityListener implements View.OnClickListener {
 		// 在 1 与 -1 之间切换展开状态
 		frag.toggleState *= -1;
 		if (frag.toggleState == 1) {
-			IndexFrag.getExpandButton(frag).setSelected(true);
-			IndexFrag.getExpandPanel(frag).setVisibility(View.VISIBLE);
+			frag.showMenuIcon.setSelected(true);
+			frag.menuView.setVisibility(View.VISIBLE);
 		} else {
-			IndexFrag.getExpandButton(frag).setSelected(false);
-			IndexFrag.getExpandPanel(frag).setVisibility(View.GONE);
+			frag.showMenuIcon.setSelected(false);
+			frag.menuView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -13,8 +13,8 @@ import app.map.device.DeviceOverlayManager;
 import app.map.device.OverlayCallback;
 import app.device.poll.MapSelector;
 import app.db.dao.BaseDao;
-import app.util.StringUtils;
-import app.db.api.CrudDao;
+import util.StringUtils;
+import app.db.crud.CrudDao;
 import f.e.a.j.a.callback.LocationCallback;
 
 import java.math.BigDecimal;
@@ -41,7 +41,7 @@ public class TrackDistanceListener implements LocationCallback {
             if (deviceInfo == null) {
                 return;
             }
-            ((DeviceOverlayManager) TrackFrag.getMapHelper(owner.trackFrag).getOverlay()).toBaiduLocation(location);
+            ((DeviceOverlayManager) TrackFrag.getMapHelper(owner.trackFrag).getMapDelegate()).toBaiduLocation(location);
             TrackFrag.getMapView(owner.trackFrag).getMap().setMyLocationEnabled(true);
             MyLocationData data = new MyLocationData.Builder()
                     .direction(100.0f)
@@ -49,7 +49,7 @@ public class TrackDistanceListener implements LocationCallback {
                     .longitude(location.getLongitude())
                     .build();
             TrackFrag.getMapView(owner.trackFrag).getMap().setMyLocationData(data);
-            OverlayCallback callback = TrackFrag.getMapHelper(owner.trackFrag).getOverlay();
+            OverlayCallback callback = TrackFrag.getMapHelper(owner.trackFrag).getMapDelegate();
             double latitude = data.latitude;
             double longitude = data.longitude;
             double lat = deviceInfo.getLat();

@@ -23,7 +23,7 @@ public class TrackLocationListener implements LocationCallback {
         // Fixes can still arrive after the fragment is detached, when its map and resources are no
         // longer usable.
         if (trackFrag.isAdded()) {
-            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).toBaiduLocation(location);
+            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).toBaiduLocation(location);
             TrackFrag.getMapView(trackFrag).getMap().setMyLocationEnabled(true);
             // The marker direction is fixed at 100 degrees and does not come from the fix.
             MyLocationData data = new MyLocationData.Builder()
@@ -32,7 +32,7 @@ public class TrackLocationListener implements LocationCallback {
                     .longitude(location.getLongitude())
                     .build();
             TrackFrag.getMapView(trackFrag).getMap().setMyLocationData(data);
-            OverlayCallback callback = TrackFrag.getMapHelper(trackFrag).getOverlay();
+            OverlayCallback callback = TrackFrag.getMapHelper(trackFrag).getMapDelegate();
             double latitude = data.latitude;
             double longitude = data.longitude;
             

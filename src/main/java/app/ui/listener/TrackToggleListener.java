@@ -8,8 +8,8 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.map.device.DeviceOverlayManager;
 import app.map.device.OverlayCallback;
 import app.db.dao.BaseDao;
-import app.util.StringUtils;
-import app.db.api.CrudDao;
+import util.StringUtils;
+import app.db.crud.CrudDao;
 import f.e.a.j.a.service.BaiduLocator;
 
 /**
@@ -27,7 +27,7 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
         // A new locator with a new distance listener is created on every toggle, in both
         // directions, before the branch runs.
         TrackDistanceListener distanceListener = new TrackDistanceListener(this);
-        BaiduLocator locator = (BaiduLocator) TrackFrag.getDevicePresenter(trackFrag)
+        BaiduLocator locator = (BaiduLocator) trackFrag.locatorFactory
                 .createLocator(trackFrag.getContext(), false, distanceListener);
         if (isChecked) {
             // Setting the flag makes the next drawn line count as the first.
@@ -38,15 +38,15 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
             // on the device.
             TrackFrag.getDistanceView(trackFrag).setVisibility(View.GONE);
             locator.stopLocation();
-            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).clearLine();
+            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).clearLine();
             CrudDao dao = StringUtils.getDao(trackFrag);
             DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(new DeviceInfo());
             // Without a stored device the map keeps its current zoom and position.
             if (deviceInfo == null) {
                 return;
             }
-            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getOverlay()).zoomMap(14.0f);
-            OverlayCallback callback = TrackFrag.getMapHelper(trackFrag).getOverlay();
+            ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).zoomMap(14.0f);
+            OverlayCallback callback = TrackFrag.getMapHelper(trackFrag).getMapDelegate();
             double lat = deviceInfo.getLat();
             double lng = deviceInfo.getLng();
             

@@ -19,6 +19,6 @@ public class WebLoadUrlTask implements Runnable {
     @Override
     public void run() {
         // The event data is expected to be a String URL.
-        WebpageMoreFrag.getWebView(owner.webFrag).loadUrl((String) event.data);
+        owner.webFrag.webView.loadUrl((String) event.object);
     }
 }

@@ -6,7 +6,7 @@ import app.event.ChangeAnswerEvent;
 /**
  * Reacts only to events whose answer equals this fragment's class name plus "loadWebUrl".
  */
-public class WebMessageHandler implements i.b.b_2 {
+public class WebMessageHandler implements rx.functions.Action1 {
     public final WebpageMoreFrag webFrag;
 
     public WebMessageHandler(WebpageMoreFrag fragment) {

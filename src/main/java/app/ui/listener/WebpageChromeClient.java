@@ -51,18 +51,18 @@ public class WebpageChromeClient extends BridgeChromeClient {
         if (DebugLog.debugEnabled) {
         }
         if (newProgress == 100) {
-            WebpageMoreFrag.getProgressBar(frag).setVisibility(View.GONE);
-            WebpageMoreFrag.getWebView(frag).setVisibility(View.VISIBLE);
+            frag.progressBar.setVisibility(View.GONE);
+            frag.webView.setVisibility(View.VISIBLE);
 
-            if (WebpageMoreFrag.isReady(frag)) {
+            if (frag.ready) {
                 frag.runOnUiThreadSafely(new NoopTask(this));
-                WebpageMoreFrag.setReady(frag, false);
+                frag.ready = false;
             }
         } else {
-            if (WebpageMoreFrag.getProgressBar(frag).getVisibility() == View.GONE) {
-                WebpageMoreFrag.getProgressBar(frag).setVisibility(View.VISIBLE);
+            if (frag.progressBar.getVisibility() == View.GONE) {
+                frag.progressBar.setVisibility(View.VISIBLE);
             }
-            WebpageMoreFrag.getProgressBar(frag).setProgress(newProgress);
+            frag.progressBar.setProgress(newProgress);
         }
     }
 
@@ -77,7 +77,7 @@ public class WebpageChromeClient extends BridgeChromeClient {
         if (Build.VERSION.SDK_INT < 23) {
             if ((title.contains("404") || title.contains("500") || title.contains("Error"))) {
                 view.loadUrl("<html><title>Error</title><html>");
-                view.loadUrl(WebpageMoreFrag.getErrorPageUrl(frag));
+                view.loadUrl(frag.errorPageUrl);
             }
         }
     }

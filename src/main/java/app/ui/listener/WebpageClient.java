@@ -13,7 +13,7 @@ import com.calrolix.ffb.baseview.view.frag.WebpageMoreFrag;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import app.web.bridge.BridgeWebViewClient;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows the fragment's error page on load failures and hands Baidu Map links to an external app.
@@ -41,7 +41,7 @@ public class WebpageClient extends BridgeWebViewClient {
                 || errorCode == -8) {
             view.loadUrl("<html><title>Error</title><html>");
             // The fragment's error page replaces the failed page.
-            view.loadUrl(WebpageMoreFrag.getErrorPageUrl(webFrag));
+            view.loadUrl(webFrag.errorPageUrl);
         }
     }
 
@@ -61,7 +61,7 @@ public class WebpageClient extends BridgeWebViewClient {
         // Only 404 and 500 switch to the error page.
         if (404 == statusCode || 500 == statusCode) {
             view.loadUrl("<html><title>Error</title><html>");
-            view.loadUrl(WebpageMoreFrag.getErrorPageUrl(webFrag));
+            view.loadUrl(webFrag.errorPageUrl);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.common.DebugLog;
-import app.helper.StringUtils;
+import util.StringUtils;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 import com.calrolix.ffb.baseview.view.frag.WebpageMoreFrag;

@@ -11,6 +11,6 @@ public class WebpageLoadUrlTask implements Runnable {
 
     @Override
     public void run() {
-        WebpageMoreFrag.getWebView(holder.frag).loadUrl(WebpageMoreFrag.getUrl(holder.frag));
+        holder.frag.webView.loadUrl(holder.frag.url);
     }
 }

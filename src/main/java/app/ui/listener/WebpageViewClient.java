@@ -17,7 +17,7 @@ public class WebpageViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        WebpageMoreFrag.getWebView(owner.frag).loadUrl(url);
+        owner.frag.webView.loadUrl(url);
         // Returning true marks the navigation as handled here.
         return true;
     }

@@ -17,10 +17,10 @@ public class ActivityClickListener implements View.OnClickListener {
         // Views compare by identity and other views are ignored; right-side clicks pass 1.
         if (v == BActivity.getBackButton(activity)
                 || v == BActivity.getBackImage(activity)) {
-            activity.onBackClick();
+            activity.onPause2();
         } else if (v == BActivity.getRightButton(activity)
                 || v == BActivity.getRightImage(activity)) {
-            activity.onRightClick(1);
+            activity.onPageSelected(1);
         }
     }
 }

@@ -17,10 +17,10 @@ public class FragmentClickListener implements View.OnClickListener {
         // Views compare by identity and other views are ignored; right-side clicks pass 1.
         if (v == BFragment.getBackButton(fragment)
                 || v == BFragment.getBackImage(fragment)) {
-            fragment.onBackClick();
+            fragment.onPause2();
         } else if (v == BFragment.getRightButton(fragment)
                 || v == BFragment.getRightImage(fragment)) {
-            fragment.onRightClick(1);
+            fragment.onPageSelected(1);
         }
     }
 }

@@ -31,10 +31,10 @@ public class AboutHandler extends Handler {
         // update" toast. Others are ignored.
         switch (msg.what) {
             case 1:
-                if (TextUtils.isEmpty(AboutAct.getDownloadUrl(activity))) {
-                    AboutAct.getIvVersionNew(activity).setVisibility(View.INVISIBLE);
+                if (TextUtils.isEmpty(activity.downloadUrl)) {
+                    activity.ivVersionNew.setVisibility(View.INVISIBLE);
                 } else {
-                    AboutAct.getIvVersionNew(activity).setVisibility(View.VISIBLE);
+                    activity.ivVersionNew.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:

@@ -19,6 +19,6 @@ public class AlarmInfosCancelListener implements ConfirmDialog.NoClickCallback {
     @Override
     public void onClick(ConfirmDialog confirmDialog) {
         // 关闭确认对话框
-        AlarmInfosAct.getDialog(alarmInfosAct).dismiss();
+        alarmInfosAct.dialog.dismiss();
     }
 }

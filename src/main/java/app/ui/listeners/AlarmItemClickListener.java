@@ -34,10 +34,10 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long viewId) {
         // Clicks on row 0 and on the footer open nothing; other rows are looked up by id, not
         // position.
-        if (position == 0 || view == AlarmInfosAct.getFooterView(activity)) {
+        if (position == 0 || view == activity.footerView) {
             return;
         } else {
-            AllAlarmBySortId.AlarmBySortId alarmBySortId = (AllAlarmBySortId.AlarmBySortId) AlarmInfosAct.getAlarmAdapter(activity).getItem((int) viewId);
+            AllAlarmBySortId.AlarmBySortId alarmBySortId = (AllAlarmBySortId.AlarmBySortId) activity.alarmAdapter.getItem((int) viewId);
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo.setLat(alarmBySortId.getLat());
             deviceInfo.setLng(alarmBySortId.getLon());
@@ -45,9 +45,9 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 // The alarm text is the push type's explain used as a string resource name; with
                 // no such resource (id 0) the raw explain is shown.
-                PushType pushType = (PushType) ((BaseDao) AlarmInfosAct.getAlarmAdapter(activity).pushTypeDb).queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{alarmBySortId.getClassify() + ""}, null, null, null);
+                PushType pushType = (PushType) ((BaseDao) activity.alarmAdapter.pushTypeDb).queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{alarmBySortId.getClassify() + ""}, null, null, null);
                 if (null != pushType) {
-                    int id = AlarmInfosAct.getHostActivity(activity).getResources().getIdentifier(pushType.getExplain(), "string", AlarmInfosAct.getContext(activity).getPackageName());
+                    int id = activity.activity.getResources().getIdentifier(pushType.getExplain(), "string", activity.activity.getPackageName());
                     faliures = id != 0 ? activity.getString(id) : pushType.getExplain();
                 } else {
                     // With no matching push type, or if the query throws, the numeric classify

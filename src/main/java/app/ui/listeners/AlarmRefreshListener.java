@@ -25,9 +25,9 @@ public class AlarmRefreshListener implements PullToRefreshListView1.a_2 {
         int m = (c.get(Calendar.MONTH));
         int d = (c.get(Calendar.DAY_OF_MONTH));
         // Setting canLoad makes AlarmRefreshRunnable clear and refill the list.
-        AlarmInfosAct.setCanLoad(activity, true);
+        activity.canLoad = true;
         // Calendar months count from 0, hence m + 1; parts are not zero-padded.
-        AlarmInfosAct.getDatePicker(activity).loadAlarms(y + "-" + (m + 1) + "-" + d, false);
+        activity.datePicker.loadAlarms(y + "-" + (m + 1) + "-" + d, false);
 
     }
 

@@ -28,33 +28,33 @@ public class AlarmRefreshRunnable implements Runnable {
     public void run() {
         SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
         // Stamps the pull-to-refresh header with the current time in yy-MM-dd HH:mm:ss.
-        AlarmInfosAct.getAlarmListView(activity).a(activity.getString(R.string.pull_to_refresh_update) + format.format(new Date()));
+        activity.alarmListView.a(activity.getString(R.string.pull_to_refresh_update) + format.format(new Date()));
 
         // canLoad set means a fresh load: the adapter is emptied and refilled from the full list,
         // then scrolled to the top.
-        if (AlarmInfosAct.getAlarmList(activity).size() > 0 && AlarmInfosAct.isCanLoad(activity)) {
-            AlarmAdapter adapter = AlarmInfosAct.getAlarmAdapter(activity);
-            List<AllAlarmBySortId.AlarmBySortId> alarms = AlarmInfosAct.getAlarmList(activity);
+        if (activity.alarmList.size() > 0 && activity.canLoad) {
+            AlarmAdapter adapter = activity.alarmAdapter;
+            List<AllAlarmBySortId.AlarmBySortId> alarms = activity.alarmList;
             adapter.alarms.clear();
             adapter.notifyDataSetChanged();
             adapter.filterAlarms(alarms);
             alarms = adapter.alarms;
             //定位到第一个位置
-            AlarmInfosAct.getAlarmListView(activity).setSelection(0);
+            activity.alarmListView.setSelection(0);
             // Fewer than 20 alarms in the full list means there are no more to load; counts use
             // the unfiltered list.
-            if (AlarmInfosAct.getAlarmList(activity).size() < 20) {
-                AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_full);
+            if (activity.alarmList.size() < 20) {
+                activity.tvLoadMore.setText(R.string.load_full);
             } else {
-                AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_more);
+                activity.tvLoadMore.setText(R.string.load_more);
             }
-            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
-        } else if (AlarmInfosAct.getAlarmAdapter(activity).filterAlarms(AlarmInfosAct.getAlarmList(activity)).size() > 0 && AlarmInfosAct.getAlarmList(activity).size() < 20) {
-            AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_full);
-            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
-        } else if (AlarmInfosAct.getAlarmList(activity).size() == 0 && AlarmInfosAct.isCanLoad(activity)) {
-            AlarmInfosAct.getTvLoadMore(activity).setText(R.string.load_empty);
-            AlarmInfosAct.getProgressLoadMore(activity).setVisibility(View.GONE);
+            activity.progressLoadMore.setVisibility(View.GONE);
+        } else if (activity.alarmAdapter.filterAlarms(activity.alarmList).size() > 0 && activity.alarmList.size() < 20) {
+            activity.tvLoadMore.setText(R.string.load_full);
+            activity.progressLoadMore.setVisibility(View.GONE);
+        } else if (activity.alarmList.size() == 0 && activity.canLoad) {
+            activity.tvLoadMore.setText(R.string.load_empty);
+            activity.progressLoadMore.setVisibility(View.GONE);
         }
     }
 

@@ -21,20 +21,20 @@ public class AlarmScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // Scroll events are forwarded so the pull-to-refresh list keeps working.
-        AlarmInfosAct.getAlarmListView(activity).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        activity.alarmListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        AlarmInfosAct.getAlarmListView(activity).onScrollStateChanged(view, scrollState);
+        activity.alarmListView.onScrollStateChanged(view, scrollState);
         //没数据的时候禁止上拉加载
-        if (AlarmInfosAct.getAlarmList(activity).size() == 0) {
+        if (activity.alarmList.size() == 0) {
             return;
         }
         // Any failure to locate the footer counts as not at the end, so no load is started.
         boolean scrollEnd = false;
         try {
-            if (view.getPositionForView(AlarmInfosAct.getFooterView(activity)) == view.getLastVisiblePosition())
+            if (view.getPositionForView(activity.footerView) == view.getLastVisiblePosition())
                 scrollEnd = true;
         } catch (Exception e) {
             scrollEnd = false;
@@ -42,10 +42,10 @@ public class AlarmScrollListener implements AbsListView.OnScrollListener {
         if (scrollEnd) {
             // Clearing canLoad marks this as a load-more, so AlarmRefreshRunnable will not empty
             // the list or show the empty label.
-            AlarmInfosAct.setCanLoad(activity, false);
+            activity.canLoad = false;
             // A list under 20 never requests more; the next page starts at the last alarm's ptime.
-            if (AlarmInfosAct.getAlarmList(activity).size() >= 20) {
-                AlarmInfosAct.getDatePicker(activity).loadAlarms(((AllAlarmBySortId.AlarmBySortId) AlarmInfosAct.getAlarmList(activity).get(AlarmInfosAct.getAlarmList(activity).size() - 1)).getPtime(), false);
+            if (activity.alarmList.size() >= 20) {
+                activity.datePicker.loadAlarms(((AllAlarmBySortId.AlarmBySortId) activity.alarmList.get(activity.alarmList.size() - 1)).getPtime(), false);
             }
         }
     }

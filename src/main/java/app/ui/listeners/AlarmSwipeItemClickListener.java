@@ -19,10 +19,10 @@ public class AlarmSwipeItemClickListener implements SwipeMenuListView.a_2 {
      * position goes to the dialog for later removal.
      */
     @Override
-    public void a(int position, f.i.a.a.c.a_2 menu, int index) {
+    public void a(int position, widget.swipe.ActionMenu menu, int index) {
         if (index == 0) {
             // 删除告警信息
-            AllAlarmBySortId.AlarmBySortId alarmInfo = AlarmInfosAct.getAlarmAdapter(alarmInfosAct).alarms.get(position);
+            AllAlarmBySortId.AlarmBySortId alarmInfo = alarmInfosAct.alarmAdapter.alarms.get(position);
             alarmInfosAct.showDeleteDialog(alarmInfo, position);
         }
     }

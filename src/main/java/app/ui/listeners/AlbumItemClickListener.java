@@ -30,11 +30,11 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AllPicture.Picture picture = AlbumAct.getAlbumAdapter(albumAct).pictures.get(position);
+        AllPicture.Picture picture = albumAct.albumAdapter.pictures.get(position);
         Intent intent = new Intent();
         intent.putExtra("picture", picture);
         intent.putExtra("isNet", true);
-        intent.putExtra("pictures", (Serializable) AlbumAct.getAlbumAdapter(albumAct).pictures);
+        intent.putExtra("pictures", (Serializable) albumAct.albumAdapter.pictures);
         intent.setClass(albumAct.getActivity(), ShowAct.class);
         albumAct.startActivityForResult(intent, 2);
     }

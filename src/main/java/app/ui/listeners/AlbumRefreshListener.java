@@ -19,19 +19,19 @@ public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void a(PullToRefreshBase<GridView> refreshView) {
-        AlbumAct.setCanLoad(activity,false);
-        int count = AlbumAct.getPictureList(activity).size();
+        activity.canLoad = false;
+        int count = activity.pictureList.size();
         // An empty list has no last picture to take a start time from, so nothing loads, though
         // canLoad is already cleared.
         if (count < 1) return;
-        long startTime = ((AllPicture.Picture) AlbumAct.getPictureList(activity).get(count - 1)).getTime();
-        AlbumAct.getPresenter(activity).loadPictures(false, startTime);
+        long startTime = ((AllPicture.Picture) activity.pictureList.get(count - 1)).getTime();
+        activity.presenter.loadPictures(false, startTime);
     }
 
     @Override
     public void b(PullToRefreshBase<GridView> refreshView) {
-        AlbumAct.setCanLoad(activity,true);
+        activity.canLoad = true;
         // Sets canLoad and loads starting from the current time.
-        AlbumAct.getPresenter(activity).loadPictures(false, System.currentTimeMillis());
+        activity.presenter.loadPictures(false, System.currentTimeMillis());
     }
 }

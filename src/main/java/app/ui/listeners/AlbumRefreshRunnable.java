@@ -18,6 +18,6 @@ public class AlbumRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // 刷新完毕
-        AlbumAct.getGridView(albumAct).j();
+        albumAct.gridView.j();
     }
 }

@@ -26,24 +26,24 @@ public class AlbumRefreshTask implements Runnable {
 
         // The mode set just below is overridden by the 15-picture check. For example, 0 or 14
         // pictures give PULL_FROM_START and 15 give BOTH.
-        AlbumAct.getGridView(albumAct).j();
+        albumAct.gridView.j();
         // 如果图片数量为0的时候，不允许上拉刷新
         if (pictures.size() == 0) {
-            AlbumAct.getGridView(albumAct).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            albumAct.gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            AlbumAct.getGridView(albumAct).setMode(PullToRefreshBase.Mode.BOTH);
+            albumAct.gridView.setMode(PullToRefreshBase.Mode.BOTH);
 
         }
         // If pictures arrived and isCanLoad is set, the adapter list is replaced. With no pictures
         // it is left as is.
-        if (pictures.size() > 0 && AlbumAct.isCanLoad(albumAct)) {
+        if (pictures.size() > 0 && albumAct.canLoad) {
             // 设置lastUpdatedLabel刷新显示文字
             String label = DateUtils.formatDateTime(albumAct.getApplicationContext(), System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // 下拉刷新文本
-            AlbumAct.getGridView(albumAct).getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            albumAct.gridView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // 刷新数据集合
-            AlbumAdapter adapter2 = AlbumAct.getAlbumAdapter(albumAct);
+            AlbumAdapter adapter2 = albumAct.albumAdapter;
             adapter2.pictures.clear();
             adapter2.pictures.addAll(pictures);
             adapter2.notifyDataSetChanged();
@@ -51,15 +51,15 @@ public class AlbumRefreshTask implements Runnable {
 
         // 当刷新数据小于15张的时候直接更换为下拉刷新功能
         if (pictures.size() < 15) {
-            AlbumAct.getGridView(albumAct).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            albumAct.gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            AlbumAct.getGridView(albumAct).setMode(PullToRefreshBase.Mode.BOTH);
+            albumAct.gridView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         // If isCanLoad is false, pictures are appended instead. Since isCanLoad is read twice, it
         // must not change between the two checks.
-        if (!AlbumAct.isCanLoad(albumAct)) {
+        if (!albumAct.canLoad) {
             // 刷新数据集合
-            AlbumAdapter adapter2 = AlbumAct.getAlbumAdapter(albumAct);
+            AlbumAdapter adapter2 = albumAct.albumAdapter;
             adapter2.pictures.addAll(pictures);
             adapter2.notifyDataSetChanged();
         }

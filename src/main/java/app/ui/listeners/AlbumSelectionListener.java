@@ -5,7 +5,7 @@ import com.calrolix.ffb.baseview.view.act.AlbumAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.loopview.loopview.BaseContent;
 import app.db.dao.BaseDao;
-import db.crud.CrudDao;
+import app.db.crud.CrudDao;
 import app.cache.store.StorageManager;
 
 /**
@@ -34,6 +34,6 @@ public class AlbumSelectionListener implements PickerHelper.OnPickedListener {
             return;
         }
 
-        AlbumAct.getPresenter(albumAct).sendCommand(deviceInfo2.getSim_id(), "PICTURE", firstContent.id + "," + secondContent.id, "", "", true, false);
+        albumAct.presenter.sendCommand(deviceInfo2.getSim_id(), "PICTURE", firstContent.id + "," + secondContent.id, "", "", true, false);
     }
 }

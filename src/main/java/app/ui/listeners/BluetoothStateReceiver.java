@@ -25,20 +25,20 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
         // the radio is fully down. TURNING_ON is ignored.
         switch (state) {
             case BluetoothAdapter.STATE_OFF:
-                if (BLELockAct.getBleManager(lockAct) != null) {
-                    BLELockAct.getBleManager(lockAct).stopScan();
-                    BLELockAct.getBleManager(lockAct).disconnect();
+                if (lockAct.bleManager != null) {
+                    lockAct.bleManager.stopScan();
+                    lockAct.bleManager.disconnect();
                 }
                 break;
             case BluetoothAdapter.STATE_ON:
-                if (BLELockAct.getBleManager(lockAct) != null) {
-                    BLELockAct.getBleManager(lockAct).onBluetoothOn();
+                if (lockAct.bleManager != null) {
+                    lockAct.bleManager.onBluetoothOn();
                 }
                 break;
             case BluetoothAdapter.STATE_TURNING_OFF:
-                if (BLELockAct.getBleManager(lockAct) != null) {
-                    BLELockAct.getBleManager(lockAct).stopScan();
-                    BLELockAct.getBleManager(lockAct).disconnect();
+                if (lockAct.bleManager != null) {
+                    lockAct.bleManager.stopScan();
+                    lockAct.bleManager.disconnect();
                 }
                 break;
         }

@@ -34,19 +34,19 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
         // yet.
         if (results != null && results.size() > 0 && results.get(0).getStatus()) {
             // Cancels any resend still queued, so a command that succeeded is not sent again.
-            DetectionAct.getDelayHandler(detectionAct).removeMessages(2);
+            detectionAct.delayHandler.removeMessages(2);
             String response = results.get(0).getResponseMsg();
             String statusText;
             if (!TextUtils.isEmpty(response)) {
-                statusText = DetectionAct.getContextActivity(detectionAct)
+                statusText = detectionAct.activity
                         .getString(R.string.cmd_the_device_has_been_responding) +
-                        "\n" + DetectionAct.getOwnerActivity(detectionAct)
+                        "\n" + detectionAct.activity
                         .getString(R.string.cmd_responding) + response;
             } else {
-                statusText = DetectionAct.getMessageActivity(detectionAct)
+                statusText = detectionAct.activity
                         .getString(R.string.cmd_the_device_has_been_responding);
             }
-            DetectionAct.getPresenter(detectionAct).onCmdSuccess();
+            detectionAct.presenter.onCmdSuccess();
             detectionAct.dismissLoading();
             // Resets the retry count for the next command.
             detectionAct.pendingCount = 0;
@@ -54,8 +54,8 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
             // CmdResendHandler raises pendingCount once per resend, so the first unsuccessful
             // result after the count passes 4 ends the attempt.
             if (detectionAct.pendingCount > 4) {
-                DetectionAct.getDelayHandler(detectionAct).removeMessages(2);
-                DetectionAct.getPresenter(detectionAct).showMessage(DetectionAct.getHostActivity(detectionAct),
+                detectionAct.delayHandler.removeMessages(2);
+                detectionAct.presenter.showMessage(detectionAct.activity,
                         detectionAct.getString(R.string.str_test_fail) +
                                 "," + detectionAct.getString(R.string.str_please_try_again));
                 detectionAct.pendingCount = 0;
@@ -67,7 +67,7 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
             message.what = 2;
             // The resend goes through the delay handler as message 2, carrying the same command
             // entity.
-            DetectionAct.getDelayHandler(detectionAct).sendMessageDelayed(message, 3 * 1000);
+            detectionAct.delayHandler.sendMessageDelayed(message, 3 * 1000);
         }
     }
 
@@ -75,6 +75,6 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
     public void onError(final NetworkReasonEnums reason, final String desc) {
         // On error only the description is shown. The loading dialog stays and no resend is
         // scheduled.
-        DetectionAct.getPresenter(detectionAct).showMessage(DetectionAct.getRootActivity(detectionAct), desc);
+        detectionAct.presenter.showMessage(detectionAct.activity, desc);
     }
 }

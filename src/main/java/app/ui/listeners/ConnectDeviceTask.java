@@ -30,8 +30,8 @@ public class ConnectDeviceTask implements Runnable {
         }
 
         // 执行连接操作
-        BLELockAct.getBleManager(owner.activity).stopScan();
+        owner.activity.bleManager.stopScan();
         // Scanning is stopped before connecting to the chosen address.
-        BLELockAct.getBleManager(owner.activity).connect(device.getAddress());
+        owner.activity.bleManager.connect(device.getAddress());
     }
 }

@@ -11,7 +11,7 @@ import com.calrolix.ffb.baseview.view.act.ShowAct;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.AllPicture;
-import common.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 

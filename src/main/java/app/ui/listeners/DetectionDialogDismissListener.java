@@ -15,6 +15,6 @@ public class DetectionDialogDismissListener implements DialogInterface.OnDismiss
     @Override
     public void onDismiss(final DialogInterface dialog) {
         // Clears the stored warning dialog on every dismiss, whatever closed it.
-        DetectionAct.setWarnDialog(detectionAct, (ConfirmDialog) null);
+        detectionAct.warnDialog = (ConfirmDialog) null;
     }
 }

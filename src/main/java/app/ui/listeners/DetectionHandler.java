@@ -34,17 +34,17 @@ public class DetectionHandler extends Handler {
             case 1:
                 // Progress is shown from 0 to 100. Only the tick after 100% is displayed ends the
                 // run, and that tick schedules no further message 1.
-                if (DetectionAct.getProgress(detectionAct) > 100) {
-                    DetectionAct.getHistoryTestText(detectionAct).setVisibility(View.GONE);
-                    DetectionAct.setHasPendingTest(detectionAct, false);
+                if (detectionAct.progress > 100) {
+                    detectionAct.tvHistoryTest.setVisibility(View.GONE);
+                    detectionAct.hasPendingTest = false;
                     // 进度条 显示100% ，隐藏底部 文字 ，切显示最终得分
-                    if (!DetectionAct.getFraction(detectionAct).equals("")) {
+                    if (!detectionAct.fraction.equals("")) {
                         TextBuilder tgName = new TextBuilder(detectionAct.getActivity());
                         tgName.addItem("   " + detectionAct.getString(R.string.str_health_num), 18, 0xAA444444);
-                        tgName.addItem(DetectionAct.getFraction(detectionAct), 22, 0xFF47A0EB);
+                        tgName.addItem(detectionAct.fraction, 22, 0xFF47A0EB);
                         tgName.addItem(detectionAct.getString(R.string.home_fen), 18, 0xAA444444);
 
-                        TextView tgNameToDown = DetectionAct.getTestingInfoText(detectionAct);
+                        TextView tgNameToDown = detectionAct.tvTestingInfo;
                         tgNameToDown.setText(new String());
                         StringBuilder textBuf = new StringBuilder();
 
@@ -83,7 +83,7 @@ public class DetectionHandler extends Handler {
 
                         // The score must be numeric or parseDouble throws. The cast truncates, so
                         // "89.9" counts as 89 and falls in the middle band.
-                        int num = (int) Double.parseDouble(DetectionAct.getFraction(detectionAct));//得分
+                        int num = (int) Double.parseDouble(detectionAct.fraction);//得分
                         int resId = detectionAct.getResources().getColor(R.color.cl_base_title_bar);
                         // Three bands: 90 and up keeps the title-bar colour, 60–89 and below 60
                         // each get a fixed ARGB colour. Header and detection view share the
@@ -97,75 +97,75 @@ public class DetectionHandler extends Handler {
                         if (num < 60) {
                             resId = 0xFFFF0000;
                         }
-                        DetectionAct.getHeaderView(detectionAct).setBackgroundColor(resId);
-                        DetectionAct.getDetectionView(detectionAct).setBackgroundColor(resId);
+                        detectionAct.headerView.setBackgroundColor(resId);
+                        detectionAct.detectionView.setBackgroundColor(resId);
 
                     }
 
-                    if (DetectionAct.getObdCodes(detectionAct) == null || DetectionAct.getObdCodes(detectionAct).size() == 0) {
-                        DetectionAct.getGotoWeiXiuText(detectionAct).setVisibility(View.GONE);
+                    if (detectionAct.obdCodes == null || detectionAct.obdCodes.size() == 0) {
+                        detectionAct.tvGotoWeiXiu.setVisibility(View.GONE);
                     } else {
-                        DetectionAct.getGotoWeiXiuText(detectionAct).setVisibility(View.GONE);
+                        detectionAct.tvGotoWeiXiu.setVisibility(View.GONE);
                     }
-                    if (DetectionAct.getAdapter(detectionAct) != null) {
-                        DetectionAdapter adapter = DetectionAct.getAdapter(detectionAct);
-                        adapter.testingGroup = DetectionAct.getSysCount(detectionAct) + 1;
+                    if (detectionAct.adapter != null) {
+                        DetectionAdapter adapter = detectionAct.adapter;
+                        adapter.testingGroup = detectionAct.sysCount + 1;
                         adapter.notifyDataSetChanged();
                     }
                     return;
                 }
                 // Each tick shows the current value and then increments it, so the bar reaches
                 // exactly 100% before the finishing tick.
-                detectionAct.progressLayer.setProgress(DetectionAct.getProgress(detectionAct));
-                DetectionAct.getProgressText(detectionAct).setText(DetectionAct.getProgress(detectionAct) + "%");
+                detectionAct.progressLayer.setProgress(detectionAct.progress);
+                detectionAct.tvProgress.setText(detectionAct.progress + "%");
                 // 101 displayed values at 150 ms each take about 15 s, matching the 15 000 ms
                 // spread over the test groups below.
-                DetectionAct.getUiHandler(detectionAct).sendEmptyMessageDelayed(1, 150);
+                detectionAct.uiHandler.sendEmptyMessageDelayed(1, 150);
                 //设置进度条开始倒计时
-                if (DetectionAct.getSysCount(detectionAct) != 0) {
+                if (detectionAct.sysCount != 0) {
                     // Only the first tick starts the message 4 chain.
-                    if (DetectionAct.isFirstLoad(detectionAct)) {
-                        DetectionAct.setFirstLoad(detectionAct, false);
+                    if (detectionAct.isFirstLoad) {
+                        detectionAct.isFirstLoad = false;
                         // Delay is 15000 / n + 15000 % n. For example, n = 7 gives 2142 + 6 = 2148
                         // ms per group.
-                        DetectionAct.getUiHandler(detectionAct).sendEmptyMessageDelayed(4, 15 * 1000 / DetectionAct.getSysCount(detectionAct) + 15 * 1000 % DetectionAct.getSysCount(detectionAct));
+                        detectionAct.uiHandler.sendEmptyMessageDelayed(4, 15 * 1000 / detectionAct.sysCount + 15 * 1000 % detectionAct.sysCount);
                     }
                 }
-                DetectionAct.incrementProgress(detectionAct);
+                detectionAct.progress++;
                 break;
             case 2://跑马灯
                 // Runs only while titles exist, the counter is in range and progress is below 100,
                 // so the marquee stops on its own when the run ends.
-                if (DetectionAct.getSysTitles(detectionAct) != null && DetectionAct.getCounter(detectionAct) < DetectionAct.getSysTitles(detectionAct).size() && DetectionAct.getProgress(detectionAct) < 100) {
-                    DetectionAct.getTestingInfoText(detectionAct).setText((CharSequence) DetectionAct.getSysTitles(detectionAct).get(DetectionAct.getCounter(detectionAct)));
-                    DetectionAct.incrementCounter(detectionAct);
+                if (detectionAct.sysTitles != null && detectionAct.counter < detectionAct.sysTitles.size() && detectionAct.progress < 100) {
+                    detectionAct.tvTestingInfo.setText((CharSequence) detectionAct.sysTitles.get(detectionAct.counter));
+                    detectionAct.counter++;
                     // Wraps back to the first title after the last one.
-                    if (DetectionAct.getCounter(detectionAct) >= DetectionAct.getSysTitles(detectionAct).size()) {
-                        DetectionAct.setCounter(detectionAct, 0);
+                    if (detectionAct.counter >= detectionAct.sysTitles.size()) {
+                        detectionAct.counter = 0;
                     }
-                    DetectionAct.getUiHandler(detectionAct).sendEmptyMessageDelayed(2, 10);
+                    detectionAct.uiHandler.sendEmptyMessageDelayed(2, 10);
                 }
                 break;
             case 4://测试进度
                 // With no adapter, nothing is shown and message 4 is not rescheduled, which ends
                 // the chain.
-                if (DetectionAct.getAdapter(detectionAct) != null) {
-                    DetectionAct.getExpandListView(detectionAct).smoothScrollToPosition(DetectionAct.getTestIndex(detectionAct));
-                    DetectionAdapter adapter = DetectionAct.getAdapter(detectionAct);
-                    adapter.testingGroup = DetectionAct.getTestIndex(detectionAct);
+                if (detectionAct.adapter != null) {
+                    detectionAct.expandListView.smoothScrollToPosition(detectionAct.testIndex);
+                    DetectionAdapter adapter = detectionAct.adapter;
+                    adapter.testingGroup = detectionAct.testIndex;
                     adapter.notifyDataSetChanged();
 
                     // testIndex can run past the group list. The info text changes only while it
                     // points at a real group.
-                    if (DetectionAct.getTestIndex(detectionAct) < DetectionAct.getAdapter(detectionAct).groups.size()) {
-                        AllDetectionInfo.ObdTitle item = DetectionAct.getAdapter(detectionAct).groups.get(DetectionAct.getTestIndex(detectionAct));
-                        DetectionAct.getTestingInfoText(detectionAct).setText(detectionAct.getString(R.string.testing_project) + item.getObdTitle());
+                    if (detectionAct.testIndex < detectionAct.adapter.groups.size()) {
+                        AllDetectionInfo.ObdTitle item = detectionAct.adapter.groups.get(detectionAct.testIndex);
+                        detectionAct.tvTestingInfo.setText(detectionAct.getString(R.string.testing_project) + item.getObdTitle());
                     }
 
-                    DetectionAct.incrementTestIndex(detectionAct);
+                    detectionAct.testIndex++;
                     // Keeps stepping until testIndex exceeds sysCount.
-                    if (DetectionAct.getTestIndex(detectionAct) <= DetectionAct.getSysCount(detectionAct)) {
-                        DetectionAct.getUiHandler(detectionAct).sendEmptyMessageDelayed(4, 15 * 1000 / DetectionAct.getSysCount(detectionAct) + 15 * 1000 % DetectionAct.getSysCount(detectionAct));
+                    if (detectionAct.testIndex <= detectionAct.sysCount) {
+                        detectionAct.uiHandler.sendEmptyMessageDelayed(4, 15 * 1000 / detectionAct.sysCount + 15 * 1000 % detectionAct.sysCount);
                     }
                 }
                 break;

@@ -25,6 +25,6 @@ public class DeviceDetailsDismissListener implements DialogInterface.OnDismissLi
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog){
-		DeviceDetailsAct.setDialog(activity, (ConfirmDialog)null);
+		activity.dialog = (ConfirmDialog)null;
 	}
 }

@@ -22,7 +22,7 @@ public class DeviceDetailsItemListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-		DeviceDetail deviceDetail = (DeviceDetail)DeviceDetailsAct.getAdapter(activity).dataList.get(position);
+		DeviceDetail deviceDetail = (DeviceDetail)activity.adapter.dataList.get(position);
 		int detailId = deviceDetail.getId();
 		// If no user is signed in, nothing can be edited.
 		if(LoginHelper.getCurrentUser(activity.getActivity()) == null){
@@ -33,7 +33,7 @@ public class DeviceDetailsItemListener implements AdapterView.OnItemClickListene
 			try{
 				// getExplain is tried as a string resource name. When a resource is found, its
 				// localized text replaces the raw value.
-				int rId = DeviceDetailsAct.getHostActivity(activity).getResources().getIdentifier(
+				int rId = activity.activity.getResources().getIdentifier(
 						deviceDetail.getExplain(), "string",
 						DeviceDetailsAct.getActivity(activity).getPackageName());
 				text = deviceDetail.getExplain();

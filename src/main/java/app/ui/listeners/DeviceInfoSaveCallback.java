@@ -49,7 +49,7 @@ public class DeviceInfoSaveCallback implements ConfirmDialog.YesClickCallback{
 			return;
 		}
 
-		ContextHolder presenter = DeviceDetailsAct.getPresenter(activity);
+		ContextHolder presenter = activity.presenter;
 		int type = this.type;
 
 

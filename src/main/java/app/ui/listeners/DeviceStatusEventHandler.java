@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import app.event.ChangeAnswerEvent;
 import com.calrolix.ffb.baseview.view.act.DetectionDeviceStatusAct;
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes answer events to the device status screen. All UI work is posted through runOnUiThread.
  */
-public class DeviceStatusEventHandler implements b_2{
+public class DeviceStatusEventHandler implements Action1{
 	/**
 	 * activity The parent activity;
 	 */
@@ -20,7 +20,7 @@ public class DeviceStatusEventHandler implements b_2{
 	@Override
 	public void call(Object payload){
 		ChangeAnswerEvent event = (ChangeAnswerEvent)payload;
-		if(event.answer.equals(DetectionDeviceStatusAct.getTag(activity))){
+		if(event.answer.equals(activity.tag)){
 			activity.runOnUiThread(new SetTextTask(this, event));
 
 		} else if(event.answer.equals("chooseServer")){

@@ -53,7 +53,7 @@ public class DevicesChildClickListener implements ExpandableListView.OnChildClic
         // device.
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = "refreshLoc";
-        EventBus.getInstance().bus.post(event);
+        EventBus.getInstance().post(event);
         activity.onDeviceSelected();
         return false;
     }

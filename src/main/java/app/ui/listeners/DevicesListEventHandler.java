@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import app.event.ChangeAnswerEvent;
 import com.calrolix.ffb.baseview.view.act.DevicesListAct;
-import i.b.b_2;
+import rx.functions.Action1;
 
-public class DevicesListEventHandler implements b_2{
+public class DevicesListEventHandler implements Action1{
 	/**
 	 * activity The parent activity;
 	 */

@@ -55,7 +55,7 @@ public class LockGattCallback extends BleListenerHub.BleEventListener {
 
     @Override
     public void onDeviceScanned(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
-        BLELockAct.forwardDeviceEvent(this.activity, bluetoothDevice, rssi, scanRecord);
+        this.activity.onDeviceFound(bluetoothDevice, rssi, scanRecord);
         // Every scanned device is forwarded to the activity first. Only the one whose address
         // matches the stored lock MAC starts a connection.
         if (AppUtils.getBleMac(BLELockAct.getActivity(activity)).equals(bluetoothDevice.getAddress())) {
@@ -67,7 +67,7 @@ public class LockGattCallback extends BleListenerHub.BleEventListener {
     public void onConnected(BluetoothGatt bluetoothGatt, BluetoothDevice bluetoothDevice) {
         activity.runOnUiThread(new DismissProgressTask(this));
         // Discovery starts right away, while the dismissal above runs later on the UI thread.
-        BLELockAct.getBleManager(activity).discoverServices();
+        activity.bleManager.discoverServices();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LockGattCallback extends BleListenerHub.BleEventListener {
     public void onServicesDiscovered(BluetoothGatt bluetoothGatt, BluetoothDevice bluetoothDevice, List<BluetoothGattService> list) {
         // Notifications are enabled only once services are known. Lock frames reach
         // onCharacteristicChanged only after that.
-        BLELockAct.triggerEnableNotifications(activity);
+        activity.findCharacteristics();
     }
 
     /**
@@ -97,14 +97,14 @@ public class LockGattCallback extends BleListenerHub.BleEventListener {
             }
             // Frame '1' (19 bytes): lock id (10 bytes) followed by a random token (8 bytes)
             if (data.length == 19 && data[0] == 49) {
-                BLELockAct.setLockHeader(activity, new byte[10]);
+                activity.lockHeader = new byte[10];
                 // Byte 0 is the frame type, bytes 1 to 10 the lock id and bytes 11 to 18 the
                 // token, giving 1 + 10 + 8 = 19.
-                System.arraycopy(data, 1, BLELockAct.getLockHeader(activity), 0, 10);
+                System.arraycopy(data, 1, activity.lockHeader, 0, 10);
                 activity.runOnUiThread(new SyncTimeTask(this));
-                BLELockAct.setDeviceToken(activity, new byte[8]);
-                System.arraycopy(data, 11, BLELockAct.getDeviceToken(activity), 0, 8);
-                String str6 = "random int:" + new String(BLELockAct.getDeviceToken(activity)) + "  lockid :" + new String(BLELockAct.getLockHeader(activity));
+                activity.deviceToken = new byte[8];
+                System.arraycopy(data, 11, activity.deviceToken, 0, 8);
+                String str6 = "random int:" + new String(activity.deviceToken) + "  lockid :" + new String(activity.lockHeader);
                 if (DebugLog.debugEnabled) {
                 }
             } else if (data.length >= 2 && data[0] == 51) {

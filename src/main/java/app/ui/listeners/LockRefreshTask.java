@@ -16,9 +16,9 @@ public class LockRefreshTask implements Runnable {
     @Override
     public void run() {
         // A timeout that fires after the manager is gone is dropped instead of throwing.
-        if (BLELockAct.getBleManager(bleLockAct) == null) {
+        if (bleLockAct.bleManager == null) {
             return;
         }
-        BLELockAct.getBleManager(bleLockAct).handleTimeout();
+        bleLockAct.bleManager.handleTimeout();
     }
 }

@@ -3,13 +3,13 @@ package app.ui.listeners;
 import com.calrolix.ffb.baseview.view.act.LoginAct;
 
 import app.event.ChangeAnswerEvent;
-import event.callback.EventCallback;
+import rx.functions.Action1;
 
 /**
  * 功能描述：事件监听
  */
 
-public class LoginEventSubscriber implements EventCallback {
+public class LoginEventSubscriber implements Action1 {
 
     public final LoginAct activity;
 

@@ -50,6 +50,6 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         settingsAct.startActivity(it);
         CustomTreeManager.clearCache();
         settingsAct.navigator.finishAllExcept(LoginAct.class);
-        settingsAct.finishPage();
+        settingsAct.onPause2();
     }
 }

@@ -48,7 +48,7 @@ public class MainMenuLogoutConfirm implements ConfirmDialog.NoClickCallback {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("userId", user.getUserId());
             dao.updateByMap(map, map2);
-            SettingsFrag.clearLoginInfo(mainMenuAct.getActivity());
+            SettingsFrag.logout(mainMenuAct.getActivity());
             PushManager.getInstance().clearPushId(mainMenuAct.getActivity());
             // 启动Login activity
             mainMenuAct.startActivity(intent);

@@ -25,10 +25,10 @@ public class MainMenuRefreshCallback extends TypedCallback.TypedCallbackAdapter 
         UserTypeConfig.ShowParameterConfig showParameterConfig = (UserTypeConfig.ShowParameterConfig) result;
         // 通知刷新主菜单
         ChangeAnswerEvent event = new ChangeAnswerEvent();
-        event.answered = "mainMenuRefresh";
-        EventBus.getInstance().bus.post(event);
+        event.answer = "mainMenuRefresh";
+        EventBus.getInstance().post(event);
         showParameterConfig.toString();
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
     }
 
     /**

@@ -24,34 +24,34 @@ public class ModifyNameResultTask implements Runnable {
         if (code == '0') {
             // Cancels and clears the current toast first, so the new message replaces it and does
             // not wait behind it.
-            if (BLELockAct.getToast(owner.activity) != null) {
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
             // Each branch builds its toast from a different BLELockAct getter, but all three
             // follow the same replace-then-show pattern.
             BLELockAct.setToast(owner.activity, Toast.makeText(
-                    BLELockAct.getNotifyActivity(owner.activity),
+                    owner.activity.activity,
                     "修改名称密码错误", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
         } else if (code == '1') {
-            if (BLELockAct.getToast(owner.activity) != null) {
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
             BLELockAct.setToast(owner.activity, Toast.makeText(
-                    BLELockAct.getWriteActivity(owner.activity),
+                    owner.activity.activity,
                     "修改名称成功", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
         } else if (code == '2') {
-            if (BLELockAct.getToast(owner.activity) != null) {
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
             BLELockAct.setToast(owner.activity, Toast.makeText(
-                    BLELockAct.getReadActivity(owner.activity),
+                    owner.activity.activity,
                     "锁电压过低", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
         }
     }
 }

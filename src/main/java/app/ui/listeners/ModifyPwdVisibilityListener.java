@@ -23,15 +23,15 @@ public class ModifyPwdVisibilityListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        if (buttonView == ModifyPwdAct.getShowPwdCheckBox(modifyPwdAct)) {
+        if (buttonView == modifyPwdAct.showPwdCheckBox) {
             if (isChecked) {
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), ModifyPwdAct.getOldPwdEdit(modifyPwdAct));
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), ModifyPwdAct.getNewPwdEdit(modifyPwdAct));
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), ModifyPwdAct.getRePwdEdit(modifyPwdAct));
+                modifyPwdAct.oldPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                modifyPwdAct.newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                modifyPwdAct.rePwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), ModifyPwdAct.getOldPwdEdit(modifyPwdAct));
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), ModifyPwdAct.getNewPwdEdit(modifyPwdAct));
-                ModifyPwdAct.setPasswordTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), ModifyPwdAct.getRePwdEdit(modifyPwdAct));
+                modifyPwdAct.oldPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                modifyPwdAct.newPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                modifyPwdAct.rePwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
     }

@@ -18,7 +18,7 @@ import app.http.request.HttpClientManager;
 import app.net.callback.BillCallback;
 import app.presenter.SetNumberCallback;
 import app.presenter.TripLoader;
-import common.util.MapUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class OilPriceConfirmListener implements ConfirmDialog.YesClickCallback {
             Toast.makeText(activity.getActivity(), inputText.getHint().toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        TripLoader tripLoader = TripAct.getTripHelper(activity);
+        TripLoader tripLoader = activity.tripHelper;
         CrudDao crudDaoUserDevice = StorageManager.getInstance(tripLoader.context).getUserDeviceStore();
         // The device comes from the single-row user device store; with no device stored, no
         // request is sent but the dialog still closes.
@@ -59,7 +59,7 @@ public class OilPriceConfirmListener implements ConfirmDialog.YesClickCallback {
             SetNumberCallback callback = new SetNumberCallback(tripLoader, oilPrice);
             // The price is sent as the raw text typed, under "oilPrice", next to the device SIM id
             // as "macid".
-            Map map = MapUtils.asMap("method", "setOilPrice", "macid", simId);
+            Map map = StringUtils.mapOf("method", "setOilPrice", "macid", simId);
             map.put("oilPrice", oilPrice);
             HttpClientManager.getInstance()
                     .sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, map, true, false,

@@ -39,7 +39,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
         intent.putExtra("websiteUrl", url);
         intent.putExtra("title", title);
         BActivity baseActivity = activity;
-        baseActivity.launchActivity(baseActivity.getContext(), WebpageMoreAct.class, intent);
+        baseActivity.launchActivity(baseActivity.getActivity(), WebpageMoreAct.class, intent);
     }
 
     @Override

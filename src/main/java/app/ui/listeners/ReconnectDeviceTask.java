@@ -31,9 +31,9 @@ public class ReconnectDeviceTask implements Runnable {
         }
 
         // 检查设备是否为目标设备
-        if (AppUtils.getBleMac(BLELockAct.getDialogActivity(owner.activity)).equals(device.getAddress())) {
+        if (AppUtils.getBleMac(owner.activity.activity).equals(device.getAddress())) {
             // 执行连接操作
-            BLELockAct.getBleManager(owner.activity).connect(device.getAddress());
+            owner.activity.bleManager.connect(device.getAddress());
             // Set to true only after a connect has started for the address that matches getBleMac.
             BLELockAct.returnFlag(owner.activity, true);
         }

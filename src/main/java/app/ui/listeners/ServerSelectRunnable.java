@@ -20,9 +20,9 @@ public class ServerSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        // event.data must be a Server or the cast throws; a null payload leaves the login screen
+        // event.object must be a Server or the cast throws; a null payload leaves the login screen
         // untouched.
-        Server server = (Server) event.data;
+        Server server = (Server) event.object;
         if (null != server) {
             outClass.activity.setPassword(server.getName());
         }

@@ -23,7 +23,7 @@ public class ServerSelectTask implements Runnable{
 
 	@Override
 	public void run(){
-		Server server = (Server)data.payload;
+		Server server = (Server)data.object;
 		// A null payload leaves the shown server unchanged.
 		if(server != null){
 			handler.activity.showServer(server.getName());

@@ -19,9 +19,9 @@ public class ServiceProviderFillTask implements Runnable {
 
     @Override
     public void run() {
-        ServiceProviderInfoAct.getContextView(providerAct).setText(providerInfo.getContact());
-        ServiceProviderInfoAct.getTelView(providerAct).setText(providerInfo.getTel());
-        ServiceProviderInfoAct.getAddrView(providerAct).setText(providerInfo.getAddr());
-        ServiceProviderInfoAct.getServiceNameView(providerAct).setText(providerInfo.getDeptname());
+        providerAct.contextText.setText(providerInfo.getContact());
+        providerAct.telText.setText(providerInfo.getTel());
+        providerAct.addrText.setText(providerInfo.getAddr());
+        providerAct.serviceNameText.setText(providerInfo.getDeptname());
     }
 }

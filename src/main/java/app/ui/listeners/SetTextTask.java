@@ -24,12 +24,12 @@ public class SetTextTask implements Runnable{
 
 	@Override
 	public void run(){
-		DetectionDeviceStatusAct.getEquipmentNumEdit(handler.activity).setText(data.payload.toString());
+		handler.activity.equipmentNumEdit.setText(data.object.toString());
 		// The length is read back from the field, not from the payload, so the cursor index
 		// matches what the field holds.
-		int length = DetectionDeviceStatusAct.getEquipmentNumEdit(handler.activity).getText().toString().length();
+		int length = handler.activity.equipmentNumEdit.getText().toString().length();
 		if(length > 0){
-			DetectionDeviceStatusAct.getEquipmentNumEdit(handler.activity).setSelection(length);
+			handler.activity.equipmentNumEdit.setSelection(length);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class SmsUserAgreementSpan extends ClickableSpan {
         intent.putExtra("title", title);
         // Viewed as a BActivity to reach launchActivity and getContext.
         BActivity baseActivity = activity;
-        baseActivity.launchActivity(baseActivity.getContext(), WebpageMoreAct.class, intent);
+        baseActivity.launchActivity(baseActivity.getActivity(), WebpageMoreAct.class, intent);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SyncTimeTask implements Runnable {
     @Override
     public void run() {
         // 设置标题
-        String title = new String(BLELockAct.getLockHeader(owner.activity));
+        String title = new String(owner.activity.lockHeader);
         owner.activity.setTitle2(title);
 
         // 构造时间同步数据包
@@ -37,7 +37,7 @@ public class SyncTimeTask implements Runnable {
 
         // 发送时间同步数据
         if (BLELockAct.writeCharacteristic != null) {
-            BleConnection connection = BLELockAct.getBleManager(owner.activity);
+            BleConnection connection = owner.activity.bleManager;
             BluetoothGattCharacteristic characteristic = BLELockAct.writeCharacteristic;
             // The write is skipped silently unless the adapter, the GATT and the characteristic
             // are all present.

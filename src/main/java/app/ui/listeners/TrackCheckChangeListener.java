@@ -27,21 +27,21 @@ public class TrackCheckChangeListener implements CompoundButton.OnCheckedChangeL
 		// disables it.
 		if(id == R.id.cb_road_condition){
 			if(isChecked){
-				((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 						.baiduMap.setTrafficEnabled(isChecked);
 
 			} else{
-				((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 						.baiduMap.setTrafficEnabled(isChecked);
 			}
 
 		} else if(id == R.id.cb_satellite){
 			if(isChecked){
-				((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 						.baiduMap.setMapType(2);
 
 			} else{
-				((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 						.baiduMap.setMapType(1);
 			}
 		}

@@ -25,9 +25,9 @@ public class TrackLocationListener implements LocationCallback{
 	public void onLocation(Location la){
 
 		//定位数据
-		((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+		((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 				.toBaiduLocation(la);
-		TrackAct.getMapView(activity).getMap().setMyLocationEnabled(true);
+		activity.mapView.getMap().setMyLocationEnabled(true);
 
 		// The direction is fixed at 100. Only latitude and longitude come from the fix.
 		MyLocationData locData = new MyLocationData.Builder()
@@ -35,8 +35,8 @@ public class TrackLocationListener implements LocationCallback{
 				.latitude(la.getLatitude())
 				.longitude(la.getLongitude()).build();
 
-		TrackAct.getMapView(activity).getMap().setMyLocationData(locData);
-		((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+		activity.mapView.getMap().setMyLocationData(locData);
+		((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
 				.animateToPoint(locData.latitude, locData.longitude);
 	}
 }

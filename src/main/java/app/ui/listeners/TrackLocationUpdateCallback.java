@@ -46,9 +46,9 @@ public class TrackLocationUpdateCallback implements LocationCallback{
 
         java.text.DecimalFormat df = new java.text.DecimalFormat("##0");
         //定位数据
-        ((DeviceOverlayManager)TrackAct.getMapHelper(owner.activity).getOverlay())
+        ((DeviceOverlayManager)owner.activity.mapHelper.getMapDelegate())
                 .toBaiduLocation(la);
-        TrackAct.getMapView(owner.activity).getMap().setMyLocationEnabled(true);
+        owner.activity.mapView.getMap().setMyLocationEnabled(true);
 
         MyLocationData locData = new MyLocationData.Builder()
                         // 此处设置开发者获取到的方向信息，顺时针0-360
@@ -56,24 +56,24 @@ public class TrackLocationUpdateCallback implements LocationCallback{
                 .latitude(la.getLatitude())
                 .longitude(la.getLongitude()).build();
 
-        TrackAct.getMapView(owner.activity).getMap().setMyLocationData(locData);
+        owner.activity.mapView.getMap().setMyLocationData(locData);
 
 
         //绘制两个经纬度的曲线
-        ((DeviceOverlayManager)TrackAct.getMapHelper(owner.activity).getOverlay())
+        ((DeviceOverlayManager)owner.activity.mapHelper.getMapDelegate())
                 .showLine(
 
                         locData.latitude,
                         locData.longitude,
                         deviceInfo.getLat(),
                         deviceInfo.getLng(),
-                        TrackAct.getMapView(owner.activity).getMap(),
+                        owner.activity.mapView.getMap(),
                         Color.GREEN,
-                        TrackAct.isFirstDraw(owner.activity)
+                        owner.activity.firstDraw
                 );
         // The first-draw flag is passed to showLine and then cleared, so only the first fix after
         // switching on is drawn as the first.
-        TrackAct.setFirstDraw(owner.activity, false);
+        owner.activity.firstDraw = false;
 
         MapSelector.getInstance();
         double distance = MapSelector.calcDistance(
@@ -99,8 +99,8 @@ public class TrackLocationUpdateCallback implements LocationCallback{
         }
         // The formatted distance fills the placeholder in the string resource. The text is made
         // visible because switching off hides it.
-        TrackAct.getDistanceText(owner.activity).setText(String.format(owner.activity.getString(R.string.com_distance_between_two_places), dis));
-        TrackAct.getDistanceText(owner.activity).setVisibility(View.VISIBLE);
+        owner.activity.distanceText.setText(String.format(owner.activity.getString(R.string.com_distance_between_two_places), dis));
+        owner.activity.distanceText.setVisibility(View.VISIBLE);
 
     }
 }

@@ -31,22 +31,22 @@ public class TrackSwitchListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-        final Locator locator = TrackAct.getMapPresenter(activity).createLocator(activity.getActivity(),
+        final Locator locator = activity.mapPresenter.createLocator(activity.getActivity(),
                 false, new TrackLocationUpdateCallback(this));
 
         if(isChecked){
             // The first-draw flag is set before location starts, so the first fix draws its line
             // as the first.
-            TrackAct.setFirstDraw(activity, true);
+            activity.firstDraw = true;
             ((BaiduLocator)locator).startLocation();
 
         } else{
             // Switching off hides the distance, stops locating and clears all overlays. The map
             // then zooms to level 14 on the stored device.
-            TrackAct.getDistanceText(activity).setVisibility(View.GONE);
+            activity.distanceText.setVisibility(View.GONE);
             ((BaiduLocator)locator).stopLocation();
             //移除所有覆盖层
-            ((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+            ((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
                     .clearOverlays();
             CrudDao<DeviceInfo> deviceStore = StorageManager.getInstance(activity.getActivity()).getUserDeviceStore();
             DeviceInfo conditionModel = new DeviceInfo();
@@ -57,9 +57,9 @@ public class TrackSwitchListener implements CompoundButton.OnCheckedChangeListen
             }
 
             //缩放车所在的位置
-            ((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+            ((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
                     .zoomMap(14f);
-            ((DeviceOverlayManager)TrackAct.getMapHelper(activity).getOverlay())
+            ((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
                     .animateToPoint(deviceInfo.getLat(),
                     deviceInfo.getLng());
         }

@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * DatePicker listener for trip page.
  */
-public class TripDatePickListener implements CustomDatePicker.OnTimeSelectedListener{
+public class TripDatePickListener implements CustomDatePicker.ResultHandler {
 
 	/**
 	 * activity The parent activity;
@@ -24,27 +24,27 @@ public class TripDatePickListener implements CustomDatePicker.OnTimeSelectedList
 	 * gives the bounds of that same day.
 	 */
 	@Override
-	public void onTimeSelected(String time, long timestamp){
-		TripAct.getDateText(activity).setText(time);
-		TripAct.getRoutePager(activity).setTripTime(time);
+	public void handle(String time, long timestamp){
+		activity.dateText.setText(time);
+		activity.routePager.setTripTime(time);
 		// The calendar takes the picked timestamp first, so the new date defines the range. Both
 		// bounds are epoch millisecond strings.
-		TripAct.getCalendar(activity).setTimeInMillis(timestamp);
-		TripAct.getCalendar(activity).set(
-				TripAct.getCalendar(activity).get(Calendar.YEAR),
-				TripAct.getCalendar(activity).get(Calendar.MONTH),
-				TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+		activity.calendar.setTimeInMillis(timestamp);
+		activity.calendar.set(
+				activity.calendar.get(Calendar.YEAR),
+				activity.calendar.get(Calendar.MONTH),
+				activity.calendar.get(Calendar.DAY_OF_MONTH),
 				0, 0, 0);
-		String startTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
+		String startTime = String.valueOf(activity.calendar.getTimeInMillis());
 
-		TripAct.getCalendar(activity).set(
-				TripAct.getCalendar(activity).get(Calendar.YEAR),
-				TripAct.getCalendar(activity).get(Calendar.MONTH),
-				TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+		activity.calendar.set(
+				activity.calendar.get(Calendar.YEAR),
+				activity.calendar.get(Calendar.MONTH),
+				activity.calendar.get(Calendar.DAY_OF_MONTH),
 				23, 59, 59);
-		String endTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
+		String endTime = String.valueOf(activity.calendar.getTimeInMillis());
 
-		TripAct.getTripHelper(activity).loadTrips(startTime, endTime);
+		activity.tripHelper.loadTrips(startTime, endTime);
 
 	}
 }

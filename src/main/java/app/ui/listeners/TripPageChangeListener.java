@@ -21,11 +21,11 @@ public class TripPageChangeListener implements ViewPager.OnPageChangeListener{
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 		// Compares with the offset stored by the previous call. A rising offset sets the picker
 		// flag, and a falling or equal one clears it.
-		if(positionOffset > TripAct.getOilPrice(activity)){
-			TripAct.setPickerShowing(activity, true);
+		if(positionOffset > activity.oilPrice){
+			activity.pickerShowing = true;
 
 		} else{
-			TripAct.setPickerShowing(activity, false);
+			activity.pickerShowing = false;
 		}
 		TripAct.setOilPrice(activity, positionOffset);
 	}
@@ -36,41 +36,41 @@ public class TripPageChangeListener implements ViewPager.OnPageChangeListener{
 		String dateStr = "";
 		// A stored offset of 0 means no movement was recorded, so the date text and trip time are
 		// set to empty.
-		if(TripAct.getOilPrice(activity) != 0){
+		if(activity.oilPrice != 0){
 			// When the flag is set the date moves one day forward, otherwise one day back.
-			if(TripAct.isPickerShowing(activity)){
-				dateStr = TripAct.getDateFormat(activity).format(activity.shiftDate(1));
+			if(activity.pickerShowing){
+				dateStr = activity.dateFormat.format(activity.shiftDate(1));
 
 			} else{
-				dateStr = TripAct.getDateFormat(activity).format(activity.shiftDate(-1));
+				dateStr = activity.dateFormat.format(activity.shiftDate(-1));
 			}
 		}
 
-		TripAct.getDateText(activity).setText(dateStr);
-		TripAct.getRoutePager(activity).setTripTime(dateStr);
+		activity.dateText.setText(dateStr);
+		activity.routePager.setTripTime(dateStr);
 		// The day range runs from 00:00:00 to 23:59:59 on the calendar's date, passed as epoch
 		// millisecond strings.
-		TripAct.getCalendar(activity)
+		activity.calendar
 				.set(
-						TripAct.getCalendar(activity).get(Calendar.YEAR),
-						TripAct.getCalendar(activity).get(Calendar.MONTH),
-						TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+						activity.calendar.get(Calendar.YEAR),
+						activity.calendar.get(Calendar.MONTH),
+						activity.calendar.get(Calendar.DAY_OF_MONTH),
 						0,
 						0,
 						0
 				);
-		String startTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
-		TripAct.getCalendar(activity)
+		String startTime = String.valueOf(activity.calendar.getTimeInMillis());
+		activity.calendar
 				.set(
-						TripAct.getCalendar(activity).get(Calendar.YEAR),
-						TripAct.getCalendar(activity).get(Calendar.MONTH),
-						TripAct.getCalendar(activity).get(Calendar.DAY_OF_MONTH),
+						activity.calendar.get(Calendar.YEAR),
+						activity.calendar.get(Calendar.MONTH),
+						activity.calendar.get(Calendar.DAY_OF_MONTH),
 						23,
 						59,
 						59
 				);
-		String endTime = String.valueOf(TripAct.getCalendar(activity).getTimeInMillis());
-		TripAct.getTripHelper(activity).loadTrips(startTime, endTime);
+		String endTime = String.valueOf(activity.calendar.getTimeInMillis());
+		activity.tripHelper.loadTrips(startTime, endTime);
 		// Reset so the next scroll compares from 0.
 		TripAct.setOilPrice(activity, 0.0F);
 	}

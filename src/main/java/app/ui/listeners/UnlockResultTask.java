@@ -25,38 +25,38 @@ public class UnlockResultTask implements Runnable {
         // other byte shows nothing.
         if (code == '0') {
             // 密码错误
-            if (BLELockAct.getToast(owner.activity) != null) {
+            if (owner.activity.toast != null) {
                 // Cancels and clears the current toast first, so the new message replaces it and
                 // does not wait behind it.
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getBleActivity(owner.activity),
+            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
                     "开锁密码错误", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
 
         } else if (code == '1') {
             // 开锁成功
-            if (BLELockAct.getToast(owner.activity) != null) {
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
             // Each branch builds its toast from a different BLELockAct getter.
-            BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getLockActivity(owner.activity),
+            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
                     "开锁成功", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
             // Only a successful unlock also plays a sound.
-            SoundManager.getInstance(BLELockAct.getUnlockActivity(owner.activity)).playSound("开锁成功",true);
+            SoundManager.getInstance(owner.activity.activity).playSound("开锁成功",true);
 
         } else if (code == '2') {
             // 锁电压过低
-            if (BLELockAct.getToast(owner.activity) != null) {
-                BLELockAct.getToast(owner.activity).cancel();
-                BLELockAct.setToast(owner.activity, null);
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
+                owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getPairActivity(owner.activity),
+            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
                     "锁电压过低", Toast.LENGTH_SHORT));
-            BLELockAct.getToast(owner.activity).show();
+            owner.activity.toast.show();
         }
     }
 }

@@ -39,7 +39,7 @@ public class VideoDeleteConfirmListener implements ConfirmDialog.YesClickCallbac
     @Override
     public void onClick(ConfirmDialog confirmDialog) {
         // 调用删除方法
-        VideoListPresenter videoPresenter = VideoAct.getVideoPresenter(videoAct);
+        VideoListPresenter videoPresenter = videoAct.videoPresenter;
         String id = video.getId();
         int position = this.position;
         Context context = videoPresenter.context;

@@ -18,6 +18,6 @@ public class VideoDialogCancelListener implements ConfirmDialog.NoClickCallback 
 
     @Override
     public void onClick(ConfirmDialog dialog) {
-        VideoAct.getDeleteDialog(activity).dismiss();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class VideoDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // After dismissal VideoAct holds no delete dialog until a new one is set.
-        VideoAct.setDeleteDialog(activity, null);
+        activity.deleteDialog = null;
     }
 }

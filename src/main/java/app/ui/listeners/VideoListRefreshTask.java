@@ -30,37 +30,37 @@ public class VideoListRefreshTask implements Runnable {
     @Override
     public void run() {
         // 判断是否是下拉，清空列表
-        if (videos.size() > 0 && VideoAct.isHasMore(videoAct)) {
+        if (videos.size() > 0 && videoAct.hasMore) {
             // 获取当前时间
             SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
             String date = format.format(new Date());
 
             // 设置刷新时间
             String pullToRefreshUpdate = videoAct.getString(R.string.pull_to_refresh_update);
-            VideoAct.getVideoList(videoAct).a(pullToRefreshUpdate + date);
+            videoAct.videoList.a(pullToRefreshUpdate + date);
 
-            VideoListAdapter va = VideoAct.getVideoAdapter(videoAct);
+            VideoListAdapter va = videoAct.videoAdapter;
             va.videos.clear();
             va.notifyDataSetChanged();
             va.videos.addAll(videos);
             va.notifyDataSetChanged();
             List<AllVideo.Video> currentVideos = va.videos;
-            VideoAct.getVideoList(videoAct).setSelection(0);
+            videoAct.videoList.setSelection(0);
             // A page of fewer than 10 rows counts as the last page. For example, 9 rows show
             // load_full and 10 rows show load_more.
             if (videos.size() < 10) {
-                VideoAct.getFooterMoreText(videoAct).setText(R.string.load_full);
+                videoAct.footerMoreText.setText(R.string.load_full);
             } else {
-                VideoAct.getFooterMoreText(videoAct).setText(R.string.load_more);
+                videoAct.footerMoreText.setText(R.string.load_more);
             }
 
             // 隐藏上拉加载提示
-            VideoAct.getFooterProgress(videoAct).setVisibility(View.GONE);
+            videoAct.footerProgress.setVisibility(View.GONE);
             return;
         }
 
         // 添加列表
-        VideoListAdapter va1 = VideoAct.getVideoAdapter(videoAct);
+        VideoListAdapter va1 = videoAct.videoAdapter;
         // This branch also runs when rows arrived but isHasMore is false, and when no rows
         // arrived.
         va1.videos.addAll(videos);
@@ -69,14 +69,14 @@ public class VideoListRefreshTask implements Runnable {
         // 如果当前列表有内容，并且本次加载数量小于10，已经是最后一页，不显示加载更多选项
         if (va1.videos.size() > 0 && videos.size() < 10) {
             // 已经是最后一页，提示
-            VideoAct.getFooterMoreText(videoAct).setText(R.string.load_full);
+            videoAct.footerMoreText.setText(R.string.load_full);
             // 隐藏上拉加载提示
-            VideoAct.getFooterProgress(videoAct).setVisibility(View.GONE);
-        } else if (videos.size() == 0 && VideoAct.isHasMore(videoAct)) {
+            videoAct.footerProgress.setVisibility(View.GONE);
+        } else if (videos.size() == 0 && videoAct.hasMore) {
             // 空列表，显示empty内容
-            VideoAct.getFooterMoreText(videoAct).setText(R.string.load_empty_video);
+            videoAct.footerMoreText.setText(R.string.load_empty_video);
             // 隐藏上拉加载提示
-            VideoAct.getFooterProgress(videoAct).setVisibility(View.GONE);
+            videoAct.footerProgress.setVisibility(View.GONE);
         }
     }
 }

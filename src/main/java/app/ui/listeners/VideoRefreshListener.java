@@ -19,7 +19,7 @@ public class VideoRefreshListener implements PullToRefreshListView1.a_2 {
     public void onRefresh() {
 
         // A pull refresh reloads from the current time and allows further pages again.
-        VideoAct.setHasMore(activity, true);
-        VideoAct.getVideoPresenter(activity).loadVideos(false, System.currentTimeMillis());
+        activity.hasMore = true;
+        activity.videoPresenter.loadVideos(false, System.currentTimeMillis());
     }
 }

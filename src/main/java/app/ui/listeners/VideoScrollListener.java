@@ -21,7 +21,7 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        VideoAct.getVideoList(activity).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        activity.videoList.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // Scroll events are forwarded to the list and the video player.
         JZVideoPlayer.c(firstVisibleItem, visibleItemCount);
 
@@ -29,25 +29,25 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        VideoAct.getVideoList(activity).onScrollStateChanged(view, scrollState);
+        activity.videoList.onScrollStateChanged(view, scrollState);
         //没数据的时候禁止上拉加载
-        if (VideoAct.getVideos(activity).size() == 0) {
+        if (activity.videos.size() == 0) {
             return;
         }
         // Any failure to locate the footer counts as not at the end.
         boolean scrollEnd = false;
         try {
-            if (view.getPositionForView(VideoAct.getFooterView(activity)) == view.getLastVisiblePosition())
+            if (view.getPositionForView(activity.footerView) == view.getLastVisiblePosition())
                 scrollEnd = true;
         } catch (Exception e) {
             scrollEnd = false;
         }
 
-        if (scrollEnd && VideoAct.getVideos(activity).size() > 0) {
+        if (scrollEnd && activity.videos.size() > 0) {
             // hasMore is cleared before the request; the next page starts at the last video's
             // time, which must be a decimal number or Long.valueOf throws.
-            VideoAct.setHasMore(activity, false);
-            VideoAct.getVideoPresenter(activity).loadVideos(false, Long.valueOf(((AllVideo.Video) VideoAct.getVideos(activity).get(VideoAct.getVideos(activity).size() - 1)).getTime()).longValue());
+            activity.hasMore = false;
+            activity.videoPresenter.loadVideos(false, Long.valueOf(((AllVideo.Video) activity.videos.get(activity.videos.size() - 1)).getTime()).longValue());
         }
     }
 }

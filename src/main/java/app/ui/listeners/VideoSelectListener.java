@@ -27,6 +27,6 @@ public class VideoSelectListener implements PickerHelper.OnPickedListener {
         if (null == info) return;
         // The three picked ids are joined with commas as the VIDEO command argument, e.g. ids 1, 2
         // and 3 give "1,2,3".
-        VideoAct.getVideoPresenter(activity).sendCommand(info.getSim_id(), "VIDEO", selectedProvinceItem.id + "," + selectedCityItem.id + "," + selectedCountyItem.id, "", "", true, false);
+        activity.videoPresenter.sendCommand(info.getSim_id(), "VIDEO", selectedProvinceItem.id + "," + selectedCityItem.id + "," + selectedCountyItem.id, "", "", true, false);
     }
 }

@@ -19,10 +19,10 @@ public class VideoSwipeItemClickListener implements SwipeMenuListView.a_2 {
      * before the dialog opens.
      */
     @Override
-    public void a(int position, f.i.a.a.c.a_2 menu, int index) {
+    public void a(int position, widget.swipe.ActionMenu menu, int index) {
         if (index == 0) {
-            VideoAct.setSelectedIndex(videoAct, position);
-            AllVideo.Video video = VideoAct.getVideoAdapter(videoAct).videos.get(position);
+            videoAct.selectedIndex = position;
+            AllVideo.Video video = videoAct.videoAdapter.videos.get(position);
             videoAct.showDeleteDialog(videoAct.getActivity(), video, position);
         }
     }

@@ -24,26 +24,26 @@ public class WorkingTimeCheckedListener implements RadioGroup.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // 自定义选项不在此处理
-        if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbCustomize(activity).getId()) {
+        if (checkedId == activity.rbCustomize.getId()) {
             return;
         }
 
         // Starts as today's range, so an id that matches no button below still fetches today.
         long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
 
-        if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbYesterday(activity).getId()) {
+        if (checkedId == activity.rbYesterday.getId()) {
             // Steps back 24*60*60*1000 = 86,400,000 ms, one day; this fits in an int.
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbToday(activity).getId()) {
+        } else if (checkedId == activity.rbToday.getId()) {
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
-        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbThisWeek(activity).getId()) {
+        } else if (checkedId == activity.rbThisWeek.getId()) {
             dayRange = DateUtils2.getInstance().getCurrentWeekRange();
-        } else if (checkedId == WorkingTimeStatisticsSegmentationAct.getRbThisMonth(activity).getId()) {
+        } else if (checkedId == activity.rbThisMonth.getId()) {
             dayRange = DateUtils2.getInstance().getCurrentMonthRange();
         }
 
         // Index 0 is the start and index 1 the end. A selection passes true, while a list refresh
         // passes false.
-        WorkingTimeStatisticsSegmentationAct.getPresenter(activity).fetchMaxMileage(true, dayRange[0], dayRange[1]);
+        activity.presenter.fetchMaxMileage(true, dayRange[0], dayRange[1]);
     }
 }

@@ -18,24 +18,24 @@ public class WorkingTimeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The custom option returns without querying anything.
-        if (checkedId == WorkingTimeStatisticsAct.getRbCustomize(workingTimeAct).getId()) {
+        if (checkedId == workingTimeAct.rbCustomize.getId()) {
             return;
         }
 
         // Today's range is the default, so an unmatched id queries today.
         long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
-        if (checkedId == WorkingTimeStatisticsAct.getRbYesterday(workingTimeAct).getId()) {
+        if (checkedId == workingTimeAct.rbYesterday.getId()) {
             // Yesterday is now minus 24*60*60*1000 = 86,400,000 ms, which fits in an int.
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        } else if (checkedId == WorkingTimeStatisticsAct.getRbToday(workingTimeAct).getId()) {
+        } else if (checkedId == workingTimeAct.rbToday.getId()) {
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
-        } else if (checkedId == WorkingTimeStatisticsAct.getRbThisWeek(workingTimeAct).getId()) {
+        } else if (checkedId == workingTimeAct.rbThisWeek.getId()) {
             dayRange = DateUtils2.getInstance().getCurrentWeekRange();
-        } else if (checkedId == WorkingTimeStatisticsAct.getRbThisMonth(workingTimeAct).getId()) {
+        } else if (checkedId == workingTimeAct.rbThisMonth.getId()) {
             dayRange = DateUtils2.getInstance().getCurrentMonthRange();
         }
 
         // 选择时间区间
-        WorkingTimeStatisticsAct.getPresenter(workingTimeAct).queryDates(true, dayRange[0], dayRange[1]);
+        workingTimeAct.presenter.queryDates(true, dayRange[0], dayRange[1]);
     }
 }

@@ -10,7 +10,7 @@ import app.presenter.CustomTimeDialog;
 /**
  * 工作时长统计列表刷新回调
  */
-public class WorkingTimeRefreshListener implements PullToRefreshBase.d_2<ListView> {
+public class WorkingTimeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final WorkingTimeStatisticsAct workingTimeAct;
 
     public WorkingTimeRefreshListener(WorkingTimeStatisticsAct workingTimeAct) {
@@ -31,7 +31,7 @@ public class WorkingTimeRefreshListener implements PullToRefreshBase.d_2<ListVie
     @Override
     public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
         // 按当前的时间区间重新查询
-        CustomTimeDialog presenter = WorkingTimeStatisticsAct.getPresenter(workingTimeAct);
+        CustomTimeDialog presenter = workingTimeAct.presenter;
         presenter.queryDates(false, presenter.startMillis, presenter.endMillis);
     }
 }

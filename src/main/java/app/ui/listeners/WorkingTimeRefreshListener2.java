@@ -29,7 +29,7 @@ public class WorkingTimeRefreshListener2 implements PullToRefreshBase.OnRefreshL
     @Override
     public void b(PullToRefreshBase<ListView> refreshView) {
         // 刷新当前日期范围的数据
-        TimeRangeDialog presenter = WorkingTimeStatisticsSegmentationAct.getPresenter(activity);
+        TimeRangeDialog presenter = activity.presenter;
         // Reuses the range stored on the presenter instead of computing a new one, so a refresh
         // keeps the range already in use.
         long startTime = presenter.startMillis;

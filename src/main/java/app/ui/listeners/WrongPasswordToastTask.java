@@ -18,13 +18,13 @@ public class WrongPasswordToastTask implements Runnable {
     @Override
     public void run() {
         // Cancels and clears any current toast first, so only the newest message is on screen.
-        if (BLELockAct.getToast(owner.activity) != null) {
-            BLELockAct.getToast(owner.activity).cancel();
-            BLELockAct.setToast(owner.activity, null);
+        if (owner.activity.toast != null) {
+            owner.activity.toast.cancel();
+            owner.activity.toast = null;
         }
         // Same text as the '0' branch in UnlockResultTask.
-        BLELockAct.setToast(owner.activity, Toast.makeText(BLELockAct.getScanActivity(owner.activity),
+        BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
                 "开锁密码错误", Toast.LENGTH_SHORT));
-        BLELockAct.getToast(owner.activity).show();
+        owner.activity.toast.show();
     }
 }

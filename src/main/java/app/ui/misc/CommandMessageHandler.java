@@ -17,15 +17,15 @@ public class CommandMessageHandler implements BridgeHandler {
 
     @Override
     public void handle(String data, MessageCallback callback) {
-        WebpageRecordsAct.passThrough(activity, callback);
+        activity.callback = callback;
         try {
-            WebpageRecordsAct.triggerRequest(activity);
+            activity.requestPageData();
             JSONObject jsonObject = new JSONObject(data);
             String moduleName = jsonObject.getString("moduleName");
             JSONArray dataArr = jsonObject.getJSONArray("data");
 
             if (moduleName.equals("Command")) {
-                WebpageRecordsAct.dispatchCommands(activity, dataArr);
+                activity.parseCommands(dataArr);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 public class ConsumeAllKeysListener implements DialogInterface.OnKeyListener {
-    public ConsumeAllKeysListener(JsDialogChromeClient jsDialogChromeClient) {
+    public ConsumeAllKeysListener(WebChromeHandler jsDialogChromeClient) {
 
     }
 

@@ -11,6 +11,6 @@ public class FinishRecordingTask implements Runnable {
 
     @Override
     public void run() {
-        SendTwoWayVoiceAct.stopRecordingFor(activity);
+        SendTwoWayVoiceAct.stopRecording(activity);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.misc;
 import com.calrolix.ffb.cmd.view.act.HistoryVoiceAct;
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-public class HistoryDateListener implements CustomDatePicker.OnDateSelectedListener {
+public class HistoryDateListener implements CustomDatePicker.ResultHandler {
 
     public final HistoryVoiceAct activity;
 
@@ -12,7 +12,7 @@ public class HistoryDateListener implements CustomDatePicker.OnDateSelectedListe
     }
 
     @Override
-    public void onDateSelected(String dateStr, long date) {
+    public void handle(String dateStr, long date) {
         HistoryVoiceAct.setLoadingMore(activity, false);
         HistoryVoiceAct.setSelectedTime(activity, date);
         HistoryVoiceAct.getPresenter(activity).loadRecords(date, true);

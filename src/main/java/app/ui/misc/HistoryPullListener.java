@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import chat.voice.VoiceChatAdapter;
 
-public class HistoryPullListener implements PullToRefreshBase.d_2<ListView> {
+public class HistoryPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final HistoryVoiceAct activity;
 
     public HistoryPullListener(HistoryVoiceAct activity) {

@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 public class JsCancelListener2 implements DialogInterface.OnClickListener {
     public final JsResult result;
 
-    public JsCancelListener2(JsDialogChromeClient jsDialogChromeClient, JsResult result) {
+    public JsCancelListener2(WebChromeHandler jsDialogChromeClient, JsResult result) {
         this.result = result;
     }
 

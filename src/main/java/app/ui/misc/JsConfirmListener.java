@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 public class JsConfirmListener implements DialogInterface.OnClickListener {
     public final JsResult result;
 
-    public JsConfirmListener(JsDialogChromeClient jsDialogChromeClient, JsResult result) {
+    public JsConfirmListener(WebChromeHandler jsDialogChromeClient, JsResult result) {
         this.result = result;
     }
 

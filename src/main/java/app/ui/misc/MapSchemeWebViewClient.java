@@ -12,7 +12,6 @@ import com.calrolix.ffb.cmd.view.act.WebpageIndexAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 
 import app.web.bridge.BridgeWebViewClient;
-import f.c.a.a.a_2;
 
 public class MapSchemeWebViewClient extends BridgeWebViewClient {
     public final WebpageIndexAct activity;
@@ -39,7 +38,7 @@ public class MapSchemeWebViewClient extends BridgeWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
-            String scheme = a_2.b(url);
+            String scheme = Uri.parse(url).getScheme();
             if (scheme.equalsIgnoreCase("baidumap") || scheme.equalsIgnoreCase("bdapp")) {
                 try {
                     Intent intent = new Intent();
@@ -58,10 +57,10 @@ public class MapSchemeWebViewClient extends BridgeWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
-            String scheme = a_2.b(url);
+            String scheme = Uri.parse(url).getScheme();
             if (scheme.equalsIgnoreCase("baidumap") || scheme.equalsIgnoreCase("bdapp")) {
                 if (!TextUtils.isEmpty(url) && Uri.parse(url).getScheme() != null) {
-                    String scheme2 = a_2.b(url);
+                    String scheme2 = Uri.parse(url).getScheme();
                     if (scheme2.equalsIgnoreCase("baidumap") || scheme2.equalsIgnoreCase("bdapp")) {
                         try {
                             Intent intent = new Intent();

@@ -1,7 +1,7 @@
 package app.ui.misc;
 
 public class NoopTask implements Runnable {
-    public NoopTask(JsDialogChromeClient jsDialogChromeClient) {
+    public NoopTask(WebChromeHandler jsDialogChromeClient) {
 
     }
 

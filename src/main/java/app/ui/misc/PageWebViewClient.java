@@ -4,9 +4,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class PageWebViewClient extends WebViewClient {
-    public final JsDialogChromeClient owner;
+    public final WebChromeHandler owner;
 
-    public PageWebViewClient(JsDialogChromeClient jsDialogChromeClient) {
+    public PageWebViewClient(WebChromeHandler jsDialogChromeClient) {
         this.owner = jsDialogChromeClient;
     }
 

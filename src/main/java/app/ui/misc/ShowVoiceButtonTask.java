@@ -13,7 +13,7 @@ public class ShowVoiceButtonTask implements Runnable {
 
     @Override
     public void run() {
-        SendVoiceAct.getRclRecordLayout(owner.activity).setVisibility(View.INVISIBLE);
-        SendVoiceAct.getDelLayout(owner.activity).setVisibility(View.VISIBLE);
+        owner.activity.rclRecordLayout.setVisibility(View.INVISIBLE);
+        owner.activity.delLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -4,9 +4,9 @@ import com.calrolix.ffb.cmd.view.act.SendTwoWayVoiceAct;
 import com.calrolix.ffb.cmd.view.act.SendVoiceAct;
 
 import app.event.ChangeAnswerEvent;
-import i.b.b_2;
+import rx.functions.Action1;
 
-public class TwoWayVoiceEventSubscriber implements b_2 {
+public class TwoWayVoiceEventSubscriber implements Action1 {
     public final SendTwoWayVoiceAct activity;
 
     public TwoWayVoiceEventSubscriber(SendTwoWayVoiceAct activity) {

@@ -20,7 +20,7 @@ public class TwoWayVoiceListLoadTask implements Runnable {
             e.printStackTrace();
         }
         final AllMultimediaRecord.MultimediaRecord record = new AllMultimediaRecord.MultimediaRecord();
-        List records = SendTwoWayVoiceAct.getChatCache(activity).query(record, null, null, null, "Addtime desc", SendTwoWayVoiceAct.getChatAdapter(activity).getCount() + "," + 20);
+        List records = SendTwoWayVoiceAct.getChatCache(activity).queryByFields(record, null, null, null, "Addtime desc", SendTwoWayVoiceAct.getChatAdapter(activity).getCount() + "," + 20);
         activity.runOnUiThread(new TwoWayVoiceListUpdateTask(this, records));
     }
 }

@@ -21,6 +21,6 @@ public class VoiceCountdownFinishTask implements Runnable {
             timer.activity.onTouchEvent(SendTwoWayVoiceAct.getLastEvent(timer.activity));
         }
 
-        SendTwoWayVoiceAct.stopRecordingFor(timer.activity);
+        SendTwoWayVoiceAct.stopRecording(timer.activity);
     }
 }

@@ -3,9 +3,9 @@ package app.ui.misc;
 import com.calrolix.ffb.cmd.view.act.SendVoiceAct;
 
 import app.event.ChangeAnswerEvent;
-import i.b.b_2;
+import rx.functions.Action1;
 
-public class VoiceEventSubscriber implements b_2 {
+public class VoiceEventSubscriber implements Action1 {
     public final SendVoiceAct activity;
 
     public VoiceEventSubscriber(SendVoiceAct activity) {

@@ -14,6 +14,6 @@ public class VoiceItemSelectListener implements PickerContentHelper.ContentSelec
 
     @Override
     public void onSelected(BaseContent baseContent1, BaseContent baseContent2, BaseContent baseContent3) {
-        SendVoiceAct.getVoicePresenter(activity).selectVoice(SendVoiceAct.getCmd(activity).getCmd(), baseContent1.id);
+        activity.voicePresenter.selectVoice(activity.cmd.getCmd(), baseContent1.id);
     }
 }

@@ -20,7 +20,7 @@ public class VoiceListLoadTask implements Runnable {
             e.printStackTrace();
         }
         final AllMultimediaRecord.MultimediaRecord record = new AllMultimediaRecord.MultimediaRecord();
-        List records = SendVoiceAct.getRecordStore(activity).query(record, null, null, null, "Addtime desc", SendVoiceAct.getAdapter(activity).getCount() + "," + 20);
+        List records = activity.recordStore.queryByFields(record, null, null, null, "Addtime desc", activity.adapter.getCount() + "," + 20);
         activity.runOnUiThread(new VoiceListUpdateTask(this, records));
     }
 }

@@ -18,14 +18,14 @@ public class VoiceListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        SendVoiceAct.getChatListView(loader.activity).onRefreshComplete();
+        loader.activity.chatListView.onRefreshComplete();
         int size = records.size();
         if (size != 0) {
-            ChatVoiceAdapter adapter = SendVoiceAct.getAdapter(loader.activity);
+            ChatVoiceAdapter adapter = loader.activity.adapter;
             adapter.records.addAll(records);
             Collections.sort(adapter.records);
             adapter.notifyDataSetChanged();
-            SendVoiceAct.getChatListView(loader.activity).setSelection(size);
+            loader.activity.chatListView.setSelection(size);
 
         }
     }

@@ -16,6 +16,6 @@ public class VoicePopupDismissListener implements PopupWindow.OnDismissListener 
 
     @Override
     public void onDismiss() {
-        SendVoiceAct.dimWindow(activity, 1.0f, context);
+        activity.setWindowAlpha(1.0f, context);
     }
 }

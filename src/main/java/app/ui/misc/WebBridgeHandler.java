@@ -5,10 +5,10 @@ import com.calrolix.ffb.cmd.view.act.WebpageIndexAct;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.client.main.jsbridge.JsHandler;
-import app.client.main.jsbridge.JsResponseCallback;
+import app.web.bridge.BridgeHandler;
+import app.web.bridge.MessageCallback;
 
-public class WebBridgeHandler implements JsHandler {
+public class WebBridgeHandler implements BridgeHandler {
     public final WebpageIndexAct activity;
 
     public WebBridgeHandler(WebpageIndexAct activity) {
@@ -20,17 +20,17 @@ public class WebBridgeHandler implements JsHandler {
      * dispatched.
      */
     @Override
-    public void handle(String respJson, JsResponseCallback callback) {
+    public void handle(String respJson, MessageCallback callback) {
         // The callback is handed over before parsing, so it is stored even when the JSON is bad.
-        WebpageIndexAct.passThrough(activity, callback);
+        activity.callback = callback;
         try {
-            WebpageIndexAct.triggerRequest(activity);
+            activity.requestPageData();
 
             final JSONObject object = new JSONObject(respJson);
             final String moduleName = object.getString("moduleName");
             final JSONArray json = object.getJSONArray("data");
             if (moduleName.equals("Command")) {
-                WebpageIndexAct.dispatchCommands(activity, json);
+                activity.handleCommands(json);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

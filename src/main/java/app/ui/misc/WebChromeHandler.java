@@ -156,7 +156,7 @@ public class WebChromeHandler extends WebChromeClient {
                 new JsConfirmListener(this, result)
         );
         builder.setNeutralButton(activity.getString(R.string.str_cancel),
-                new JsConfirmCancelListener(this, result)
+                new JsCancelListener2(this, result)
         );
         // Cancel must settle the result too, or the page's confirm() call stays waiting.
         builder.setOnCancelListener(
@@ -207,22 +207,22 @@ public class WebChromeHandler extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         String progress = newProgress + "";
-        boolean debugEnabled = DebugLog.enabled;
+        boolean debugEnabled = DebugLog.debugEnabled;
 
         // At 100 the bar hides and the page view shows. Any other value reshows a hidden bar and
         // sets its progress.
         if (newProgress == 100) {
-            WebpageIndexAct.getProgressBar(activity).setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             activity.webView.setVisibility(View.VISIBLE);
 
-            if (WebpageIndexAct.isInitialized(activity)) {
+            if (activity.initialized) {
                 activity.runOnUiThread(new NoopTask(this));
             }
         } else {
-            if (WebpageIndexAct.getProgressBar(activity).getVisibility() == View.GONE) {
-                WebpageIndexAct.getProgressBar(activity).setVisibility(View.VISIBLE);
+            if (activity.progressBar.getVisibility() == View.GONE) {
+                activity.progressBar.setVisibility(View.VISIBLE);
             }
-            WebpageIndexAct.getProgressBar(activity).setProgress(newProgress);
+            activity.progressBar.setProgress(newProgress);
         }
     }
 

@@ -11,13 +11,13 @@ import com.calrolix.ffb.cmd.R;
 import com.calrolix.ffb.cmd.view.act.WebpageRecordsAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 
-import app.client.main.jsbridge.JsBridgeViewClient;
-import app.util.common.helper.StringUtils;
+import app.web.bridge.BridgeWebViewClient;
+import util.StringUtils;
 
 /**
  * Hands Baidu map links to an installed map app instead of loading them in the page.
  */
-public class WebRedirectClient extends JsBridgeViewClient {
+public class WebRedirectClient extends BridgeWebViewClient {
     public final WebpageRecordsAct activity;
 
     public WebRedirectClient(WebpageRecordsAct activity, BridgeWebView webView) {

@@ -48,8 +48,8 @@ public class ItemClickListener implements View.OnClickListener {
                 ChangeAnswerEvent event = new ChangeAnswerEvent();
                 // Receivers match on this exact string, so renaming SendVoiceAct changes the
                 // action they see.
-                event.action = SendVoiceAct.class.getName() + "notifyChooseMoreVoice";
-                EventBus.getInstance().bus.post(event);
+                event.answer = SendVoiceAct.class.getName() + "notifyChooseMoreVoice";
+                EventBus.getInstance().post(event);
             }
             Context context = popupStyle.context;
             // Dismissal is skipped while the host activity is finishing; a context that is not an

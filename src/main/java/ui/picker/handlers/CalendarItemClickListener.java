@@ -23,6 +23,6 @@ public class CalendarItemClickListener implements View.OnClickListener {
         while (i4 < parentGroup.getChildCount() && !viewGroup.equals(parentGroup.getChildAt(i4))) {
             i4++;
         }
-        KCalendar.handleCellClick(this.calendar);
+        KCalendar.handleCellClick(this.calendar, i4, i3);
     }
 }

@@ -34,8 +34,7 @@ public class WheelGestureListener extends GestureDetector.SimpleOnGestureListene
         if (this.wheel.cyclic) {
             num = -Integer.MAX_VALUE;
         } else {
-            WheelView.getAdapter(this.wheel);
-            throw null;
+            num = 0;
         }
         WheelView.getScroller(this.wheel).fling(0, WheelView.getLastScrollY(this.wheel), 0, ((int) (- velocityY)) / 2, 0, 0, num, Integer.MAX_VALUE);
         WheelView.setNextMessage(this.wheel, 0);

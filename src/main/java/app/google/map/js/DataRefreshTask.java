@@ -17,6 +17,6 @@ public class DataRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        GoogleJsShowMoreDeviceFrag.pushMoreDevices(this.frag, this.deviceInfoList, !this.frag.deviceChanged);
+        this.frag.sendMoreDevicesToMap(this.deviceInfoList, !this.frag.deviceChanged);
     }
 }

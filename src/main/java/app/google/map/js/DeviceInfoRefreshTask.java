@@ -4,7 +4,7 @@ import com.calrolix.ffb.baseview.google.view.frag.GoogleJsIndexFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 /**

@@ -4,7 +4,7 @@ import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.db.dao.BaseDao;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Stores the given device as the only selected device.

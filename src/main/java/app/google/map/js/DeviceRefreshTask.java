@@ -18,6 +18,6 @@ public class DeviceRefreshTask implements Runnable {
     public void run() {
         DeviceInfo deviceInfo;
         DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-        deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(GoogleJsShowMoreDeviceFrag.getHostActivity(this.owner.frag)).getUserDeviceStore()).findFirst(deviceInfo1);
+        deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.owner.frag.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
     }
 }

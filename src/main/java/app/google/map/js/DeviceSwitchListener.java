@@ -9,7 +9,7 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
 
@@ -33,8 +33,8 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
         baseDao.deleteAll();
         baseDao.insert(nextInfo);
         Fragment fragment = this.frag.getParentFragment();
-        GoogleJsShowMoreDeviceFrag.setIndexFrag(this.frag, (IndexFrag) fragment);
-        GoogleJsShowMoreDeviceFrag.getIndexFrag(this.frag).onDeviceSwitched((Object) nextInfo);
+        this.frag.indexFrag = (IndexFrag) fragment;
+        this.frag.indexFrag.onLoadData((Object) nextInfo);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
         baseDao.deleteAll();
         baseDao.insert(nextInfo);
         Fragment fragment = this.frag.getParentFragment();
-        GoogleJsShowMoreDeviceFrag.setIndexFrag(this.frag, (IndexFrag) fragment);
-        GoogleJsShowMoreDeviceFrag.getIndexFrag(this.frag).onDeviceSwitched((Object) nextInfo);
+        this.frag.indexFrag = (IndexFrag) fragment;
+        this.frag.indexFrag.onLoadData((Object) nextInfo);
     }
 
 }

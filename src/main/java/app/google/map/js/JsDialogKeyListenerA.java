@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.common.DebugLog;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public class JsDialogKeyListenerA implements DialogInterface.OnKeyListener {
     public JsDialogKeyListenerA(MapWebChromeClient mapWebChromeClient) {

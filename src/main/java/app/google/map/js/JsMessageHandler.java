@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.common.DebugLog;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
-import lib.utils.StringUtils;
+import util.StringUtils;
 
 // 结果 模块名FenceLatLng
 public class JsMessageHandler implements BridgeHandler {

@@ -5,8 +5,8 @@ import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.AppConfig;
-import app.util.StringUtils;
+import app.util.AppConfig;
+import util.StringUtils;
 import app.web.bridge.BridgeHandler;
 import app.web.bridge.MessageCallback;
 
@@ -40,7 +40,7 @@ public class LatlngJsBridge implements BridgeHandler {
             String moduleName = jsonObject.getString("moduleName");
             JSONArray data1 = jsonObject.getJSONArray("data");
             if(moduleName.equals("LatlngCallback")){
-                GoogleJsShowMoreDeviceFrag.forwardDeviceArray(this.frag, data1);
+                this.frag.updateDevices(data1);
             }else if(moduleName.equals("OnMapLoadedCallback")){
             }
 

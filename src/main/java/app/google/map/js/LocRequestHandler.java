@@ -3,12 +3,12 @@ package app.google.map.js;
 import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 
 import app.event.ChangeAnswerEvent;
-import app.event.bus.EventCallback;
+import rx.functions.Action1;
 
 /**
  * 收到定位回调处理函数
  */
-public class LocRequestHandler implements EventCallback {
+public class LocRequestHandler implements Action1 {
     public final GoogleJsShowMoreDeviceFrag frag;
 
     public LocRequestHandler(GoogleJsShowMoreDeviceFrag frag) {

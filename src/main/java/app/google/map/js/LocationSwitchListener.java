@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 import com.calrolix.ffb.baseview.google.view.frag.GoogleJsIndexFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.db.impl.BaseDaoImpl;
+import app.cache.store.DeviceInfoKeyBuilder;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
-import lib.utils.StringUtils;
+import util.StringUtils;
 
 public class LocationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     /**
@@ -23,7 +23,7 @@ public class LocationSwitchListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Locator locator = GoogleJsIndexFrag.getMapDialogs(fragment).startLocating(fragment.getContext(), false, new LocationUpdateHandler(this));
+        Locator locator = GoogleJsIndexFrag.getMapDialogs(fragment).getLocator(fragment.getContext(), false, new LocationUpdateHandler(this));
         if (isChecked) {
             GoogleJsIndexFrag.setFollowEnabled(fragment, true);
             ((BaiduLocator) locator).startLocation();
@@ -31,7 +31,7 @@ public class LocationSwitchListener implements CompoundButton.OnCheckedChangeLis
             GoogleJsIndexFrag.getDistanceTextView(fragment).setVisibility(View.GONE);
             ((BaiduLocator) locator).stopLocation();
             GoogleJsIndexFrag.clearDistanceLineFor(fragment);
-            DeviceInfo info = ((BaseDaoImpl) StringUtils.getDao(fragment)).findFirst(new DeviceInfo());
+            DeviceInfo info = ((DeviceInfoKeyBuilder<DeviceInfo>) StringUtils.getDao(fragment)).findFirst(new DeviceInfo());
             if (info == null) {
                 return;
             }

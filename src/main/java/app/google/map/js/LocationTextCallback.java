@@ -16,12 +16,12 @@ public class LocationTextCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onSuccess(Object data) {
-        GoogleJsShowMoreDeviceFrag.getAddressText(this.frag).setText(String.format(this.frag.getString(R.string.str_loc) + "%s", data));
+        this.frag.addressText.setText(String.format(this.frag.getString(R.string.str_loc) + "%s", data));
     }
 
     @Override
     public void onError(NetworkReasonEnums networkReasonEnums, String errorMsg) {
-        GoogleJsShowMoreDeviceFrag.getAddressText(this.frag).setText("");
+        this.frag.addressText.setText("");
     }
 
 }

@@ -13,10 +13,10 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import app.common.geo.CoordinateTransform;
-import app.db.impl.BaseDaoImpl;
+import app.cache.store.DeviceInfoKeyBuilder;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.callback.LocationCallback;
-import lib.utils.StringUtils;
+import util.StringUtils;
 
 public class LocationUpdateHandler implements LocationCallback {
     /**
@@ -33,13 +33,13 @@ public class LocationUpdateHandler implements LocationCallback {
         if (!switchListener.fragment.isAdded()) {
             return;
         }
-        DeviceInfo info = ((BaseDaoImpl) StringUtils.getDao(switchListener.fragment)).findFirst(new DeviceInfo());
+        DeviceInfo info = ((DeviceInfoKeyBuilder<DeviceInfo>) StringUtils.getDao(switchListener.fragment)).findFirst(new DeviceInfo());
         if (info == null) {
             return;
         }
         Coodinate coodinate=CoordinateTransform.transform(location.getLatitude(),location.getLongitude());
-        location.setLatitude(coodinate.lat);
-        location.setLongitude(coodinate.lng);
+        location.setLatitude(coodinate.latitude);
+        location.setLongitude(coodinate.longitude);
         switchListener.fragment.drawDistanceLine(location.getLatitude(), location.getLongitude(), info.getLat(), info.getLng(), Color.GREEN, GoogleJsIndexFrag.isFollowEnabled(switchListener.fragment));
         GoogleJsIndexFrag.setFollowEnabled(switchListener.fragment, false);
         double distance = MapSelector.getInstance().calcDistance(location.getLatitude(),location.getLongitude(), info.getLat(), info.getLng());

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 import com.calrolix.ffb.cmd.R;
 
-import app.common.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Chrome client of the multi-device map page: shows JS dialogs natively and
@@ -161,9 +161,9 @@ public class MapWebChromeClient extends WebChromeClient {
         editText.setSingleLine();
         editText.setText(defaultValue);
         localBuilder.setView(editText).setPositiveButton(frag.getString(R.string.str_ok),
-                new ShowMorePromptConfirmListener(this, result, editText))
+                new JsPromptConfirmListener(this, result, editText))
                 .setNeutralButton(frag.getString(R.string.str_cancel),
-                        new ShowMorePromptCancelListener(this, result));
+                        new JsPromptCancelListener(this, result));
         // Every key is consumed, so Back cannot close the prompt without an answer.
         localBuilder.setOnKeyListener(new SwallowKeyListener(this));
         localBuilder.create().show();

@@ -27,6 +27,6 @@ public class PhoneLocationListener implements LocationCallback {
         Coodinate co = CoordinateTransform.transform(location.getLatitude(), location.getLongitude());
         location.setLatitude(co.latitude);
         location.setLongitude(co.longitude);
-        GoogleJsShowMoreDeviceFrag.forwardLocation(this.frag, location, "PhoneLoc", MapSelector.mapType);
+        this.frag.sendLocationMarker(location, "PhoneLoc", MapSelector.mapType);
     }
 }

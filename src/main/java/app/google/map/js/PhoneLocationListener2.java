@@ -32,8 +32,8 @@ public class PhoneLocationListener2 implements LocationCallback {
         // Converted before forwarding, so the page gets coordinates in the map's system. The
         // caller's loc object is changed as well.
         Coodinate coodinate = CoordinateTransform.transform(loc.getLatitude(), loc.getLongitude());
-        loc.setLatitude(coodinate.lat);
-        loc.setLongitude(coodinate.lng);
+        loc.setLatitude(coodinate.latitude);
+        loc.setLongitude(coodinate.longitude);
         // Sent tagged "PhoneLoc" together with the currently selected map type.
         GoogleJsIndexFrag.forwardLocation(frag, loc, "PhoneLoc", MapSelector.mapType);
     }

@@ -24,7 +24,7 @@ public class RefreshLocTask implements Runnable {
         if (event.answer.equals("refreshLoc")) {
             DeviceInfo deviceInfo;
             DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-            deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(GoogleJsShowMoreDeviceFrag.getBaseActivity(handler.frag)).getUserDeviceStore()).findFirst(deviceInfo1);
+            deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(handler.frag.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
             handler.frag.onError(deviceInfo);
         }
     }

@@ -16,7 +16,7 @@ import app.common.geo.CoordinateTransform;
 import app.db.dao.BaseDao;
 import f.e.a.j.a.callback.LocationCallback;
 import app.device.poll.MapSelector;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Updates the distance line and text between the phone and the selected device on each location
@@ -56,14 +56,14 @@ public class ShowMoreLocationListener implements LocationCallback {
         // caller's Location object is changed.
         Coodinate coodinate = CoordinateTransform
                 .transform(loc.getLatitude(), loc.getLongitude());
-        loc.setLatitude(coodinate.lat);
-        loc.setLongitude(coodinate.lng);
+        loc.setLatitude(coodinate.latitude);
+        loc.setLongitude(coodinate.longitude);
 
         owner.frag.drawDistanceLine(loc.getLatitude(), loc.getLongitude(), qSelectDevice.getLat(),
-                qSelectDevice.getLng(), Color.GREEN, GoogleJsShowMoreDeviceFrag.isMapReady(owner.frag));
+                qSelectDevice.getLng(), Color.GREEN, owner.frag.mapReady);
         // The ready flag is true only for the first fix after tracking is switched on. Clearing it
         // here makes later fixes pass false.
-        GoogleJsShowMoreDeviceFrag.setMapReady(owner.frag, false);
+        owner.frag.mapReady = false;
         // // 获取两点之间距离
         double distance = MapSelector.getInstance().calcDistance(loc.getLatitude(),
                 loc.getLongitude(), qSelectDevice.getLat(), qSelectDevice.getLng());
@@ -79,9 +79,9 @@ public class ShowMoreLocationListener implements LocationCallback {
             rightInfoText = new DecimalFormat("##0").format(distance) + "m";
         }
 
-        GoogleJsShowMoreDeviceFrag.getDistanceText(owner.frag)
+        owner.frag.distanceText
                 .setText(String.format(owner.frag.getString(R.string.com_distance_between_two_places),
                         rightInfoText));
-        GoogleJsShowMoreDeviceFrag.getDistanceText(owner.frag).setVisibility(View.VISIBLE);
+        owner.frag.distanceText.setVisibility(View.VISIBLE);
     }
 }

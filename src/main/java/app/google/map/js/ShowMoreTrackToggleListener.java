@@ -9,7 +9,7 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.db.dao.BaseDao;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Will draw the distance line between the device and phone's location if enabled.
@@ -32,12 +32,12 @@ public class ShowMoreTrackToggleListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(final CompoundButton buttonView, final boolean enable) {
         // A locator with this listener is obtained on both branches. The switch state decides
         // whether it is started or stopped.
-        Locator lm = GoogleJsShowMoreDeviceFrag.getMapEngine(this.frag)
-                .startLocating(this.frag.getContext(), false, new ShowMoreLocationListener(this));
+        Locator lm = this.frag.mapEngine
+                .getLocator(this.frag.getContext(), false, new ShowMoreLocationListener(this));
         if (!enable) {
-            GoogleJsShowMoreDeviceFrag.getDistanceText(frag).setVisibility(View.GONE);
+            frag.distanceText.setVisibility(View.GONE);
             ((BaiduLocator) lm).stopLocation();
-            GoogleJsShowMoreDeviceFrag.callClearDistanceLine(this.frag);
+            this.frag.clearDistanceLine();
 
             // 获取当前选中的终端信息
             BaseDao deviceInfoDao = (BaseDao) StringUtils.getDao(this.frag);
@@ -49,11 +49,11 @@ public class ShowMoreTrackToggleListener implements CompoundButton.OnCheckedChan
             }
             // Once tracking is off, the zoom level is sent as text and the selected device is
             // focused again.
-            GoogleJsShowMoreDeviceFrag.sendZoomOperation(frag, "15");
-            frag.selectDevice(GoogleJsShowMoreDeviceFrag.getSelectedDevice(frag));
+            frag.sendScaleZoom("15");
+            frag.selectDevice(frag.selectedDevice);
         } else {
             // Set before locating starts, so the first fix sees true.
-            GoogleJsShowMoreDeviceFrag.setMapReady(this.frag, true);
+            this.frag.mapReady = true;
             ((BaiduLocator) lm).startLocation();
         }
     }

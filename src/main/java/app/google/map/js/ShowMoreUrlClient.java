@@ -16,7 +16,7 @@ public class ShowMoreUrlClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(
             WebView view, String url) {
 
-        GoogleJsShowMoreDeviceFrag.getWebView(this.owner.frag).loadUrl(url);
+        this.owner.frag.webView.loadUrl(url);
         return true;
     }
 }

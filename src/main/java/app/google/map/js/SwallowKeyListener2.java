@@ -3,8 +3,8 @@ package app.google.map.js;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.common.AppConfig;
-import app.util.StringUtils;
+import app.util.AppConfig;
+import util.StringUtils;
 
 /**
  * Consumes every key press while the dialog is shown.

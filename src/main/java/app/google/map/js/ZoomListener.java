@@ -13,11 +13,11 @@ public class ZoomListener implements ZoomControlView.ZoomOperation {
 
     @Override
     public void zoomIn() {
-        GoogleJsShowMoreDeviceFrag.sendZoomOperation(this.frag, "+");
+        this.frag.sendScaleZoom("+");
     }
 
     @Override
     public void zoomOut() {
-        GoogleJsShowMoreDeviceFrag.sendZoomOperation(this.frag, "-");
+        this.frag.sendScaleZoom("-");
     }
 }

@@ -5,4 +5,5 @@ package app.picker.alone.popup;
  */
 
 public interface PickerCallback{
+    void onOptionsSelected(int options1, int options2, int options3);
 }

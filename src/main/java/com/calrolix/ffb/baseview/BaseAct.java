@@ -136,7 +136,7 @@ public abstract class BaseAct extends BActivity {
 			return;
 		}
 
-        showUpdateDialog(versionData.getDownloadUrl(), context.getString(com.calrolix.ffb.common.R.string.soft_update_title), context.getString(com.calrolix.ffb.common.R.string.main_gengxin), !(context instanceof AboutAct)).updateCallback = new UpdateInstaller(this, versionData);
+        checkUpdate(versionData.getDownloadUrl(), context.getString(com.calrolix.ffb.common.R.string.soft_update_title), context.getString(com.calrolix.ffb.common.R.string.main_gengxin), !(context instanceof AboutAct)).updateCallback = new UpdateInstaller(this, versionData);
 
 	}
 	@Override

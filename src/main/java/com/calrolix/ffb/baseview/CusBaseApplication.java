@@ -20,15 +20,15 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.zg118.service.XNService;
 
-import app.db.CrudDao;
+import app.db.crud.CrudDao;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import app.launch.AppCallback;
+import app.launch.LoginRedirect;
 import app.launch.PushMessageHandler;
 import app.sound.SoundManager;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import app.xml.PushTypeXmlParser;
+import app.xml.BaseItemXmlParser;
 
 import java.io.InputStream;
 
@@ -104,7 +104,7 @@ public class CusBaseApplication extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.b.d.a_2.b(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     public CrudDao pushTips;
@@ -120,7 +120,7 @@ public class CusBaseApplication extends BaseApplication {
     public void onCreate() {
         // 初始化app
         super.onCreate();
-        setAppCallback(new AppCallback(this));
+        setActivityConfig(new LoginRedirect(this));
         initServices();
     }
 
@@ -131,12 +131,12 @@ public class CusBaseApplication extends BaseApplication {
 
     @Override
     public void loadPushTips() {
-        PushTypeXmlParser typeParser = new PushTypeXmlParser();
+        BaseItemXmlParser typeParser = new BaseItemXmlParser();
         InputStream is = null;
         try {
             is = getApplicationContext().getResources().getAssets().open("PushTip.xml");
             if(null!=is){
-                pushTips = (CrudDao) typeParser.parsePushTypes(getApplicationContext(), PushType.class, is);
+                pushTips = (CrudDao) typeParser.parseItems(getApplicationContext(), PushType.class, is);
             }
         } catch (Exception e) {
             e.printStackTrace();

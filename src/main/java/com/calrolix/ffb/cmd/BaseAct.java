@@ -31,7 +31,7 @@ public abstract class BaseAct extends BActivity {
     }
 
     @Override
-    public long getExitInterval() {
+    public long getDelayTime() {
         return 0L;
     }
 

@@ -30,7 +30,7 @@ import app.push.PushMessageHandler;
 import app.listener2.ResultCallback;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import app.xml.PushTypeXmlParser;
+import app.xml.BaseItemXmlParser;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.login.LoginHelper;
@@ -39,7 +39,7 @@ import network.request.RequestManager;
 import app.launch.LoginRedirect;
 import app.session.SessionManager;
 import app.common.DebugLog;
-import lib.orm.dao.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.push.service.PushManager;
 import app.sound.SoundManager;
 import support.base.context.ContextHelper;
@@ -84,7 +84,7 @@ public class BaseApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		DebugLog.debug = false;
+		DebugLog.debugEnabled = false;
 		String name = null;
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningAppProcessInfo> pids = am.getRunningAppProcesses();
@@ -246,13 +246,13 @@ public class BaseApplication extends Application {
 	 * pushTipConfig keeps its previous value; the stream is always closed.
 	 */
 	public void loadPushTips() {
-		PushTypeXmlParser pushTypeXmlParser = new PushTypeXmlParser<>();
+		BaseItemXmlParser pushTypeXmlParser = new BaseItemXmlParser<>();
 		InputStream input = null;
 		try {
 			AssetManager assetManager = this.getApplicationContext().getResources().getAssets();
 			input = assetManager.open("PushTip.xml");
 			if (input != null)
-				pushTipConfig = (CrudDao) pushTypeXmlParser.parsePushTypes(this.getApplicationContext(),
+				pushTipConfig = (CrudDao) pushTypeXmlParser.parseItems(this.getApplicationContext(),
 						PushType.class, input);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -102,7 +102,88 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
      *
      * @return
      */
-    public abstract long getUpdateDelay();
+    public abstract long getDelayTime();
+
+    /*
+     * The ActivityCallbacks steps that onCreate and the title-bar clicks run. Screens override
+     * either a step or one of the names listed in it; a name that is not overridden does nothing.
+     */
+    @Override
+    public void onCreate2(Bundle savedInstanceState) {
+        restoreState(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveState(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        onInit(savedInstanceState);
+        initContent(savedInstanceState);
+        onCreateAct(savedInstanceState);
+        onCreateContent(savedInstanceState);
+        initContentView(savedInstanceState);
+    }
+
+    @Override
+    public void onFinish() {
+        initView();
+        initViews();
+    }
+
+    @Override
+    public void onResume2() {
+        initPresenter();
+        initData();
+        initListener();
+        initListeners();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        onRightClick(position);
+        onTitleClick(position);
+        onRightButtonClick(position);
+        onSave(position);
+    }
+
+    @Override
+    public void onPause2() {
+        finishCurrent();
+        onLeftClick();
+    }
+
+    public void restoreState(Bundle savedInstanceState) {}
+    public void initData(Bundle savedInstanceState) {}
+    public void initView(Bundle savedInstanceState) {}
+    public void onInit(Bundle savedInstanceState) {}
+    public void initContent(Bundle savedInstanceState) {}
+    public void onCreateAct(Bundle savedInstanceState) {}
+    public void onCreateContent(Bundle savedInstanceState) {}
+    public void initContentView(Bundle savedInstanceState) {}
+    public void initView() {}
+    public void initViews() {}
+    public void initPresenter() {}
+    public void initData() {}
+    public void initListener() {}
+    public void initListeners() {}
+    public void onRightClick(int index) {}
+    public void onTitleClick(int index) {}
+    public void onRightButtonClick(int index) {}
+    public void onSave(int index) {}
+    public void finishCurrent() {}
+    public void onLeftClick() {}
+
+    /**
+     * 检查权限，界面初始化后调用
+     */
+    public void checkPermissions() {}
+
+    /**
+     * 拒绝允许使用权限
+     */
+    public void onPermissionDenied(int requestCode) {}
+
+    public void onPermissionCancel() {}
 
     public static Button getBackButton(BActivity activity) {
         return activity.backButton;
@@ -159,6 +240,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
         onSaveState(savedInstanceState);
         onFinish();
         onResume2();
+        checkPermissions();
     }
 
     @Override
@@ -394,7 +476,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
     public void b(int requestCode, List<String> perms) {
         String tag = TAG;
         String message = "onPermissionsGranted:" + requestCode + ":" + perms.size();
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
     }
 
     /**
@@ -407,7 +489,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
     public void a(int requestCode, List<String> perms) {
         String tag = TAG;
         String message = "onPermissionsDenied:" + requestCode + ":" + perms.size();
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
 
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
@@ -455,7 +537,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
     public void d(int requestCode) {
         String tag = TAG;
         String message = "onRationaleAccepted:" + requestCode;
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
     }
 
     /**
@@ -467,7 +549,8 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
     public void i(int requestCode) {
         String tag = TAG;
         String message = "onRationaleDenied:" + requestCode;
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
+        onPermissionDenied(requestCode);
     }
 
     /**
@@ -549,7 +632,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
 
         updater.d = true;
 
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         // updater.f is set to the inverse of whether notifications are enabled.
         if (notificationManagerCompat.areNotificationsEnabled()) {
             updater.f = false;

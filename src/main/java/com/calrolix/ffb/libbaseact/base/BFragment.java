@@ -31,6 +31,61 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
     public DialogHelper helper;
 
     public abstract  int getLayoutId();
+
+    /*
+     * The ActivityCallbacks steps that onActivityCreated and the title-bar clicks run. Fragments
+     * override either a step or one of the names listed in it; a name not overridden does nothing.
+     */
+    @Override
+    public void onCreate2(Bundle savedInstanceState) {
+        restoreState(savedInstanceState);
+        preInit(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveState(Bundle savedInstanceState) {
+        onInit(savedInstanceState);
+        initContent(savedInstanceState);
+    }
+
+    @Override
+    public void onFinish() {
+        initView();
+        initViews();
+    }
+
+    @Override
+    public void onResume2() {
+        initListener();
+        initListeners();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        onAddClick(position);
+    }
+
+    @Override
+    public void onPause2() {
+        finishPage();
+        onLeftClick();
+        onRightClick();
+    }
+
+    public void restoreState(Bundle savedInstanceState) {}
+    public void preInit(Bundle savedInstanceState) {}
+    public void initData(Bundle savedInstanceState) {}
+    public void onInit(Bundle savedInstanceState) {}
+    public void initContent(Bundle savedInstanceState) {}
+    public void initView() {}
+    public void initViews() {}
+    public void initListener() {}
+    public void initListeners() {}
+    public void onRightClick() {}
+    public void onAddClick(int position) {}
+    public void finishPage() {}
+    public void onLeftClick() {}
     public Button backButton;
     public ImageView backImage;
     public Button rightButton;
@@ -86,9 +141,7 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // These lifecycle overrides set mCalled instead of calling super. That satisfies the
-        // support library's super-call check while skipping the base implementation.
-        mCalled = true;
+        super.onActivityCreated(savedInstanceState);
         onCreate2(savedInstanceState);
         onSaveState(savedInstanceState);
         onFinish();
@@ -103,19 +156,19 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         getHelper().show();
     }
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
         getHelper().hide();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         getHelper().dismiss();
     }
 
@@ -128,7 +181,7 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onDetach() {
-        mCalled = true;
+        super.onDetach();
         // After detach, getContext returns null, so addBottomView can no longer inflate.
         activity = null;
     }
@@ -169,7 +222,7 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
 
     @Override
     public void onStart() {
-        mCalled = true;
+        super.onStart();
     }
 
     public final void runOnUiThreadSafely(Runnable action) {

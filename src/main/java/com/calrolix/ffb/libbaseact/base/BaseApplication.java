@@ -1,6 +1,6 @@
 package com.calrolix.ffb.libbaseact.base;
 
-import a.b.d.a_2;
+import android.support.multidex.MultiDex;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,7 +10,7 @@ public class BaseApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before the application's onCreate.
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -35,18 +35,18 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 	}
 
 	public final int getContentHeight() {
-		return h() - q() - n();
+		return getHeight() - getPaddingTop() - getPaddingBottom();
 	}
 
 	/**
 	 * Returns a vertical unit vector: -1 when the target is before the first child's position,
-	 * otherwise 1. Returns null when e() is 0.
+	 * otherwise 1. Returns null when there is no child.
 	 */
 	public PointF computeScrollVectorForPosition(int targetPosition) {
-		if (e() == 0) {
+		if (getChildCount() == 0) {
 			return null;
 		}
-		final int firstChildPos = l(d(0));
+		final int firstChildPos = getPosition(getChildAt(0));
 		final int direction = targetPosition < firstChildPos ? -1 : 1;
 
 		PointF pointF = new PointF(0, direction);
@@ -55,47 +55,47 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 
 	/************************* 滚动 ************************/
 	@Override
-	public int a(int dx, RecyclerView.n recycler,
-			RecyclerView.r state) {
+	public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler,
+			RecyclerView.State state) {
 		return 0;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean canScrollHorizontally() {
 		return false;
 	}
 
 	@Override
-	public boolean b() {
+	public boolean canScrollVertically() {
 		return true;
 	}
 
 	@Override
-	public void a(RecyclerView.a_2 oldAdapter, RecyclerView.a_2 newAdapter) {
-		z();
+	public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+		removeAllViews();
 	}
 
 	/************************* 摆放子控件 ************************/
 
 	@Override
-	public RecyclerView.LayoutParams c() {
+	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
 				RecyclerView.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
-	public void e(RecyclerView.n recycler, RecyclerView.r state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// Locks on the class object, so every instance of this manager shares one lock.
 		synchronized (DislocationLayoutManager.class) {
-			if (j() == 0) {
-				a(recycler);    // 清除
+			if (getItemCount() == 0) {
+				detachAndScrapAttachedViews(recycler);    // 清除
 				return;
 			}
-			if (e() == 0 && state.h) {
+			if (getChildCount() == 0 && state.isPreLayout()) {
 				return;
 			}
 
-			a(recycler);
+			detachAndScrapAttachedViews(recycler);
 			fill(recycler, state, 0);
 		}
 	}
@@ -105,7 +105,7 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 	 */
 	public int getItemWidthWithMargins(View child) {
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-		return h(child) + params.leftMargin + params.rightMargin;
+		return getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
 	}
 
 	/**
@@ -113,32 +113,32 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 	 */
 	public int getItemHeightWithMargins(View child) {
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-		return g(child) + params.topMargin + params.bottomMargin;
+		return getDecoratedMeasuredHeight(child) + params.topMargin + params.bottomMargin;
 	}
 
 	// 布局
 	// 返回消耗的高度
-	public final synchronized int fill(RecyclerView.n recycler, RecyclerView.r state, int dy) {
-		if (state.h) {
+	public final synchronized int fill(RecyclerView.Recycler recycler, RecyclerView.State state, int dy) {
+		if (state.isPreLayout()) {
 			return 0;
 		}
 
 		// 当前摆放的起始坐标
-		int currentTopY = q();
-		int currentLeftX = o();
-		if (e() > 0) {
+		int currentTopY = getPaddingTop();
+		int currentLeftX = getPaddingLeft();
+		if (getChildCount() > 0) {
 			// 将超出显示范围的子View从屏幕移除
-			for (int i = e() - 1; i >= 0; i--) {
-				View child = d(i);
+			for (int i = getChildCount() - 1; i >= 0; i--) {
+				View child = getChildAt(i);
 				// 判断是否在显示范围外
 				if (dy > 0) {
-					if (e(child) - dy < currentTopY) {
-						a(child, recycler);
+					if (getDecoratedBottom(child) - dy < currentTopY) {
+						removeAndRecycleView(child, recycler);
 						firstPosition++;
 					}
 				} else if (dy < 0) {
-					if (j(child) - dy > h() - n()) {
-						a(child, recycler);
+					if (getDecoratedTop(child) - dy > getHeight() - getPaddingBottom()) {
+						removeAndRecycleView(child, recycler);
 						lastPosition--;
 					}
 				}
@@ -149,16 +149,16 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 		if (dy >= 0) {
 			// 向后滚
 			int minPos = firstPosition;
-			lastPosition = j() - 1;
+			lastPosition = getItemCount() - 1;
 
 			// 当前行的最大高度
 			int currentLineMaxHeight = 0;
 
-			if (e() > 0) {
-				View lastView = d(e() - 1);
-				minPos = l(lastView) + 1;
-				currentTopY = j(lastView);
-				currentLeftX = i(lastView);
+			if (getChildCount() > 0) {
+				View lastView = getChildAt(getChildCount() - 1);
+				minPos = getPosition(lastView) + 1;
+				currentTopY = getDecoratedTop(lastView);
+				currentLeftX = getDecoratedRight(lastView);
 				currentLineMaxHeight = Math.max(currentLineMaxHeight, getItemHeightWithMargins(lastView));
 			}
 
@@ -167,36 +167,36 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 				// 如果之前摆放过, 则直接摆回原来位置
 				Rect rect = itemRects.get(i);
 				if (rect != null) {
-					View view = recycler.b(i);
-					b(view);
+					View view = recycler.getViewForPosition(i);
+					addView(view);
 					//测量Item view规则
-					a(view, 0, 0);
+					measureChildWithMargins(view, 0, 0);
 					currentLeftX = rect.right;
 					// Converts the cached content top back to the current screen position.
 					currentTopY = rect.top - offset;
 					currentLineMaxHeight = Math.max(currentLineMaxHeight, rect.bottom - rect.top);
 
 					//预先测量 如果不在显示区域则不fill item
-					if (currentTopY - dy <= h() - n()) {
-						a(view, rect.left, rect.top - offset, rect.right,
+					if (currentTopY - dy <= getHeight() - getPaddingBottom()) {
+						layoutDecorated(view, rect.left, rect.top - offset, rect.right,
 								rect.bottom - offset);
 					} else {
-						currentLeftX = o();
-						a(view, recycler);
+						currentLeftX = getPaddingLeft();
+						removeAndRecycleView(view, recycler);
 						lastPosition = i - 1;
 						break;
 					}
 					continue;
 				}
-				View child = recycler.b(i);
-				b(child);
-				a(child, 0, 0);
+				View child = recycler.getViewForPosition(i);
+				addView(child);
+				measureChildWithMargins(child, 0, 0);
 
 				int width = getItemWidthWithMargins(child);
 				int height = getItemHeightWithMargins(child);
 				// 第一个要摆放的位置
 				if (i == 0) {
-					a(child, currentLeftX, currentTopY, currentLeftX + getItemWidthWithMargins(child),
+					layoutDecorated(child, currentLeftX, currentTopY, currentLeftX + getItemWidthWithMargins(child),
 							currentTopY + getItemHeightWithMargins(child));
 
 					Rect frame = new Rect(currentLeftX,
@@ -208,22 +208,22 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 					itemRects.put(i, frame);
 
 					currentTopY += height;
-					currentLeftX = o();
+					currentLeftX = getPaddingLeft();
 
 					continue;
 				}
 
 				//如果超过水平方向总宽度则折行
-				if (currentLeftX + getItemWidthWithMargins(child) > r() - o() - p()) {
+				if (currentLeftX + getItemWidthWithMargins(child) > getWidth() - getPaddingLeft() - getPaddingRight()) {
 					// 折行
-					currentLeftX = o();
+					currentLeftX = getPaddingLeft();
 					// The new row starts below the tallest item of the previous row. With heights
 					// 40 and 60, the next row is 60 lower. The max then restarts from this item
 					// alone.
 					currentTopY += currentLineMaxHeight;
 					// 折行后也要判断是否在显示区域内
-					if (currentTopY - dy <= h() - n()) {
-						a(child, currentLeftX, currentTopY,
+					if (currentTopY - dy <= getHeight() - getPaddingBottom()) {
+						layoutDecorated(child, currentLeftX, currentTopY,
 								currentLeftX + getItemWidthWithMargins(child),
 								currentTopY + getItemHeightWithMargins(child));
 						Rect frame = new Rect(currentLeftX,
@@ -236,7 +236,7 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 						currentLeftX += getItemWidthWithMargins(child);
 						currentLineMaxHeight = Math.max(0, getItemHeightWithMargins(child));
 					} else {
-						a(child, recycler);
+						removeAndRecycleView(child, recycler);
 						lastPosition = i - 1;
 						break;
 					}
@@ -244,7 +244,7 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 				}
 
 				// 在当前行摆放view
-				a(child, currentLeftX, currentTopY,
+				layoutDecorated(child, currentLeftX, currentTopY,
 						currentLeftX + getItemWidthWithMargins(child),
 						currentTopY + getItemHeightWithMargins(child));
 				Rect frame = new Rect(currentLeftX,
@@ -259,23 +259,23 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 
 			// Once the final position is laid out, dy is capped to max and becomes 0 when max is
 			// negative. With max 30 and dy 50, 30 is returned.
-			View lastChild = d(e() - 1);
-			if (l(lastChild) >= j() - 1) {
-				int max = e(lastChild) - getContentHeight();
-				int realOffset = max < 0 ? 0 : Math.min(dy, e(lastChild) - getContentHeight());
+			View lastChild = getChildAt(getChildCount() - 1);
+			if (getPosition(lastChild) >= getItemCount() - 1) {
+				int max = getDecoratedBottom(lastChild) - getContentHeight();
+				int realOffset = max < 0 ? 0 : Math.min(dy, getDecoratedBottom(lastChild) - getContentHeight());
 				dy = realOffset;
 			}
 		} else {
 			// 向前滚
-			int maxPos = j() - 1;
+			int maxPos = getItemCount() - 1;
 			// The backward pass walks down toward 0. It stops at the first cached rect that would
 			// end above the top after the scroll, and skips positions that have no cached rect.
 			firstPosition = 0;
 
 			int minPos = firstPosition;
-			if (e() > 0) {
-				View firstView = d(0);
-				minPos = l(firstView) - 1;
+			if (getChildCount() > 0) {
+				View firstView = getChildAt(0);
+				minPos = getPosition(firstView) - 1;
 			} else {
 				minPos = maxPos;
 			}
@@ -284,15 +284,15 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 				// 预先测量 如果不在显示区域则不fill item
 				if (rect != null) {
 					//如果该item 在屏幕之上 则 break
-					if (rect.bottom - offset - dy < q()) {
+					if (rect.bottom - offset - dy < getPaddingTop()) {
 						firstPosition = i + 1;
 						break;
 					}
-					View view = recycler.b(i);
-					b(view, 0);
+					View view = recycler.getViewForPosition(i);
+					addView(view, 0);
 
-					a(view, 0, 0);
-					a(view, rect.left, rect.top - offset, rect.right,
+					measureChildWithMargins(view, 0, 0);
+					layoutDecorated(view, rect.left, rect.top - offset, rect.right,
 							rect.bottom - offset);
 				}
 			}
@@ -304,9 +304,9 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 
 	// 处理 滚动事件
 	@Override
-	public int b(int dy, RecyclerView.n recycler, RecyclerView.r state) {
+	public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		synchronized (DislocationLayoutManager.class) {
-			if (dy == 0 || e() == 0) {
+			if (dy == 0 || getChildCount() == 0) {
 				return 0;
 			}
 			String str = "";
@@ -327,11 +327,11 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 				isOverFlow = true;
 				realOffset = -offset;
 			} else if (realOffset > 0) {
-				View lastChild = d(e() - 1);
-				if (l(lastChild) >= j() - 1) {
+				View lastChild = getChildAt(getChildCount() - 1);
+				if (getPosition(lastChild) >= getItemCount() - 1) {
 					isOverFlow = true;
-					int max = e(lastChild) - getContentHeight();
-					int dx = max < 0 ? 0 : Math.min(realOffset, e(lastChild) - getContentHeight());
+					int max = getDecoratedBottom(lastChild) - getContentHeight();
+					int dx = max < 0 ? 0 : Math.min(realOffset, getDecoratedBottom(lastChild) - getContentHeight());
 					realOffset = dx;
 				}
 			}
@@ -344,7 +344,7 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 				realOffset = consume;
 			}
 			offset += realOffset;
-			f(-realOffset);
+			offsetChildrenVertical(-realOffset);
 
 			str = "" + realOffset;
 			debug = DebugLog.debugEnabled;
@@ -356,11 +356,11 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, RecyclerView.r state,
+	public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
 			int position) {
 		DislocationSmoothScroller lt = new DislocationSmoothScroller(this, recyclerView.getContext
 				());
-		lt.a = position;
-		b(lt);
+		lt.setTargetPosition(position);
+		startSmoothScroll(lt);
 	}
 }

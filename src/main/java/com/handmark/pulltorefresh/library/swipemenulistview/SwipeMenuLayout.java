@@ -54,12 +54,12 @@ public class SwipeMenuLayout extends FrameLayout {
 		this.gestureListener = new SwipeGestureListener(this);
 		this.gestureDetector = new GestureDetectorCompat(getContext(), this.gestureListener);
 		if (this.closeInterpolator != null) {
-			this.closeScroller = new ScrollerCompat(getContext(), this.closeInterpolator);
+			this.closeScroller = ScrollerCompat.create(getContext(), this.closeInterpolator);
 		} else {
 			this.closeScroller = ScrollerCompat.create(getContext());
 		}
 		if (this.openInterpolator != null)
-			this.openScroller = new ScrollerCompat(getContext(), this.openInterpolator);
+			this.openScroller = ScrollerCompat.create(getContext(), this.openInterpolator);
 		else
 			this.openScroller = ScrollerCompat.create(getContext());
 		FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2);

@@ -1,6 +1,6 @@
 package f.e.b.datepicker.listener;
 
-import app.shared.text.builder.StringUtils;
+import util.StringUtils;
 
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 import com.calrolix.timepicker.new2017.widget.DatePickerView;
@@ -33,8 +33,9 @@ public class YearChangeListener implements DatePickerView.OnSelectListener {
             for (int j = 1; j <= 12; j = StringUtils.addAndAdvance(picker, j, picker.monthList, j, 1)) {
             }
         }
-        // The selection resets to the first listed month. One is subtracted because Calendar
-        // months start at 0.
+        // The selection resets to the first listed month, on day 1 so that a long day cannot roll
+        // into the next month. One is subtracted because Calendar months start at 0.
+        picker.selectedTime.set(Calendar.DAY_OF_MONTH, 1);
         picker.selectedTime.set(Calendar.MONTH, Integer.parseInt(picker.monthList.get(0)) - 1);
         picker.monthPicker.setData(picker.monthList);
         picker.monthPicker.setSelected(0);

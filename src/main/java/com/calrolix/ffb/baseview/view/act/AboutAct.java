@@ -13,7 +13,7 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.User;
 import com.calrolix.ffb.libhttpserverapi.entity.AllLastAppVersionData;
 
-import shared.text.util.builder.StringUtils;
+import util.StringUtils;
 import app.ui.listeners.AboutHandler;
 import app.login.LoginHelper;
 

@@ -29,11 +29,11 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
         // The unchanged-name check runs before the empty check. If the stored name and the input
         // are both empty, the user sees the "enter a new name" tip, not the hint.
         if (newName.equals(deviceInfo.getUser_name())) {
-            presenter.showTip(getContext(), getString(R.string.com_input_new_device_name));
+            presenter.showTip(getActivity(), getString(R.string.com_input_new_device_name));
             return;
         }
         if (TextUtils.isEmpty(newName)) {
-            presenter.showTip(getContext(), userNameEdit.getHint().toString());
+            presenter.showTip(getActivity(), userNameEdit.getHint().toString());
             return;
         }
         // The new name is saved under the "fullName" field of the device keyed by its sim id.
@@ -44,8 +44,8 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
 
     @Override
     public void initView() {
-        setTitleText(getString(R.string.main_jibenxinxi));
-        getTitleView().setText(getString(R.string.str_save));
+        setTitle2(getString(R.string.main_jibenxinxi));
+        initRightButton().setText(getString(R.string.str_save));
         userNameEdit = (EditText) findView(R.id.et_user_name);
         imeiEdit = (EditText) findView(R.id.et_device_imei);
         deviceTypeEdit = (EditText) findView(R.id.et_device_type);
@@ -71,6 +71,6 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setLayout(R.layout.act_base_info);
+        addBottomView(R.layout.act_base_info);
     }
 }

@@ -22,7 +22,7 @@ public class CarConditionAct extends BaseAct implements CarConditionCallback{
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setLayout(R.layout.act_car_condition);
+        addBottomView(R.layout.act_car_condition);
     }
 
     @Override
@@ -32,15 +32,15 @@ public class CarConditionAct extends BaseAct implements CarConditionCallback{
 
     @Override
     public void initView() {
-        setTitleText(getString(R.string.com_car_condition));
+        setTitle2(getString(R.string.com_car_condition));
         carConditionList = (ListView) findView(R.id.lv_car_condition);
-        adapter = new CarConditionAdapter(getContext());
+        adapter = new CarConditionAdapter(getActivity());
         carConditionList.setAdapter(adapter);
     }
 
     @Override
     public void initPresenter() {
-        presenter = new ScheduledStatusPresenter(getContext(),this);
+        presenter = new ScheduledStatusPresenter(getActivity(),this);
     }
 
     @Override

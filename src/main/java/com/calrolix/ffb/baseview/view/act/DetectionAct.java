@@ -117,7 +117,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 				counter = 0;
 				isFirstLoad =true;
 				tvGotoWeiXiu.setVisibility(View.GONE);
-				final DeviceInfo detailEntity = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getContext()).getUserDeviceStore()).findFirst(new DeviceInfo());
+				final DeviceInfo detailEntity = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getActivity()).getUserDeviceStore()).findFirst(new DeviceInfo());
 				// With no stored device the colours and counters are already reset, but no query
 				// is sent.
 				if (detailEntity == null) {
@@ -164,7 +164,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 
 	@Override
 	public void initView() {
-		setTitleText(getString(R.string.com_detection));
+		setTitle2(getString(R.string.com_detection));
 		detectionView = findView(R.id.view_detection);
 		carStateText = (TextView) findView(R.id.tv_car_state);
 		detectionLayout = findView(R.id.rl_detection);
@@ -179,14 +179,14 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 		imgWarn = (ImageView) findView(R.id.img_warn);
 		tvInfor = (TextView) findView(R.id.tv_infor);
 		tvHistoryTest = (TextView) findView(R.id.tv_history_test);
-		headerView =getHeaderView();
-		adapter = new DetectionAdapter(getContext());
+		headerView =getTopLayout();
+		adapter = new DetectionAdapter(getActivity());
 		expandListView.setAdapter(adapter);
 	}
 
 	@Override
 	public void initPresenter() {
-		presenter = new DevicePresenter(getContext(), this);
+		presenter = new DevicePresenter(getActivity(), this);
 		tvHistoryTest.setOnClickListener(this);
 		imgDetection.setOnClickListener(this);
 	}
@@ -195,7 +195,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 	public <T> void onResult(T entity) {
 		DeviceInfo deviceInfo = (DeviceInfo) entity;
 		String markerLog = "   markerDataEntity=" + deviceInfo.toString();
-		boolean debugEnabled = DebugLog.enabled;
+		boolean debugEnabled = DebugLog.debugEnabled;
 		String motionState = deviceInfo.getMotionState();
 		// getStatus() must be non-null with at least one character, because substring(0,1) throws
 		// otherwise. Its first character "1" means running.
@@ -313,7 +313,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 				// The animation is built once and reused. It keeps its end state and runs at a
 				// constant rate.
 				if(carTestingAnim ==null){
-					carTestingAnim = AnimationUtils.loadAnimation(getContext(), R.anim.car_testing);
+					carTestingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.car_testing);
 					carTestingAnim.setFillEnabled(true);
 					carTestingAnim.setFillAfter(true);
 					LinearInterpolator lin = new LinearInterpolator();
@@ -339,7 +339,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 		if (warnDialog != null) {
 			return;
 		}
-		warnDialog = new ConfirmDialog(getContext());
+		warnDialog = new ConfirmDialog(getActivity());
 		warnDialog.title = getString(R.string.str_bm_tip);
 		warnDialog.message = message;
 		warnDialog.setYesButton(getString(R.string.i_know), new DismissOnConfirmListener(this));
@@ -351,6 +351,6 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 	@Override
 	public void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		setLayout(R.layout.act_detection);
+		addBottomView(R.layout.act_detection);
 	}
 }

@@ -17,7 +17,7 @@ import app.ui.listeners.DeviceStatusEventHandler;
 import app.callbacks.TextCallback;
 import app.presenter.DeviceStatusPresenter;
 import app.util.AppConfig;
-import modules.mobile.app.net.event.AppEventBus;
+import app.event.EventBus;
 import app.event.ChangeAnswerEvent;
 
 public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,View.OnClickListener {
@@ -43,15 +43,15 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
         Intent intent = new Intent();
         intent.putExtra("macId",value);
         if(AppConfig.pushEnabled){
-            openActivity(getContext(), RegisterNeedSMSVerificationAct.class,intent);
+            startActivity2(getActivity(), RegisterNeedSMSVerificationAct.class,intent);
         }else{
-            openActivity(getContext(), RegisterAct.class,intent);
+            startActivity2(getActivity(), RegisterAct.class,intent);
         }
     }
 
     @Override
     public void initView() {
-        setTitleText(getString(R.string.log_userreg));
+        setTitle2(getString(R.string.log_userreg));
         equipmentNumEdit = (EditText) findView(R.id.et_equipment_num);
         chooseServerView = findView(R.id.rl_choose_server);
         serverLayout = findView(R.id.ll_server);
@@ -70,7 +70,7 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
 
     @Override
     public void initPresenter() {
-        presenter = new DeviceStatusPresenter(getContext(),this);
+        presenter = new DeviceStatusPresenter(getActivity(),this);
         nextButton.setOnClickListener(this);
         qrScanImage.setOnClickListener(this);
         chooseServerView.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
         // still returned, so the caller must test it.
         String equipmentNum = equipmentNumEdit.getText().toString().trim();
         if(TextUtils.isEmpty(equipmentNum)){
-            presenter.showTip(getContext(),equipmentNumEdit.getHint().toString());
+            presenter.showTip(getActivity(),equipmentNumEdit.getHint().toString());
         }
         return equipmentNum;
     }
@@ -93,7 +93,7 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
             Intent intent = new Intent();
             // The "register" flag is passed to SelServerAct.
             intent.putExtra("flag","register");
-            openActivity(getContext(), SelServerAct.class,intent);
+            startActivity2(getActivity(), SelServerAct.class,intent);
         }else if(v == nextButton){
             presenter.detectDeviceStatus();
         }else if(v == qrScanImage){
@@ -110,9 +110,9 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setLayout(R.layout.act_detection_device_status);
+        addBottomView(R.layout.act_detection_device_status);
         //订阅事件
-        AppEventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new DeviceStatusEventHandler(this));
+        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new DeviceStatusEventHandler(this));
     }
 
     public void showServer(String url){

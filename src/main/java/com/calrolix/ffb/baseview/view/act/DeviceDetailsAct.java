@@ -41,16 +41,16 @@ public class DeviceDetailsAct extends BaseAct implements KeyValueCallback {
 
     @Override
     public void initView() {
-        setTitleText(getString(R.string.com_devcie_details));
+        setTitle2(getString(R.string.com_devcie_details));
         detailList = (ListView) findView(R.id.lv_device_detail);
-        adapter = new DeviceSettingAdapter(getContext());
+        adapter = new DeviceSettingAdapter(getActivity());
         detailList.setAdapter(adapter);
         detailList.setOnItemClickListener(new DeviceDetailsItemListener(this));
     }
 
     @Override
     public void initPresenter() {
-        presenter = new ContextHolder(getContext(),this);
+        presenter = new ContextHolder(getActivity(),this);
         //通过mac地址获取gps信息
         DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(presenter.context).getUserDeviceStore()).findFirst(new DeviceInfo());
         // With no stored device, no request is sent and the list keeps whatever the adapter loads
@@ -71,7 +71,7 @@ public class DeviceDetailsAct extends BaseAct implements KeyValueCallback {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setLayout(R.layout.act_device_details);
+        addBottomView(R.layout.act_device_details);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DeviceDetailsAct extends BaseAct implements KeyValueCallback {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        dialog = new ConfirmDialog(getContext());
+        dialog = new ConfirmDialog(getActivity());
         dialog.title = getString(R.string.com_please_input) + " " + name;
         View view = LayoutInflater.from(context).inflate(R.layout.et_modify_info_layout, null);
         EditText editText = (EditText) view.findViewById(R.id.et_name);

@@ -38,7 +38,7 @@ import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.model2.TreeNode;
 import app.login.LoginHelper;
-import app.data.orm.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 import rx.Subscription;
@@ -94,8 +94,8 @@ public class DevicesListAct extends BaseAct implements View.OnClickListener, Ite
         }
         // Kept so onDestroy can unsubscribe. onDestroy calls isUnsubscribed on it, so it has to be
         // assigned here.
-        subscription = EventBus.rxBus().subject.b(ChangeAnswerEvent.class)
-                .a(new DevicesListEventHandler(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class)
+                .subscribe(new DevicesListEventHandler(this));
     }
 
 

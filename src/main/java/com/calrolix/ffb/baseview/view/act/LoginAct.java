@@ -43,7 +43,7 @@ import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.http.request.HttpClientManager;
 import app.push.service.PushManager;
-import app.text.format.util.StringUtils;
+import util.StringUtils;
 
 import lib.device.info.app.util.AddressLookup;
 
@@ -94,8 +94,8 @@ public class LoginAct extends BaseAct implements UserCallback, View.OnClickListe
         } else {
             registerReceiver(serverBroadcastReceiver, filter);
         }
-        subscription = EventBus.rxBus().subject.b(ChangeAnswerEvent.class)
-                .a(new LoginEventSubscriber(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class)
+                .subscribe(new LoginEventSubscriber(this));
     }
 
     @Override

@@ -41,8 +41,8 @@ import app.ui.listeners.MainMenuRefreshCallback;
 import app.ui.listeners.MainMenuRenewalCallback;
 import app.util.AppConfig;
 import app.util.AppState;
-import lib.common.StringUtils;
-import lib.db.api.CrudDao;
+import util.StringUtils;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 首页
  */
-public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
+public class MainMenuAct extends BaseAct implements BottomNavigationBar.OnTabSelectedListener {
     /**
      * Static so that selectTab can reach the bar without an activity reference. It is assigned in
      * onFinish, and until then selectTab does nothing.
@@ -122,7 +122,7 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
      */
     @Override
     public void onPageSelected(int position) {
-        openActivity(getActivity(), DevicesListAct.class, null);
+        startActivity2(getActivity(), DevicesListAct.class, null);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
 
         bottomNavigationBar = (BottomNavigationBar) findView(R.id.bottom_navigation_bar_container);
         bottomNavigationBar.setAutoHideEnabled(true);
-        bottomNavigationBar.f(1);
-        bottomNavigationBar.c(1);
-        bottomNavigationBar.d(R.color.white);
-        bottomNavigationBar.e(R.color.nav_gray);
-        bottomNavigationBar.a(R.color.cl_base_title_bar);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setActiveColor(R.color.white);
+        bottomNavigationBar.setInActiveColor(R.color.nav_gray);
+        bottomNavigationBar.setBarBackgroundColor(R.color.cl_base_title_bar);
         // Created once and kept in a static field, so later instances of this screen reuse the
         // same provider.
         if (MainMenuTabProvider.instance == null) {
@@ -147,17 +147,17 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
         // Tabs are added in list order, so a bar position and an index into fragmentTabs refer to
         // the same tab.
         for (TabItem tab : fragmentTabs) {
-            bottomNavigationBar.a(tab.type);
+            bottomNavigationBar.addItem(tab.type);
         }
-        bottomNavigationBar.a(this);
-        bottomNavigationBar.c();
+        bottomNavigationBar.setTabSelectedListener(this);
+        bottomNavigationBar.initialise();
 
         BottomNavigationBar t = bottomNavigationBar;
         // Restyling reaches into the bar's own child views. The first missing view or failed cast
         // is logged and stops the loop, so the remaining tabs keep their default look. At density
         // 3, the 56 dp height gives 168 px.
         try {
-            LinearLayout mTabContainer = t.getmTabContainer();
+            LinearLayout mTabContainer = (LinearLayout) t.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
 
             for (int i = 0; i < mTabContainer.getChildCount(); i++) {
                 View view = mTabContainer.getChildAt(i);
@@ -186,13 +186,13 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
         if (getIntent().getBooleanExtra("isPush", false)) {
             selectTab(2);
         } else {
-            g(0);
+            onTabSelected(0);
         }
     }
 
     public static void selectTab(int index) {
         if (bottomNavigationBar != null) {
-            bottomNavigationBar.a(index, true);
+            bottomNavigationBar.selectTab(index, true);
         }
     }
 
@@ -202,7 +202,7 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
      * take, and it is reentrant. An index outside fragmentTabs throws.
      */
     @Override
-    public void g(int index) {
+    public void onTabSelected(int index) {
         synchronized (MainMenuAct.this) {
             TabItem item = null;
             for (TabItem tab : fragmentTabs) {
@@ -260,12 +260,12 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.a_2 {
     }
 
     @Override
-    public void e(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void h(int position) {
+    public void onTabReselected(int position) {
 
     }
 

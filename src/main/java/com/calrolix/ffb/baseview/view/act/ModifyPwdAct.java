@@ -24,16 +24,14 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import app.callbacks.PathCallback;
 import app.http.request.HttpClientManager;
 import app.login.LoginHelper;
-import app.net.callback.ModifyEnterprisePwdCallback;
-import app.net.callback.ModifyUserPwdCallback;
+import app.net.callback.StringResultCallback;
 import app.presenter.AccountPresenter;
 import app.presenter.CustomTreeManager;
-import app.presenter.EnterprisePasswordCallback;
-import app.presenter.UserPasswordCallback;
+import app.presenter.PasswordCallback;
 import app.push.service.PushManager;
 import app.ui.listeners.ModifyPwdVisibilityListener;
 import app.util.AppUtils;
-import lib.common.StringUtils;
+import util.StringUtils;
 import app.db.dao.BaseDao;
 
 import java.util.HashMap;
@@ -121,8 +119,8 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 								Context context = presenter.context;
 								String newPassword = presenter.view.getDescription();
 								String oldPassword = presenter.view.getName2();
-								UserPasswordCallback callback = new UserPasswordCallback(presenter);
-								List<User> users = HttpClientManager.loadLastLogin(context).query(new User(), null, null, null, null, null);
+								PasswordCallback callback = new PasswordCallback(presenter);
+								List<User> users = HttpClientManager.loadLastLogin(context).queryByFields(new User(), null, null, null, null, null);
 								User lastUser;
 								// With no stored login, no request is sent and no message is
 								// shown.
@@ -136,19 +134,19 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 											(Object) newPassword);
 									params.put("oldPwd", oldPassword);
 									params.put("macid", lastUser.getUserName());
-									HttpClientManager.getInstance().request(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET,
-											Priorities.NORMAL, params, true, false, new ModifyUserPwdCallback(callback, context));
+									HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET,
+											Priorities.NORMAL, params, true, false, new StringResultCallback(callback, context));
 								}
 							} else {
 								Context context = presenter.context;
 								String newPassword = presenter.view.getDescription();
 								String oldPassword = presenter.view.getName2();
-								EnterprisePasswordCallback callback = new EnterprisePasswordCallback(presenter);
+								PasswordCallback callback = new PasswordCallback(presenter);
 								Map params = StringUtils.toMap((Object) "method", (Object) "modifyEnterprisePwd", (Object) "reg_pass",
 										(Object) newPassword);
 								params.put("reg_olbpass", oldPassword);
-								HttpClientManager.getInstance().request(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL,
-										params, true, false, new ModifyEnterprisePwdCallback(callback, context));
+								HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL,
+										params, true, false, new StringResultCallback(callback, context));
 							}
 						}
 					}
@@ -219,7 +217,7 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 			return;
 		}
 		HttpClientManager.getInstance().shutdown();
-		SettingsFrag.clearState(getActivity());
+		SettingsFrag.logout(getActivity());
 		PushManager.getInstance().clearPushId(this.getActivity());
 		Intent intent = new Intent(this.getActivity(), LoginAct.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

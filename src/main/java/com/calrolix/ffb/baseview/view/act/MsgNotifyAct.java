@@ -13,13 +13,12 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
 import app.callbacks.FlagCallback;
 import app.http.request.HttpClientManager;
-import app.net.callback.AlarmSoundStateCallback;
-import app.net.callback.AlarmSoundSwitchCallback;
+import app.net.callback.JsonStateCallback;
 import app.presenter.SettingPresenter2;
 import app.presenter.SettingResultCallback;
 import app.presenter.ToggleCallback;
 import app.push.cache.NotificationAccessPrompt;
-import lib.common.StringUtils;
+import util.StringUtils;
 import lib.system.AddressLookup;
 
 import java.util.HashMap;
@@ -60,7 +59,7 @@ public class MsgNotifyAct extends BaseAct implements FlagCallback, View.OnClickL
 		// The alarm state is fetched on every resume, and the result reaches the checkbox through
 		// onFlag.
 		HttpClientManager.getInstance().requestAsync(context, url, true, RequestMethod.GET, Priorities.NORMAL, params, true, false,
-				new AlarmSoundStateCallback(stateCallback, context));
+				new JsonStateCallback(stateCallback, context));
 		alarmSwitch.setOnClickListener(this);
 		notifyRow.setOnClickListener(this);
 		greenModeRow.setOnClickListener(this);
@@ -76,8 +75,8 @@ public class MsgNotifyAct extends BaseAct implements FlagCallback, View.OnClickL
 			ToggleCallback toggleCallback = new ToggleCallback(presenter);
 			Map params = StringUtils.toMap((Object) "method", (Object) "AlarmSoundSwitchSetting");
 			params.put("state", "" + state);
-			HttpClientManager.getInstance().request(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL,
-					params, true, false, new AlarmSoundSwitchCallback(toggleCallback, context));
+			HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL,
+					params, true, false, new JsonStateCallback(toggleCallback, context));
 		} else if (v == notifyRow) {
 			NotificationAccessPrompt.showNotificationPrompt(getActivity(), true);
 		} else if (v == greenModeRow) {

@@ -14,7 +14,7 @@ import app.callbacks.RefreshListCallback;
 import app.presenter.OfflineListPresenter;
 import app.ui.adapter.AlarmMsgAdapter;
 import app.ui.listeners.OfflineStatisticsRefreshListener;
-import f.i.a.a.f_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.List;
 
@@ -50,11 +50,11 @@ public class OfflineStatisticsAct extends BaseAct implements RefreshListCallback
 		listView = (PullToRefreshListView) findView(R.id.ptplv_offline_statistics);
 		// Only pulling down from the top triggers a refresh.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		f_2 startLabels = listView.b(true, false);
+		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
 		startLabels.setPullLabel(getString(R.string.str_pull_down_update));
 		startLabels.setRefreshingLabel(getString(R.string.str_updating));
 		startLabels.setReleaseLabel(getString(R.string.str_release_update));
-		listView.b(false, true).setRefreshingLabel(getString(R.string.str_loading));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.str_loading));
 		adapter = new AlarmMsgAdapter(this.getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new OfflineStatisticsRefreshListener(this));

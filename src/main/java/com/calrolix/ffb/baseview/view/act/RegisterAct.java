@@ -28,7 +28,7 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.Server;
 
 import app.callbacks.AccountCallback;
-import app.common.StringUtils;
+import util.StringUtils;
 import app.net.callback.ForwardingStringCallback;
 import app.presenter.ConfirmDialog;
 import app.presenter.ResetPasswordRetryCallback;
@@ -135,7 +135,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
         rePwdEdit = (EditText) findView(R.id.et_re_pwd);
         verificationCodeButton = (TimeButton) findView(R.id.tv_verification_code);
         verificationCodeButton.restoreState(savedInstanceState);
-        verificationCodeButton.setCountdownText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
+        verificationCodeButton.setCountingText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
         submitButton = (Button) findView(R.id.btn_submit);
         showPwdCheckBox = (CheckBox) findView(R.id.cb_show_pwd);
         agreementCheckBox = (CheckBox) findView(R.id.cb_agreement);
@@ -226,13 +226,13 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
                             msg.obj = text;
                             dialog.handler.sendMessage(msg);
                         } else {
-                            String baseUrl = AppConfig.baseUrl;
+                            String baseUrl = AppConfig.serverUrl;
                             Context context = dialog.context;
                             ResetPasswordRetryCallback callback = new ResetPasswordRetryCallback(dialog);
                             String url = baseUrl + "/GetDateServices.asmx/RegisterNew";
                             HashMap map = StringUtils.mapOf("UserName", userName, "Macid", imei);
                             StringUtils.putParams(map, "PlaterNumber", "", "Password", password)
-                                    .request(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                    .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
                                     new ForwardingStringCallback(callback, context));
                         }
                     }

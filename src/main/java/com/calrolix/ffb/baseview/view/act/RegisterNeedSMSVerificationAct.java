@@ -28,7 +28,7 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.Server;
 
 import app.callbacks.AccountCallback;
-import app.common.StringUtils;
+import util.StringUtils;
 import app.net.callback.NullResultStringCallback;
 import app.presenter.ConfirmDialog;
 import app.presenter.ResetPasswordCallback;
@@ -132,7 +132,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
         rePwdEdit = (EditText) findView(R.id.et_re_pwd);
         verificationCodeButton = (TimeButton) findView(R.id.tv_verification_code);
         verificationCodeButton.restoreState(savedInstanceState);
-        verificationCodeButton.setCountdownText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
+        verificationCodeButton.setCountingText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
         submitButton = (Button) findView(R.id.btn_submit);
         showPwdCheckBox = (CheckBox) findView(R.id.cb_show_pwd);
         agreementCheckBox = (CheckBox) findView(R.id.cb_agreement);
@@ -227,14 +227,14 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
                             String imei = dialog.view.getPassword();
                             if (!TextUtils.isEmpty(imei)) {
                                 Context context = dialog.context;
-                                String baseUrl = AppConfig.baseUrl;
+                                String baseUrl = AppConfig.serverUrl;
                                 ResetPasswordCallback callback = new ResetPasswordCallback(dialog);
                                 String url = String.format("%s/GetDateServices.asmx/GetDate", baseUrl);
                                 Map map = StringUtils.mapOf("method", "DeviceNumberRegisterAccount",
                                         "telNumber", userName);
                                 map.put("password", password);
                                 StringUtils.putParams(map, "verification", code, "macid", imei)
-                                        .requestResult(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                        .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
                                         new NullResultStringCallback(callback, context));
                             }
                         }

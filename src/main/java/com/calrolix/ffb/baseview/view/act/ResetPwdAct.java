@@ -23,7 +23,7 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 import com.calrolix.ffb.libhttpserverapi.entity.Server;
 
 import app.callbacks.SessionCallback;
-import app.common.StringUtils;
+import util.StringUtils;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.net.callback.NullStringCallback;
@@ -94,9 +94,9 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
     public void onPasswordReset() {
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = LoginAct.class.getName();
-        EventBus.getInstance().bus.post(event);
+        EventBus.getInstance().post(event);
 
-        finishAct();
+        onPause2();
     }
 
     public void setServerText(String server) {
@@ -115,7 +115,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
         rePwdEdit = (EditText) findView(R.id.et_re_pwd);
         verificationCodeButton = (TimeButton) findView(R.id.tv_verification_code);
         verificationCodeButton.restoreState(savedInstanceState);
-        verificationCodeButton.setCountdownText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
+        verificationCodeButton.setCountingText(getString(R.string.str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
         submitButton = (Button) findView(R.id.btn_submit);
         showPwdCheckBox = (CheckBox) findView(R.id.cb_show_pwd);
 
@@ -166,7 +166,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
                     String password = dialog.view.getSessionToken();
                     if (!TextUtils.isEmpty(password)) {
                         Context context = dialog.context;
-                        String baseUrl = AppConfig.baseUrl;
+                        String baseUrl = AppConfig.serverUrl;
                         String applyId = AppConfig.applyId;
                         PwdResetCallback callback = new PwdResetCallback(dialog, userName);
                         String url = String.format("%s/GetDateServices.asmx/GetDate", baseUrl);
@@ -174,7 +174,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
                                 "telNumber", userName);
                         map.put("newPassword", password);
                         StringUtils.putParams(map, "verification", code, "applyId", applyId)
-                                .requestResult(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
                                 new NullStringCallback(callback, context));
                     }
                 }

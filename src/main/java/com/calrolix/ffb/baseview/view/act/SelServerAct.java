@@ -1,6 +1,6 @@
 package com.calrolix.ffb.baseview.view.act;
 
-import a.b.g.f.W;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -73,14 +73,14 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 		LinearLayoutManager areaManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		areaManager.k(LinearLayoutManager.VERTICAL); 
 		leftList.setLayoutManager(areaManager);
-		leftList.setItemAnimator(new W());
+		leftList.setItemAnimator(new DefaultItemAnimator());
 		leftList.setAdapter(areaAdapter);	
 		
 		serverAdapter = new ServerClassifyAdapter(this);
 		LinearLayoutManager rightManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		rightManager.k(LinearLayoutManager.VERTICAL); 
 		rightList.setLayoutManager(rightManager);
-		rightList.setItemAnimator(new W());
+		rightList.setItemAnimator(new DefaultItemAnimator());
 		rightList.setAdapter(serverAdapter);		
 		
 		areaAdapter.listener = new ServerSelectCallback(this);

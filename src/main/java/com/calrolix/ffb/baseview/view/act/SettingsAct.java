@@ -1,6 +1,6 @@
 package com.calrolix.ffb.baseview.view.act;
 
-import a.b.a.a.a.c_2;
+import net.api.AddressLookup;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ public class SettingsAct extends BaseAct {
 	public void onPageSelected(int position) {}
 
 	public void logout() {
-		c_2.a(getApplicationContext(), "LoginOut", new NoOpNetworkCallback(this));
+		AddressLookup.request(getApplicationContext(), "LoginOut", new NoOpNetworkCallback(this));
 	};
 
 	public void showLogoutDialog() {

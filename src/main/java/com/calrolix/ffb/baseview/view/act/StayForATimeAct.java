@@ -14,7 +14,7 @@ import app.ui.listeners.StayForATimeRefreshListener;
 import app.ui.adapter.StayForATimeAdapter;
 import app.presenter.StopListPresenter;
 import app.callbacks.ListCallback;
-import f.i.a.a.f_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.List;
 
@@ -46,12 +46,12 @@ public class StayForATimeAct extends BaseAct implements ListCallback {
 		// Only pull-down refresh is enabled.
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
-		f_2 headerLoadingView = refreshList.b(true, false);
+		ILoadingLayout headerLoadingView = refreshList.getLoadingLayoutProxy(true, false);
 		headerLoadingView.setPullLabel(getString(R.string.str_pull_down_update));
 		headerLoadingView.setRefreshingLabel(getString(R.string.str_updating));
 		headerLoadingView.setReleaseLabel(getString(R.string.str_release_update));
         
-        f_2 footerLoadingView = refreshList.b(false, true);
+        ILoadingLayout footerLoadingView = refreshList.getLoadingLayoutProxy(false, true);
         footerLoadingView.setRefreshingLabel(getString(R.string.str_loading));
         
         stayAdapter = new StayForATimeAdapter(getActivity());

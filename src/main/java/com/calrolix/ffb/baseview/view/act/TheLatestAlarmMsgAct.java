@@ -17,7 +17,7 @@ import app.ui.listeners.TheLatestAlarmMsgRefreshListener;
 import app.ui.adapter.TheLatestAlarmAdapter;
 import app.presenter.AlarmPresenter2;
 import app.callbacks.RefreshCallback;
-import f.i.a.a.f_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class TheLatestAlarmMsgAct extends BaseAct implements RefreshCallback {
 
 	@Override
 	public void onFinish() {
-		RadioGroup initRadioGroup = initRadioGroup("");
+		RadioGroup initRadioGroup = showRadioGroup("");
 		initRadioGroup.setOnCheckedChangeListener(checkedListener);
 		
 		radioOne = (RadioButton) initRadioGroup.findViewById(R.id.rb_one);
@@ -77,12 +77,12 @@ public class TheLatestAlarmMsgAct extends BaseAct implements RefreshCallback {
 		refreshList = (PullToRefreshListView)findView(R.id.ptplv_the_latest_alarm_msg);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
-		f_2 headerLoadingView = refreshList.b(true, false);
+		ILoadingLayout headerLoadingView = refreshList.getLoadingLayoutProxy(true, false);
 		headerLoadingView.setPullLabel(getString(R.string.str_pull_down_update));
 		headerLoadingView.setRefreshingLabel(getString(R.string.str_updating));
 		headerLoadingView.setReleaseLabel(getString(R.string.str_release_update));
         
-        f_2 footerLoadingView = refreshList.b(false, true);
+        ILoadingLayout footerLoadingView = refreshList.getLoadingLayoutProxy(false, true);
         footerLoadingView.setRefreshingLabel(getString(R.string.str_loading));
         
         alarmAdapter = new TheLatestAlarmAdapter(getActivity());

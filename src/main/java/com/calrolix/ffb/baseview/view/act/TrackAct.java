@@ -28,7 +28,7 @@ import app.util.AppConfig;
 import app.callbacks.ValueCallback;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
-import app.core.main.location.locator.service.LocationHelper;
+import f.e.a.j.a.service.BaiduLocator;
 import app.map.device.DeviceOverlayManager;
 import app.pano.NaviDialog;
 import app.pano.MapController;
@@ -36,7 +36,7 @@ import app.callback2.StateMarker;
 import app.cache.store.StorageManager;
 import app.common.DebugLog;
 import app.db.dao.BaseDao;
-import app.data.db.dao.CrudDao;
+import app.db.crud.CrudDao;
 
 public class TrackAct extends BaseAct implements ValueCallback, LocationCallback, View.OnClickListener {
 
@@ -156,7 +156,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
                     ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(deviceInfo.getLat(), deviceInfo.getLng());
                 }
             } else {
-                LocationHelper locationHelper = (LocationHelper) mapPresenter.getLocator(getActivity(), true, new TrackLocationListener(this));
+                BaiduLocator locationHelper = (BaiduLocator) mapPresenter.getLocator(getActivity(), true, new TrackLocationListener(this));
                 locationHelper.startLocation();
             }
         } else if (view == refreshView) {

@@ -17,7 +17,7 @@ import com.calrolix.ffb.common.view.view.RoutePager;
 import com.calrolix.ffb.libhttpserverapi.entity.AllTrip;
 import com.calrolix.timepicker.new2017.widget.CustomDatePicker;
 
-import app.ui.listeners.TripTimeSelectListener;
+import app.ui.listeners.TripRouteAdapter;
 import app.ui.listeners.TripDatePickListener;
 import app.ui.listeners.TripPageChangeListener;
 import app.ui.listeners.OilPriceConfirmListener;
@@ -112,7 +112,7 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
         // the four views by modulo, and 200 % 4 = 0 selects v1.
         routePager.setCurrentItem(200);
         routePager.setTripTime(todayDate);
-        tripAdapter = new TripTimeSelectListener(this, this);
+        tripAdapter = new TripRouteAdapter(this, this);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
      */
 
     public void configurePicker(CustomDatePicker dp) {
-        dp.M = dateFormatPattern;
-        dp.b(false);
+        dp.formatPattern = dateFormatPattern;
+        dp.setShowTime(false);
 
-        dp.a(true);
+        dp.setLoop(true);
 
     }
 
@@ -228,7 +228,7 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
         if (view == setOilView) {
             showInputDialog(getActivity(), getString(R.string.home_youjiapeizhi) + "(" + getString(R.string.home_shengyuan) + ")");
         } else if (view == dateText) {
-            datePicker.b(DateUtils2.getInstance().formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
+            datePicker.show(DateUtils2.getInstance().formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
         } else if (view == subDateButton) {
             String start;
             String end;

@@ -92,7 +92,7 @@ public class WorkingTimeStatisticsAct extends BaseAct implements AccountMileageC
         totalMileText = (TextView)listHeader.findViewById(R.id.tv_total_mile);
 
         //设置下拉刷新
-        listView.a(listHeader);
+        listView.getRefreshableView().addHeaderView(listHeader);
 
         // Pull is enabled only from the start, so the end labels below are set but this mode never
         // pulls from the end.

@@ -93,7 +93,7 @@ public class WorkingTimeStatisticsSegmentationAct extends BaseAct implements Mil
         totalMileText = (TextView)listHeader.findViewById(R.id.tv_total_mile);
 
         //设置下拉刷新
-        listView.a(listHeader);
+        listView.getRefreshableView().addHeaderView(listHeader);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 

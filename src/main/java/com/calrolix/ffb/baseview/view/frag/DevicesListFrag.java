@@ -43,10 +43,10 @@ import app.login.LoginHelper;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.model2.TreeNode;
-import shared.data.db.api.CrudDao;
-import shared.data.db.impl.CrudDaoImpl;
+import app.db.crud.CrudDao;
+import app.cache.store.DeviceInfoKeyBuilder;
 
-import i.f_2;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class DevicesListFrag extends BaseFrag
 
     public ConfirmDialog confirmDialog;
 
-    public f_2 subscription;
+    public Subscription subscription;
 
     //Tree initialization
     public ListView treeListView;
@@ -115,8 +115,8 @@ public class DevicesListFrag extends BaseFrag
         }
         // This subscription is released in onDestroy. Without that, events would keep reaching a
         // destroyed fragment.
-        subscription = EventBus.getInstance().bus.b(ChangeAnswerEvent.class)
-                .a(new DevicesEventListener(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class)
+                .subscribe(new DevicesEventListener(this));
     }
 
 
@@ -288,17 +288,17 @@ public class DevicesListFrag extends BaseFrag
         // device. Expired ignores isEnable, and not-enabled excludes expired devices. For example,
         // 10 devices with 4 offline, 3 in state 1, 1 in state 2 and 2 expired give all 10, online
         // 4, offline 4, expired 2.
-        int deviceAll = ((CrudDaoImpl) deviceDao).queryByExample(deviceInfo).size();
-        int isEnable = ((CrudDaoImpl) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
+        int deviceAll = ((DeviceInfoKeyBuilder) deviceDao).queryByExample(deviceInfo).size();
+        int isEnable = ((DeviceInfoKeyBuilder) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
                 new String[]{"0", "true", "false"}, null, null, null).size();
-        int isEnable1 = ((CrudDaoImpl) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
+        int isEnable1 = ((DeviceInfoKeyBuilder) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
                 new String[]{"1", "true", "false"}, null, null, null).size();
-        int isEnable2 = ((CrudDaoImpl) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
+        int isEnable2 = ((DeviceInfoKeyBuilder) deviceDao).queryByFields(deviceInfo, new String[]{"motionState", "isEnable", "isExpire"},
                 new String[]{"2", "true", "false"}, null, null, null).size();
         int isEnable3 = isEnable1 + isEnable2;
-        int isEnable4 = ((CrudDaoImpl) deviceDao).queryByFields(deviceInfo, new String[]{"isEnable", "isExpire"},
+        int isEnable4 = ((DeviceInfoKeyBuilder) deviceDao).queryByFields(deviceInfo, new String[]{"isEnable", "isExpire"},
                 new String[]{"false", "false"}, null, null, null).size();
-        List<DeviceInfo> deviceInfo1 = ((CrudDaoImpl) deviceDao).queryByFields(deviceInfo, new String[]{"isExpire"},
+        List<DeviceInfo> deviceInfo1 = ((DeviceInfoKeyBuilder) deviceDao).queryByFields(deviceInfo, new String[]{"isExpire"},
                 new String[]{"true"}, null, null, null);
         int size = deviceInfo1.size();
         deviceInfo1.clear();
@@ -309,7 +309,7 @@ public class DevicesListFrag extends BaseFrag
         ChangeAnswerEvent update = new ChangeAnswerEvent();
         update.answer = "refreshLoc";
         // This fragment's own ChangeAnswerEvent subscription also receives the "refreshLoc" event.
-        EventBus.getInstance().bus.a(update);
+        EventBus.getInstance().post(update);
     }
 
     @Override

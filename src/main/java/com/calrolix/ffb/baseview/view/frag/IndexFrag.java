@@ -48,7 +48,7 @@ import app.util.ServiceFactory;
 import app.callbacks.LoadCallback;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
-import app.nav.NaviLocationHelper;
+import app.pano.NaviDialog;
 import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
 import app.callback2.StateMarker;
@@ -60,8 +60,8 @@ import app.login.LoginHelper;
 import app.event.EventBus;
 import app.event.ChangeAnswerEvent;
 import app.db.dao.BaseDao;
-import orm.dao.CrudDao;
-import common.util.StringUtils;
+import app.db.crud.CrudDao;
+import util.StringUtils;
 
 import rx.Subscription;
 
@@ -73,20 +73,20 @@ import org.json.JSONObject;
 
 public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallback, View.OnClickListener {
 
-    private DraggableGridViewPager menuPager;
-    private RelativeLayout operatingLayout;
-    private View mainMenuView;
-    private View menuView;
+    public DraggableGridViewPager menuPager;
+    public RelativeLayout operatingLayout;
+    public View mainMenuView;
+    public View menuView;
     private TrackFrag trackFrag;
     private GoogleJsIndexFrag googleIndexFrag;
     private GoogleJsShowMoreDeviceFrag googleShowMoreFrag;
     private ShowMoreDeviceFrag showMoreFrag;
-    private MainMenuAdapter menuAdapter;
-    private DevicePresenter2 devicePresenter;
-    private LocatorFactory locatorFactory;
+    public MainMenuAdapter menuAdapter;
+    public DevicePresenter2 devicePresenter;
+    public LocatorFactory locatorFactory;
     private int selectedIndex;
     private View showMenuView;
-    private ImageView showMenuIcon;
+    public ImageView showMenuIcon;
     private int pageState = 1;
 
     private StateMarker stateMarker;
@@ -94,7 +94,9 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
      * Read only by onLocation. It is cleared after a route is launched, but stays set when no
      * device is stored, so the next fix tries again.
      */
-    private boolean navigateOnNextFix = false;
+    public boolean navigateOnNextFix = false;
+    /** Height of the main menu, measured once after its first layout. */
+    public int topHeight;
     private Subscription subscription;
     private User currentUser;
     /**
@@ -131,7 +133,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         // The subscription made here is released in onDestroy, which does not check it for null,
         // so this must run first.
         addBottomView(R.layout.frag_index);
-        subscription = EventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new IndexEventListener(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new IndexEventListener(this));
         currentUser = LoginHelper.getCurrentUser(getContext());
     }
 
@@ -151,10 +153,10 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         menuAdapter = new IndexMenuAdapter(this, getActivity());
         menuPager.setAdapter(menuAdapter);
 
-        // The result is cast to NaviLocationHelper here and in the permission and navigation
+        // The result is cast to NaviDialog here and in the permission and navigation
         // paths, so the factory must return that type.
         stateMarker = ServiceFactory.getInstance().newHttpClient();
-        ((NaviLocationHelper) stateMarker).onAttach(getActivity());
+        ((NaviDialog) stateMarker).onAttach(getActivity());
         locatorFactory = LocatorFactory.Holder.INSTANCE;
 
         menuPager.setOnItemClickListener(new MenuItemClickListener(this));
@@ -196,7 +198,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        ((NaviLocationHelper) stateMarker).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
+        ((NaviDialog) stateMarker).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
     }
 
     @Override
@@ -284,7 +286,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
             return;
         }
         location.toString();
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
         CrudDao dao = StringUtils.deviceDao(this);
         DeviceInfo currentDevice = (DeviceInfo) ((BaseDao) dao).findFirst(new DeviceInfo());
         if (navigateOnNextFix) {
@@ -299,7 +301,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
                 startActivity3(activity, GoogleJsLinePlanningAct.class, intent);
             } else {
                 NaviEntity naviEntity = new NaviEntity(getActivity(), location.getLatitude(), location.getLongitude(), currentDevice.getLat(), currentDevice.getLng());
-                ((NaviLocationHelper) stateMarker).showNaviDialog(naviEntity);
+                ((NaviDialog) stateMarker).showNaviDialog(naviEntity);
             }
             navigateOnNextFix = false;
         }
@@ -308,7 +310,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
     /**
      * start app native voice cmd
      */
-    private void startVoiceCmd(String cmd, String comment) {
+    public void startVoiceCmd(String cmd, String comment) {
         // cmd must be JSON with string keys CmdType, CmdAct and Parameters. A bad value throws,
         // the error is printed and no screen opens. Nothing opens without a logged-in user either.
         try {
@@ -338,7 +340,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
     /**
      * Same input rules as startVoiceCmd, but opens the two-way voice screen.
      */
-    private void startTwoWayVoiceCmd(String cmd, String comment) {
+    public void startTwoWayVoiceCmd(String cmd, String comment) {
         try {
             JSONObject jsonCmd = new JSONObject(cmd);
             String cmdType = jsonCmd.getString("CmdType");
@@ -367,7 +369,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
      * login. Each one is created lazily, and operatingLayout is cleared only when it is created.
      * Its counterpart for the other map type is then removed and nulled, so it is recreated later.
      */
-    private void showDevice(DeviceInfo deviceInfo) {
+    public void showDevice(DeviceInfo deviceInfo) {
         if (MapSelector.mapType.equals(MapSelector.googleType)) {
             // currentUser is set in onSaveState and is read only when demoMode is on.
             if (AppConfig.demoMode && !currentUser.getLoginType().equals("USER")) {

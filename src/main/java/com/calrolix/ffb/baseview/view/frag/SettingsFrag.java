@@ -25,8 +25,8 @@ import java.util.List;
 public class SettingsFrag extends BaseFrag {
 
     private ListView settingsList;
-    private SettingsAdapter settingsAdapter;
-    private AlertDialog.Builder logoutDialog;
+    public SettingsAdapter settingsAdapter;
+    public AlertDialog.Builder logoutDialog;
 
     @Override
     public int getLayoutId() {

@@ -24,19 +24,19 @@ import com.calrolix.ffb.libbaidumap.view.ZoomControlView;
 import com.calrolix.ffb.libbasemap.entity.NaviEntity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.core.base.api.navi.NaviHelper;
-import app.core.base.event.bus.BusEvent;
+import app.callback2.StateMarker;
+import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.Locator;
 import f.e.a.j.a.service.LocatorFactory;
-import app.core.base.map.MapNaviHelper;
+import app.pano.NaviDialog;
 import app.pano.TextureMapController;
-import app.core.base.map.overlay.BaiduMapDelegate;
+import app.map.device.DeviceOverlayManager;
 import app.util.AppConfig;
 import app.util.ServiceFactory;
 import app.presenter.RefreshPresenter;
-import app.core.base.mvp.view.ShowMoreDeviceView;
+import app.callbacks.ErrorCallback;
 import app.cache.store.StorageManager;
 import app.ui.listener.DeviceAddCallback;
 import app.ui.listener.DeviceLocateTask;
@@ -44,10 +44,9 @@ import app.ui.listener.DeviceSwitchListener;
 import app.ui.listener.LocationToggleListener;
 import app.ui.listener.MessageSubscriber;
 import app.ui.listener.MyLocationListener;
-import app.ui.listener.TrafficSatelliteCheckListener;
-import app.db.orm.crud.CrudDao;
+import app.ui.listener.MapLayerCheckListener;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
-import app.support.data.helper.DeviceDaoHelper;
 
 import java.util.List;
 
@@ -55,11 +54,11 @@ import java.util.List;
  * Map page that shows every non-expired device, keeps a periodic refresh running through the
  * presenter's countdown, and receives the phone's own location fixes through LocationCallback.
  */
-public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, LocationCallback, View.OnClickListener {
+public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, LocationCallback, View.OnClickListener {
 
     public RefreshPresenter devicePresenter;
     public LocatorFactory locatorFactory;
-    public NaviHelper permissionHelper;
+    public StateMarker permissionHelper;
     public TextureMapController mapHelper;
     public TextureMapView mapView;             //百度地图控件
     public CheckBox satelliteCheckBox;                                             //卫星地图选择按钮
@@ -82,7 +81,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
      * cleared after each line, and setFirstLocate lets outside listeners set it again.
      */
     public boolean firstLocate = true;
-    public CompoundButton.OnCheckedChangeListener checkedListener = new TrafficSatelliteCheckListener(this);
+    public CompoundButton.OnCheckedChangeListener checkedListener = new MapLayerCheckListener(this);
     public final CrudDao deviceDao = StorageManager.getInstance(activity).getDeviceStore();
     public final CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
 
@@ -132,9 +131,9 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Routes every BusEvent on the shared bus to MessageSubscriber. Each call to initData adds
+        // Routes every ChangeAnswerEvent on the shared bus to MessageSubscriber. Each call to initData adds
         // another subscription.
-        EventBus.getInstance().subject.ofType(BusEvent.class).subscribe(new MessageSubscriber(this));
+        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new MessageSubscriber(this));
     }
 
     @Override
@@ -167,7 +166,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
         refreshImageView = (ImageView) fragView.findViewById(R.id.iv_refresh);
 
         permissionHelper = ServiceFactory.getInstance().getNaviHelper();
-        ((MapNaviHelper) permissionHelper).onAttach(getActivity());
+        ((NaviDialog) permissionHelper).onAttach(getActivity());
         locatorFactory = LocatorFactory.Holder.INSTANCE;
         devicePresenter = new RefreshPresenter(getActivity(), this);
         mapHelper = new TextureMapController(getActivity());
@@ -181,14 +180,14 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
         mapHelper.mapView.showScaleControl(false);
         mapHelper.setZoomControlsVisible(false);
 
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).mapContainer = mapView;
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapContainer = mapView;
 
         roadConditionCheckBox.setOnCheckedChangeListener(checkedListener);
         satelliteCheckBox.setOnCheckedChangeListener(checkedListener);
         panoramaImageView.setOnClickListener(this);
 
         final CrudDao userDeviceDao = StorageManager.getInstance(getContext()).getUserDeviceStore();
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).markerAdapter = new DeviceAddCallback(ShowMoreDeviceFrag.this, userDeviceDao);
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).markerAdapter = new DeviceAddCallback(ShowMoreDeviceFrag.this, userDeviceDao);
 
         DevicesSwitchView devicesSwitchView = (DevicesSwitchView) view2.findViewById(R.id.map_devices_switch);
         // The switcher is shown only in demo mode, but its listener is attached in both cases.
@@ -203,7 +202,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
 
     @Override
     public void onPageSelected(int position) {
-        openActivity(getContext(), DevicesListAct.class, null);
+        startActivity3(getContext(), DevicesListAct.class, null);
     }
 
     @Override
@@ -227,7 +226,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
     public void onRightClick() {
         // Settings open only while the bottom navigation bar is visible.
         if (getActivity().findViewById(R.id.bottom_navigation_bar_container).getVisibility() == View.VISIBLE) {
-            openActivity(getContext(), SettingsAct.class, null);
+            startActivity3(getContext(), SettingsAct.class, null);
         }
     }
 
@@ -241,12 +240,12 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        ((MapNaviHelper) permissionHelper).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
+        ((NaviDialog) permissionHelper).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
     }
 
     @Override
     public void onDestroy() {//activiy销毁时。
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).clearTrack();
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).clearTrack();
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -267,7 +266,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
         } else if (locatedCheckBox == view) {
             if (locatedCheckBox.isChecked()) {
                 if (device != null) {
-                    ((BaiduMapDelegate) mapHelper.getMapDelegate()).animateToPoint(device.getLat(), device.getLng());
+                    ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(device.getLat(), device.getLng());
                 }
 
             } else {
@@ -306,7 +305,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
 
         // The device is read again from the selected-device store on each fix, not taken from the
         // device field.
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) DeviceDaoHelper.getSelectedDeviceDao(ShowMoreDeviceFrag.this)).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getContext()).getUserDeviceStore()).findFirst(new DeviceInfo());
 
         if (navigateOnNextFix) {
             // With no stored device this returns before the flag is cleared, so the next fix tries
@@ -315,11 +314,11 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
                 return;
             }
             NaviEntity naviEntity = new NaviEntity(getActivity(), location.getLatitude(), location.getLongitude(), deviceInfo.getLat(), deviceInfo.getLng());
-            ((MapNaviHelper) permissionHelper).showNaviDialog(naviEntity);
+            ((NaviDialog) permissionHelper).showNaviDialog(naviEntity);
             navigateOnNextFix = false;
         } else {
 
-            ((BaiduMapDelegate) mapHelper.getMapDelegate()).toBaiduLocation(location);
+            ((DeviceOverlayManager) mapHelper.getMapDelegate()).toBaiduLocation(location);
 
             mapView.getMap().setMyLocationEnabled(true);//显示定位按钮,并可以捕获定位数据更新事件
 
@@ -334,10 +333,10 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
                 if (deviceInfo == null) {
                     return;
                 }
-                ((BaiduMapDelegate) mapHelper.getMapDelegate()).showLine(myLocationData.build().latitude, myLocationData.build().longitude, deviceInfo.getLat(), deviceInfo.getLng(), mapView.getMap(), Color.RED, firstLocate);
+                ((DeviceOverlayManager) mapHelper.getMapDelegate()).showLine(myLocationData.build().latitude, myLocationData.build().longitude, deviceInfo.getLat(), deviceInfo.getLng(), mapView.getMap(), Color.RED, firstLocate);
                 firstLocate = false;
             } else {
-                ((BaiduMapDelegate) mapHelper.getMapDelegate()).animateToPoint(myLocationData.build().latitude, myLocationData.build().longitude);
+                ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(myLocationData.build().latitude, myLocationData.build().longitude);
             }
 
 
@@ -348,7 +347,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
      * The result argument is not used. Devices are read from the local store instead.
      */
     @Override
-    public <T> void onDevicesLoaded(T result) {
+    public <T> void onError(T result) {
         if (!isAdded()) {
             return;
         }
@@ -380,7 +379,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ShowMoreDeviceView, 
         }
 
         //地图上显示出那些设备。
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).showMultiDevices(deviceInfoList, device, true);
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).showMultiDevices(deviceInfoList, device, true);
         deviceInfoList.toString();
     }
 }

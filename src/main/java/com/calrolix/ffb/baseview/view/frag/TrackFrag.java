@@ -22,33 +22,32 @@ import com.calrolix.ffb.libbaidumap.view.ZoomControlView;
 import com.calrolix.ffb.libbasemap.entity.NaviEntity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.core.base.api.navi.NaviHelper;
+import app.callback2.StateMarker;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.Locator;
 import f.e.a.j.a.service.LocatorFactory;
-import app.core.base.map.MapNaviHelper;
+import app.pano.NaviDialog;
 import app.pano.TextureMapController;
-import app.core.base.map.overlay.BaiduMapDelegate;
+import app.map.device.DeviceOverlayManager;
 import app.util.AppConfig;
 import app.util.ServiceFactory;
 import app.presenter.UserSessionPresenter;
-import app.core.base.mvp.view.TrackView;
+import app.callbacks.ValueCallback;
 import app.cache.store.StorageManager;
 import app.ui.listener.MapOptionListener;
 import app.ui.listener.TrackLocationListener;
 import app.ui.listener.TrackToggleListener;
-import app.db.orm.crud.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
-import app.support.data.helper.DeviceDaoHelper;
 
 /**
  * Map page for the single selected device. It has no refresh countdown of its own; a manual
  * refresh re-centres on the device and asks the parent IndexFrag to refresh.
  */
-public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, View.OnClickListener {
+public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallback, View.OnClickListener {
 
     public LocatorFactory locatorFactory;
-    public NaviHelper permissionHelper;
+    public StateMarker permissionHelper;
     public TextureMapController mapHelper;
     public TextureMapView mapView;             //百度地图控件
     public CheckBox satelliteCheckBox;                                             //卫星地图选择按钮
@@ -126,7 +125,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         refreshImageView = (ImageView) fragView.findViewById(R.id.iv_refresh);
 
         permissionHelper = ServiceFactory.getInstance().getNaviHelper();
-        ((MapNaviHelper) permissionHelper).onAttach(getActivity());
+        ((NaviDialog) permissionHelper).onAttach(getActivity());
 
         locatorFactory = LocatorFactory.Holder.INSTANCE;
         // The presenter is built with this view, but no reference to it is kept here.
@@ -143,7 +142,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         mapHelper.mapView.showScaleControl(false);
         mapHelper.setZoomControlsVisible(false);
 
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).mapContainer = mapView;
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapContainer = mapView;
 
         roadConditionCheckBox.setOnCheckedChangeListener(checkedListener);
         satelliteCheckBox.setOnCheckedChangeListener(checkedListener);
@@ -169,7 +168,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         // The base class is torn down first; track overlays and the map view are destroyed after
         // it.
         super.onDestroy();
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).clearTrack();
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).clearTrack();
         mapView.onDestroy();
     }
 
@@ -188,7 +187,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
     @Override
     public void onRightClick() {
         if (getActivity().findViewById(R.id.bottom_navigation_bar_container).getVisibility() == View.VISIBLE) {
-            openActivity(getContext(), SettingsAct.class, null);
+            startActivity3(getContext(), SettingsAct.class, null);
         }
     }
 
@@ -201,7 +200,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        ((MapNaviHelper) permissionHelper).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
+        ((NaviDialog) permissionHelper).onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
     }
 
     @Override
@@ -211,7 +210,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
 
     @Override
     public void onPageSelected(int position) {
-        openActivity(getContext(), DevicesListAct.class, null);
+        startActivity3(getContext(), DevicesListAct.class, null);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         } else if (locatedCheckBox == view) {
             if (locatedCheckBox.isChecked()) {
                 if (device != null) {
-                    ((BaiduMapDelegate) mapHelper.getMapDelegate()).animateToPoint(device.getLat(), device.getLng());
+                    ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(device.getLat(), device.getLng());
                 }
             } else {
                 //点击显示MyLoc
@@ -241,10 +240,10 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         } else if (view == refreshImageView) {//刷新的不是定位
             // The refresh re-centres on the stored device when one exists, and asks the parent to
             // refresh in every case.
-            CrudDao boundDeviceDao = DeviceDaoHelper.getSelectedDeviceDao(TrackFrag.this);
+            CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
             DeviceInfo fullDeviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
             if (fullDeviceInfo != null)
-                ((BaiduMapDelegate) mapHelper.getMapDelegate()).animateToPoint(fullDeviceInfo.getLat(), fullDeviceInfo.getLng());
+                ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(fullDeviceInfo.getLat(), fullDeviceInfo.getLng());
             indexFrag.refresh();
         }
     }
@@ -263,7 +262,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
 
         device = (DeviceInfo) result;
 
-        ((BaiduMapDelegate) mapHelper.getMapDelegate()).showSelectedDevice(device, -1, R.mipmap.im_device_loc, true, AppConfig.testMode, false);
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).showSelectedDevice(device, -1, R.mipmap.im_device_loc, true, AppConfig.testMode, false);
     }
 
     @Override
@@ -275,7 +274,7 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
         }
         location.toString();
 
-        CrudDao boundDeviceDao = DeviceDaoHelper.getSelectedDeviceDao(TrackFrag.this);
+        CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
         DeviceInfo fullDeviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
 
         if (navigateOnNextFix) {
@@ -285,11 +284,11 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
                 return;
             }
             NaviEntity naviEntity = new NaviEntity(getActivity(), location.getLatitude(), location.getLongitude(), fullDeviceInfo.getLat(), fullDeviceInfo.getLng());
-            ((MapNaviHelper) permissionHelper).showNaviDialog(naviEntity);
+            ((NaviDialog) permissionHelper).showNaviDialog(naviEntity);
             navigateOnNextFix = false;
         } else {
 
-            ((BaiduMapDelegate) mapHelper.getMapDelegate()).toBaiduLocation(location);
+            ((DeviceOverlayManager) mapHelper.getMapDelegate()).toBaiduLocation(location);
 
             mapView.getMap().setMyLocationEnabled(true);//显示定位按钮,并可以捕获定位数据更新事件
 
@@ -303,10 +302,10 @@ public class TrackFrag extends BaseFrag implements TrackView, LocationCallback, 
                 if (fullDeviceInfo == null) {
                     return;
                 }
-                ((BaiduMapDelegate) mapHelper.getMapDelegate()).showLine(myLocationData.build().latitude, myLocationData.build().longitude, fullDeviceInfo.getLat(), fullDeviceInfo.getLng(), mapView.getMap(), Color.RED, firstLocate);
+                ((DeviceOverlayManager) mapHelper.getMapDelegate()).showLine(myLocationData.build().latitude, myLocationData.build().longitude, fullDeviceInfo.getLat(), fullDeviceInfo.getLng(), mapView.getMap(), Color.RED, firstLocate);
                 firstLocate = false;
             } else {
-                ((BaiduMapDelegate) mapHelper.getMapDelegate()).animateToPoint(myLocationData.build().latitude, myLocationData.build().longitude);
+                ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(myLocationData.build().latitude, myLocationData.build().longitude);
             }
 
 

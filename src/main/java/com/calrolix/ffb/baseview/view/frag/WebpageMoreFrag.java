@@ -25,19 +25,19 @@ import app.ui.listener.WebpageJsBridge;
 import app.ui.listener.WebpageJsCallback;
 import app.web.bridge.BridgeChromeClient;
 
-import i.f_2;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class WebpageMoreFrag extends BaseFrag {
-    private BridgeWebView webView;
+    public BridgeWebView webView;
     private BridgeChromeClient chromeClient;
-    private String url = "";
-    private boolean ready;
-    private f_2 subscription;
-    private String errorPageUrl = "file:///android_asset/404/404.html";
-    private ProgressBar progressBar;
+    public String url = "";
+    public boolean ready;
+    private Subscription subscription;
+    public String errorPageUrl = "file:///android_asset/404/404.html";
+    public ProgressBar progressBar;
 
     @Override
     public int getLayoutId() {
@@ -50,9 +50,9 @@ public class WebpageMoreFrag extends BaseFrag {
 
         ready = true;
         subscription = EventBus.getInstance()
-                .subject
-                .b(ChangeAnswerEvent.class)
-                .a(new WebMessageHandler(this));
+                .bus
+                .ofType(ChangeAnswerEvent.class)
+                .subscribe(new WebMessageHandler(this));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class HistoryVoiceAct extends BaseAct implements RecordListListener
             beginTime, endTime);
         // Only the date is chosen; the time part is hidden.
         datePicker.dateFormat = "yyyy-MM-dd";
-        datePicker.showTime(false);
+        datePicker.setShowTime(false);
         datePicker.setLoop(true);
     }
 

@@ -30,9 +30,9 @@ import com.handmark.pulltorefresh.library.DropdownListView;
 import app.http.request.HttpClientManager;
 import app.http.upload.FileBody;
 import app.event.ChangeAnswerEvent;
-import app.module.core.rx.bus.RxEventBus;
+import app.event.EventBus;
 import app.net.callback.JsonMultimediaCallback;
-import app.module.core.voice.db.manager.DbManager;
+import app.template.reflect.AnnotatedTemplate;
 import app.chat.MultimediaChatPresenter;
 import app.chat.SaveRecordCallback;
 import app.module.core.voice.session.AudioRecorder;
@@ -47,7 +47,7 @@ import app.ui.misc.TwoWayVoiceEventSubscriber;
 import app.ui.misc.TwoWayVoiceListLoadTask;
 import app.ui.misc.TwoWayVoiceTouchListener;
 import app.ui.misc.VoiceCountdownTimer;
-import app.storage.cache.manager.CacheManager;
+import app.db.cache.CacheManager;
 import rx.Subscription;
 
 import java.io.File;
@@ -61,7 +61,7 @@ import java.util.List;
  * second it is dropped as too short.
  */
 public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
-    View.OnClickListener, DropdownListView.a_2 {
+    View.OnClickListener, DropdownListView.OnRefreshListenerHead {
     public Subscription subscription;
     public Cmd cmd;
     public AudioRecorder recorder;
@@ -95,7 +95,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
     public ChatVoiceAdapter chatAdapter;
     public DropdownListView chatListView;
     public List<BaseContent> contents = new ArrayList<>();
-    public DbManager chatCache;
+    public AnnotatedTemplate chatCache;
     public UserInfo userInfo;
     /**
      * Both runnables are posted on mHandler; stopRecording removes them before touching the
@@ -165,7 +165,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
         return act.chatAdapter;
     }
 
-    public static DbManager getChatCache(SendTwoWayVoiceAct act) {
+    public static AnnotatedTemplate getChatCache(SendTwoWayVoiceAct act) {
         return act.chatCache;
     }
 
@@ -441,11 +441,11 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
                         FileBody fileBody = new FileBody();
                         // The audio is sent as the multipart part named FileData; Content in the
                         // URL stays empty.
-                        fileBody.name = "FileData";
-                        fileBody.path = recordPath;
+                        fileBody.fieldName = "FileData";
+                        fileBody.fileName = recordPath;
                         fileBody.file = new File(recordPath);
                         files.add(fileBody);
-                        HttpClientManager.getInstance().postFiles(context, url, true, Priorities.NORMAL, params, files,
+                        HttpClientManager.getInstance().requestWithInterceptors(context, url, true, Priorities.NORMAL, params, files,
                             true, false, new JsonMultimediaCallback(callback));
                     }
                     chatListView.setSelection(chatListView.getCount()-1);
@@ -633,7 +633,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
 
     @Override
     public void onRightClick(int index) {
-        openActivity(this, HistoryVoiceAct.class, null);
+        startActivity2(this, HistoryVoiceAct.class, null);
     }
 
     @Override
@@ -666,9 +666,9 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
             CacheManager.context = this;
             CacheManager cacheManager = CacheManager.Holder.INSTANCE;
             // There is one cache per user id and macid, joined without a separator.
-            chatCache = cacheManager.getOrCreateCache(DbManager.class, AllMultimediaRecord.MultimediaRecord.class,userInfo.getUserId() + macid);
+            chatCache = cacheManager.getDao(AnnotatedTemplate.class, AllMultimediaRecord.MultimediaRecord.class,userInfo.getUserId() + macid);
 
-            subscription = RxEventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new TwoWayVoiceEventSubscriber(this));
+            subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new TwoWayVoiceEventSubscriber(this));
         }
 
     }

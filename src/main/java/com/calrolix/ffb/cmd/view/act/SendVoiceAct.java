@@ -18,7 +18,7 @@ import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 import com.calrolix.ffb.loopview.loopview.BaseContent;
 import com.handmark.pulltorefresh.library.DropdownListView;
 
-import shared.app.core.cmd.db.dao.DbManager;
+import app.template.reflect.AnnotatedTemplate;
 import app.chat.MultimediaChatPresenter;
 import app.session.SessionManager;
 import app.listener.RecordStore;
@@ -30,7 +30,7 @@ import app.ui.misc.VoicePopupDismissListener;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.picker.bridge.PickerContentHelper;
-import shared.storage.cache.manager.CacheManager;
+import app.db.cache.CacheManager;
 
 import rx.Subscription;
 
@@ -47,7 +47,7 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
     public Cmd cmd;
     public DropdownListView chatListView;
     public TextView recordButton;
-    public DbManager recordStore;
+    public AnnotatedTemplate recordStore;
     public ChatVoiceAdapter adapter;
     /**
      * 录音时长
@@ -168,8 +168,8 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onSaveState(Bundle savedInstanceState) {
+        super.onSaveState(savedInstanceState);
         // The Cmd must arrive as a Serializable extra under "cmd".
         cmd = (Cmd) getIntent().getExtras().getSerializable("cmd");
         addBottomView(R.layout.act_send_voice);
@@ -181,10 +181,10 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
             CacheManager.context = this;
             CacheManager cacheManager = CacheManager.Holder.INSTANCE;
             // The store key is user id followed by IMSI, so each pair keeps its own records.
-            recordStore = cacheManager.getOrCreate(DbManager.class, AllMultimediaRecord.MultimediaRecord.class,
+            recordStore = cacheManager.getDao(AnnotatedTemplate.class, AllMultimediaRecord.MultimediaRecord.class,
                     userInfo.getUserId() + imsi);
             //注册消息同步
-            subscription = EventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new VoiceEventSubscriber(this));//注册消息监听
+            subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new VoiceEventSubscriber(this));//注册消息监听
         }
     }
 
@@ -207,7 +207,7 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
 
     @Override
     public void initViews() {
-        // cmd is set in onCreate2, which runs before this, so the durations can be read here.
+        // cmd is set in onSaveState, which runs before this, so the durations can be read here.
         fillDurations();
         if (SessionManager.initDetails) {
             initRightButton().setText(getString(R.string.com_history_record));

@@ -19,6 +19,7 @@ import com.calrolix.ffb.cmd.entity.UserInfo;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.calrolix.ffb.libcomentity.User;
 
+import app.web.bridge.MessageCallback;
 import app.session.SessionManager;
 import app.ui.misc.MapSchemeWebViewClient;
 import app.ui.misc.UserCmdPageCallback;
@@ -40,6 +41,8 @@ public class WebpageIndexAct extends BaseAct {
     public ProgressBar progressBar;
     public BridgeWebView webView;
     public boolean initialized;
+    /** The bridge callback of the last message from the page. */
+    public MessageCallback callback;
 
     @Override
     public void onResume() {
@@ -101,7 +104,7 @@ public class WebpageIndexAct extends BaseAct {
             cmd.setId(Integer.parseInt(commandId));
             cmd.setExplain(cmdName);
             cmd.setParameters(cmdPara);
-            // The key "cmd" must match the one SendVoiceAct reads in onCreate2.
+            // The key "cmd" must match the one SendVoiceAct reads in onSaveState.
             intent.putExtra("cmd", cmd);
             startActivity(intent);
         } else if (cmdType.equals("twoWayRecord")) {
@@ -173,7 +176,7 @@ public class WebpageIndexAct extends BaseAct {
         mWebSettings.setUserAgentString(userAgentString);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         requestPageData();
-        webView.a("mobileTerminalCallback", new WebBridgeHandler(this));
+        webView.registerHandler("mobileTerminalCallback", new WebBridgeHandler(this));
     }
 
     @Override
@@ -205,8 +208,8 @@ public class WebpageIndexAct extends BaseAct {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onSaveState(Bundle savedInstanceState) {
+        super.onSaveState(savedInstanceState);
         addBottomView(R.layout.act_cmd_web_page_index);
         // The flag is set only after the layout has been added.
         initialized = true;

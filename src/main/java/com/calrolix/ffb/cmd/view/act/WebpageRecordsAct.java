@@ -17,6 +17,7 @@ import com.calrolix.ffb.cmd.entity.UserInfo;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.calrolix.ffb.libcomentity.User;
 
+import app.web.bridge.MessageCallback;
 import app.session.SessionManager;
 import app.ui.misc.CommandMessageHandler;
 import app.ui.misc.IssuedRecordsCallback;
@@ -40,6 +41,8 @@ public class WebpageRecordsAct extends BaseAct {
     public BridgeWebView webView;
 
     public boolean initialized;
+    /** The bridge callback of the last message from the page. */
+    public MessageCallback callback;
 
     @Override
     public void onResume() {
@@ -131,7 +134,7 @@ public class WebpageRecordsAct extends BaseAct {
         userAgentString = userAgentString + " desn_android";
         mWebSettings.setUserAgentString(userAgentString);
         requestPageData();
-        webView.a("mobileTerminalCallback", new CommandMessageHandler(this));
+        webView.registerHandler("mobileTerminalCallback", new CommandMessageHandler(this));
     }
 
     @Override
@@ -163,8 +166,8 @@ public class WebpageRecordsAct extends BaseAct {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onSaveState(Bundle savedInstanceState) {
+        super.onSaveState(savedInstanceState);
         addBottomView(R.layout.act_cmd_web_page_records);
         initialized = true;
     }

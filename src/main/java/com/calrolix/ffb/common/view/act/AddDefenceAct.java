@@ -29,7 +29,7 @@ import app.callbacks.impl.FenceNameConfirmListener;
 import app.callbacks.impl.FenceStatusListener;
 import app.callbacks.impl.RadiusSeekListener;
 import app.callbacks.impl.RadiusTransformer;
-import app.core.lib.mapsdk.callback.LocationCallback;
+import app.callback2.LocationCallback;
 import app.presenter.FenceController;
 import app.pano.MapController;
 import app.login.LoginHelper;
@@ -48,7 +48,7 @@ import app.event.EventBus;
  * Fence editor screen. It edits the fence held in `defence`, either one passed in as the "defence"
  * extra or a new one centred on the user's first stored device.
  */
-public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCallback, View.OnClickListener, app.core.lib.location.provider.callback.LocationCallback {
+public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCallback, View.OnClickListener, f.e.a.j.a.callback.LocationCallback {
 
     public TextView addressText;
     public TextView editNameText;
@@ -105,7 +105,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
         addBottomView(R.layout.act_add_defence);
         currentUser = LoginHelper.getCurrentUser(getActivity());
         serviceLocator = LocatorFactory.Holder.INSTANCE;
-        maxRadius = AppConfig.timeoutMillis;
+        maxRadius = AppConfig.maxFenceRadius;
     }
 
     @Override
@@ -226,8 +226,8 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
     public void onDeviceReady() {
         ChangeAnswerEvent onChangeAnswerEvent = new ChangeAnswerEvent();
         onChangeAnswerEvent.answer = DefenceAct.class.getName() + "refreshDefences";
-        EventBus.getInstance().bus.post(onChangeAnswerEvent);
-        finishAct();
+        EventBus.getInstance().post(onChangeAnswerEvent);
+        onPause2();
     }
 
     /**

@@ -51,7 +51,7 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
 
         // Subscribes to ChangeAnswerEvent, which carries scan results back after the QR screen
         // posts them.
-        EventBus.getInstance().bus.toObservable(ChangeAnswerEvent.class).subscribe(new EquipmentEventSubscriber(this));
+        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new EquipmentEventSubscriber(this));
     }
 
     @Override
@@ -135,10 +135,10 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
         try {
             ChangeAnswerEvent onChangeAnswerEvent = new ChangeAnswerEvent();
             onChangeAnswerEvent.answer = "refreshDeviceList";
-            EventBus.getInstance().bus.post(onChangeAnswerEvent);
+            EventBus.getInstance().post(onChangeAnswerEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        finishAct();
+        onPause2();
     }
 }

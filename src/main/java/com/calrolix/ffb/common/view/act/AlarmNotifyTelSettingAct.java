@@ -55,7 +55,7 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
         verifyCodeButton.restoreState(savedInstanceState);
         // The counting text probably expects the remaining seconds to be inserted.
         verifyCodeButton.setCountingText(getString(R.string
-                .str_seconds_to_get_verify)).setIdleText(getString(R.string.com_get_verification_code)).setDuration(60000L);
+                .str_seconds_to_get_verify)).setNormalText(getString(R.string.com_get_verification_code)).setLength(60000L);
 
     }
 
@@ -115,7 +115,7 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
     @Override
     public void setEnabled(boolean enable) {
         if (enable) {
-            verifyCodeButton.startCountdown();
+            verifyCodeButton.start();
         }
     }
 
@@ -161,8 +161,8 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
         // "refreshAlarmNotifyTel", then closes.
         ChangeAnswerEvent onChangeAnswerEvent = new ChangeAnswerEvent();
         onChangeAnswerEvent.answer = PushSmsTelAlarmSwitchAct.class.getName() + "refreshAlarmNotifyTel";
-        EventBus.getInstance().bus.post(onChangeAnswerEvent);
-        finishAct();
+        EventBus.getInstance().post(onChangeAnswerEvent);
+        onPause2();
     }
 
 }

@@ -15,7 +15,7 @@ import app.callbacks.impl.BillListUpdater;
 import app.callbacks.impl.BillRefreshListener;
 import app.ui.adapter2.BillAdapter;
 import app.callbacks.BillCallback;
-import f.i.a.a.f_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class BillAct extends BaseAct implements BillCallback {
         // Only pulling from the start of the list triggers a refresh.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 设置下拉刷新文本
-        f_2 startLabels = listView.b(true, false);
+        ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel(getString(R.string.str_pull_down_update));// 刚下拉时，显示的提示
         startLabels.setRefreshingLabel(getString(R.string.str_updating));// 刷新时
         startLabels.setReleaseLabel(getString(R.string.str_release_update));// 下来达到一定距离时，显示的提示
         // 设置上拉刷新文本
-        f_2 endLabels = listView.b(false, true);
+        ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
         endLabels.setRefreshingLabel(getString(R.string.str_loading));// 刷新时
         adapter = new BillAdapter(getActivity());
         listView.setAdapter(adapter);

@@ -33,7 +33,7 @@ import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.dialog.ConfirmDialog;
 
-import i.f_2;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,8 +64,8 @@ public class DefenceAct extends BaseAct implements IndexedListCallback {
         // The subscription is stored so onDestroy can end it, so it must be set before onDestroy
         // runs.
         subscription = EventBus.getInstance()
-                .bus.b(ChangeAnswerEvent.class)
-                .a(new DefenceEventSubscriber(this));
+                .bus.ofType(ChangeAnswerEvent.class)
+                .subscribe(new DefenceEventSubscriber(this));
     }
 
     @Override
@@ -176,5 +176,5 @@ public class DefenceAct extends BaseAct implements IndexedListCallback {
             subscription.unsubscribe();
         }
     }
-    public f_2 subscription;
+    public Subscription subscription;
 }

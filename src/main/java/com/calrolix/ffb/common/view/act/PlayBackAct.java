@@ -40,17 +40,17 @@ import app.callbacks.impl.EnableClickTask;
 import app.callbacks.impl.MapLoadedCallback;
 import app.callbacks.impl.PlaybackProgressListener;
 import app.callbacks.impl.SpeedOptionClickListener;
-import app.xml.PushTypeXmlParser;
+import app.xml.BaseItemXmlParser;
 import app.pano.MapController;
 import app.map.device.DeviceOverlayManager;
 import app.map.overlay.DeviceMarkerOverlay;
-import app.main.common.track.player.TrackPlayer;
+import app.device.poll.DeviceRequestManager;
 import app.cache.store.StorageManager;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.db.dao.BaseDao;
-import app.db.orm.api.CrudDao;
-import app.text.builder.util.StringUtils;
+import app.db.crud.CrudDao;
+import util.StringUtils;
 import f.e.b.timepicker.util.DateUtils2;
 
 import java.io.InputStream;
@@ -191,7 +191,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
 
         // Points come from the local history store rather than from the list argument.
         CrudDao historyStore = StorageManager.getInstance(activity).getHistoryStore();
-        List<DeviceInfo> deviceInfos = ((BaseDao) historyStore).queryList(new DeviceInfo());
+        List<DeviceInfo> deviceInfos = ((BaseDao) historyStore).queryByExample(new DeviceInfo());
         List<DeviceInfo> deviceInfos1 = new ArrayList<>();
         List<DeviceInfo> deviceInfos2 = new ArrayList<>();
         List<DeviceInfo> deviceInfos3 = new ArrayList<>();
@@ -351,19 +351,19 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
             List<LatLng> trackPoints = mapDelegate.trackPoints;
             // After a finished run, the drawn line is cleared so the next play starts from an
             // empty track.
-            if (trackPoints != null && !trackPoints.isEmpty() && mapDelegate.playFinished) {
+            if (trackPoints != null && !trackPoints.isEmpty() && mapDelegate.following) {
                 // 清除已绘制的轨迹
                 mapDelegate.trackPoints.clear();
-                Overlay trackOverlay = mapDelegate.trackOverlay;
+                Overlay trackOverlay = mapDelegate.trackLine;
                 if (trackOverlay != null) {
                     trackOverlay.remove();
-                    mapDelegate.trackOverlay = null;
+                    mapDelegate.trackLine = null;
                 }
             }
-            TrackPlayer trackPlayer = mapDelegate.trackPlayer;
+            DeviceRequestManager trackPlayer = mapDelegate.trackPlayer;
             if (trackPlayer != null) {
-                mapDelegate.playFinished = false;
-                trackPlayer.setPlaying(checked);
+                mapDelegate.following = false;
+                trackPlayer.setActive(checked);
             }
         } else if (v == replayView) {
             // Blocks repeated taps until EnableClickTask runs on the main looper 200 ms later.
@@ -377,9 +377,9 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
             DeviceOverlayManager mapDelegate = (DeviceOverlayManager) mapHelper.getMapDelegate();
             // Assumes trackPoints is non-null whenever a track player exists.
             if (mapDelegate.trackPlayer != null) {
-                mapDelegate.playFinished = false;
+                mapDelegate.following = false;
                 mapDelegate.trackPoints.clear();
-                mapDelegate.trackPlayer.restart();
+                mapDelegate.trackPlayer.start();
             }
         } else if (v == startEndPointCheck) {
             DeviceOverlayManager mapDelegate = (DeviceOverlayManager) mapHelper.getMapDelegate();
@@ -427,7 +427,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
             //重新刷新位置信息
             ChangeAnswerEvent answerEvent1 = new ChangeAnswerEvent();
             answerEvent1.answer = "refreshLoc";
-            EventBus.getInstance().bus.a(answerEvent1);
+            EventBus.getInstance().post(answerEvent1);
         } catch (Exception e) {
             // 销毁过程中的异常忽略
         } finally {
@@ -439,7 +439,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
     public final void showSpeed(String speedText, int speedValue) {
         this.speedText.setText(speedText);
         // The label always changes, but the interval applies only once a track player exists.
-        TrackPlayer trackPlayer = ((DeviceOverlayManager) mapHelper.getMapDelegate()).trackPlayer;
+        DeviceRequestManager trackPlayer = ((DeviceOverlayManager) mapHelper.getMapDelegate()).trackPlayer;
         if (trackPlayer != null) {
             trackPlayer.setInterval(speedValue);
         }
@@ -482,7 +482,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
                 // text, which is then resolved as a string resource name; getIdentifier returns 0
                 // when no such resource exists.
                 String explain = res;
-                PushType data = (PushType) ((BaseDao) pushTipData).queryOne(new PushType(), keys, values, null, null, null);
+                PushType data = (PushType) ((BaseDao) pushTipData).queryFirstByFields(new PushType(), keys, values, null, null, null);
                 if (data != null) {
                     try {
                         explain = data.getExplain();
@@ -521,13 +521,13 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
      * value; the stream is closed either way.
      */
     public void loadPushTipData() {
-        PushTypeXmlParser xmlParser = new PushTypeXmlParser<>();
+        BaseItemXmlParser xmlParser = new BaseItemXmlParser<>();
 
         InputStream inputStream = null;
         try {
             inputStream = getApplicationContext().getResources().getAssets().open("PushTip.xml");
             if (inputStream != null) {
-                pushTipData = (CrudDao) xmlParser.parsePushTypes(getApplicationContext(), PushType.class, inputStream);
+                pushTipData = (CrudDao) xmlParser.parseItems(getApplicationContext(), PushType.class, inputStream);
             }
         } catch (Exception e) {
             e.printStackTrace();

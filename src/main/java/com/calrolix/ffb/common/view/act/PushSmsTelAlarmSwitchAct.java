@@ -21,7 +21,7 @@ import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.util.AppConfig;
 
-import i.Subscription;
+import rx.Subscription;
 
 /**
  * 短信、电话提醒设置
@@ -112,7 +112,7 @@ public class PushSmsTelAlarmSwitchAct extends BaseAct implements PushSwitchCallb
         Intent intent = getIntent();
         alarmNotifyType = intent.getStringExtra("alarmNotifyType");
 
-        subscription = EventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new SwitchEventListener(PushSmsTelAlarmSwitchAct.this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new SwitchEventListener(PushSmsTelAlarmSwitchAct.this));
     }
 
     @Override

@@ -198,8 +198,8 @@ public class QRCodeScanAct extends BaseAct implements SurfaceHolder.Callback,
         } else {
             ChangeAnswerEvent event = new ChangeAnswerEvent();
             event.answer = getIntent().getStringExtra("notifyData");
-            event.content = result;
-            EventBus.getInstance().bus.a(event);
+            event.object = result;
+            EventBus.getInstance().post(event);
             finish();
         }
     }

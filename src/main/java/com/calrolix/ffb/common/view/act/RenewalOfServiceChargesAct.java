@@ -20,7 +20,7 @@ import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
-import app.data.db.dao.CrudDao;
+import app.db.crud.CrudDao;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class RenewalOfServiceChargesAct extends BaseAct implements
 		if (info != null) {
 			ChangeAnswerEvent messageEvent = new ChangeAnswerEvent();
 			messageEvent.answer = "refreshDeviceList";
-			EventBus.getInstance().bus.a(messageEvent);
+			EventBus.getInstance().post(messageEvent);
 		}
 	}
 

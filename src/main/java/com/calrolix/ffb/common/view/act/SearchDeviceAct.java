@@ -106,7 +106,7 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Ac
     @Override
     public void onClick(View v) {
         if (cancelButton == v) {
-            closeAct();
+            onPause2();
         }
     }
 

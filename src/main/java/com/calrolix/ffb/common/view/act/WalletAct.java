@@ -10,12 +10,12 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libhttpserverapi.entity.AllBalance;
 
 import app.presenter.BalancePresenter;
-import app.core.main.common.presenter.NumberChecker;
+import app.presenter.BalanceFetcher;
 import app.callbacks.BalanceCallback;
 import app.callbacks.impl.WalletEventListener;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import i.f_2;
+import rx.Subscription;
 
 public class WalletAct extends BaseAct implements BalanceCallback,
 		View.OnClickListener {
@@ -23,7 +23,7 @@ public class WalletAct extends BaseAct implements BalanceCallback,
 	public Button rechargeButton;
 
 	public BalancePresenter walletPresenter;
-	public f_2 _subscription;
+	public Subscription _subscription;
 
 	// accessor used by the wallet event listener
 	public static BalancePresenter getWalletPresenter(WalletAct act) {
@@ -35,8 +35,8 @@ public class WalletAct extends BaseAct implements BalanceCallback,
 		super.onCreateAct(savedInstanceState);
 		addBottomView(R.layout.act_wallet);
 
-		_subscription = EventBus.getInstance().bus.b(ChangeAnswerEvent.class)
-				.a(new WalletEventListener(this));
+		_subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class)
+				.subscribe(new WalletEventListener(this));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class WalletAct extends BaseAct implements BalanceCallback,
 	@Override
 	public void onBalance(AllBalance.Balance b) {
 		balanceText.setText(b.Balance + getString(R.string.str_money_unit));
-		if (NumberChecker.isNumeric(b.Proportion)) {
+		if (BalanceFetcher.isNumeric(b.Proportion)) {
 			rechargeButton
 					.setText(String.format(
 							getString(R.string.str_recharge_coin), "1",

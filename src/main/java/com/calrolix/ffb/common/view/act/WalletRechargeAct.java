@@ -73,7 +73,7 @@ public class WalletRechargeAct extends BaseAct implements DataCallback,
 	public <T> void onData(T data) {
 		ChangeAnswerEvent event = new ChangeAnswerEvent();
 		event.answer = WalletAct.class.getName()+"refreshWallet";
-		EventBus.getInstance().bus.a(event);
-		closeAct();
+		EventBus.getInstance().post(event);
+		onPause2();
 	}
 }

@@ -24,7 +24,7 @@ import app.callbacks.impl.WebpageEventListener;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.web.bridge.BridgeChromeClient;
-import i.f_2;
+import rx.Subscription;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class WebpageMoreAct extends BaseAct {
 	public String currentUrl = "";
 	public String errorPageUrl = "file:///android_asset/404/404.html";
 
-	public f_2 pageSubscription;
+	public Subscription pageSubscription;
 
 	// accessors used by the web callbacks
 	public static BridgeWebView getWebView(WebpageMoreAct act) {
@@ -76,8 +76,8 @@ public class WebpageMoreAct extends BaseAct {
 		isLoading = true;
 
 		pageSubscription = EventBus.getInstance().bus
-				.b(ChangeAnswerEvent.class)
-				.a(new WebpageEventListener(this));
+				.ofType(ChangeAnswerEvent.class)
+				.subscribe(new WebpageEventListener(this));
 	}
 
 	@Override

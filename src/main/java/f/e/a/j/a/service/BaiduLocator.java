@@ -191,12 +191,12 @@ public class BaiduLocator implements Locator {
                 // 35N.
                 double dLat = CoordinateTransform.transformLat(lon - 105.0, lat - 35.0);
                 double dLon = CoordinateTransform.transformLon(lon - 105.0, lat - 35.0);
-                double radLat = lat / 180.0 * CoordinateTransform.PI;
+                double radLat = lat / 180.0 * CoordinateTransform.pi;
                 double magic = Math.sin(radLat);
-                magic = 1 - CoordinateTransform.ECCENTRICITY_SQ * magic * magic;
+                magic = 1 - CoordinateTransform.ee * magic * magic;
                 double sqrtMagic = Math.sqrt(magic);
-                dLat = (dLat * 180.0) / (((CoordinateTransform.SEMI_MAJOR_AXIS * (1 - CoordinateTransform.ECCENTRICITY_SQ)) / (magic * sqrtMagic)) * CoordinateTransform.PI);
-                dLon = (dLon * 180.0) / ((CoordinateTransform.SEMI_MAJOR_AXIS / sqrtMagic * Math.cos(radLat)) * CoordinateTransform.PI);
+                dLat = (dLat * 180.0) / (((CoordinateTransform.a * (1 - CoordinateTransform.ee)) / (magic * sqrtMagic)) * CoordinateTransform.pi);
+                dLon = (dLon * 180.0) / ((CoordinateTransform.a / sqrtMagic * Math.cos(radLat)) * CoordinateTransform.pi);
                 gcj = new Coodinate(lon + dLon, lat + dLat);
             }
             // 2*input minus forward(input) approximately inverts the offset: a forward shift of

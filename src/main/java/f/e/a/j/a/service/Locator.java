@@ -1,6 +1,8 @@
 package f.e.a.j.a.service;
 
 /**
- * Marker type; its parameter only types getLocator's generic return.
+ * A locator that getLocator hands out; its parameter only types getLocator's generic return.
  */
-public interface Locator<T> {}
+public interface Locator<T> {
+    void startLocation();
+}

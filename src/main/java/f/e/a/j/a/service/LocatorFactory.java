@@ -10,7 +10,7 @@ public class LocatorFactory {
 
     }
 
-    public static class LocatorHolder {
+    public static class Holder {
         public static final LocatorFactory INSTANCE = new LocatorFactory(null);
     }
 

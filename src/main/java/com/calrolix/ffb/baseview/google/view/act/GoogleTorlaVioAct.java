@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.geocode.address.query.api.AddressLookup;
+import address.AddressLookup;
 
 import app.torlavio.bridge.DeviceLocationRunnable;
 import app.torlavio.bridge.EmptyMessageHandler;
@@ -20,7 +20,7 @@ import app.torlavio.bridge.JsonArrayHandler;
 import app.torlavio.bridge.JsonDataHandler;
 import app.torlavio.bridge.LocationUpdateListener;
 import app.torlavio.bridge.MapTextCallback;
-import app.client.core.baseview.google.view.act.PhoneLocationHandler;
+import app.torlavio.bridge.JsonModuleHandler;
 import app.torlavio.bridge.TrackNoopCallbackA;
 import app.torlavio.bridge.TrackNoopCallbackB;
 import app.torlavio.bridge.TrackToggleListener;
@@ -36,7 +36,7 @@ import app.callbacks.ValueCallback;
 import app.util.ServiceFactory;
 import app.map.info.MapInfoBuilder;
 import app.presenter.UserSessionPresenter;
-import app.client.core.navi.MapNaviPresenter;
+import app.pano.NaviDialog;
 import app.callback2.StateMarker;
 import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
@@ -80,7 +80,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
     public void onClick(View v) {
         if (this.panoramaIcon == v) {
             if (this.device != null) {
-                PanoDemoMainAct.a(this.getActivity(), this.device.getLat(), this.device.getLng());
+                PanoDemoMainAct.start(this.getActivity(), this.device.getLat(), this.device.getLng());
             }
         } else if (v == this.locatedCheckBox) {
             // isChecked already holds the state after this click. Checked means centre on the
@@ -142,7 +142,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        ((MapNaviPresenter) this.mapPresenter).onRequestPermissionsResult(
+        ((NaviDialog) this.mapPresenter).onRequestPermissionsResult(
                 this.getActivity(),
                 requestCode,
                 permissions,
@@ -193,7 +193,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
         this.refreshIcon = v.findViewById(R.id.iv_refresh);
 
         this.mapPresenter = ServiceFactory.getInstance().newHttpClient();
-        ((MapNaviPresenter) this.mapPresenter).onAttach(this.getActivity());
+        ((NaviDialog) this.mapPresenter).onAttach(this.getActivity());
         this.deviceHelper = LocatorFactory.Holder.INSTANCE;
         this.overlayHelper = new UserSessionPresenter(this.getActivity(), this);
 
@@ -206,7 +206,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
         this.webView.setWebChromeClient(new TrackWebChromeClient(this, new WebView(this.getActivity())));
         // This handler is registered before loadUrl so that calls the page makes while loading are
         // not missed.
-        this.webView.a("mobileTerminalCallback", new JsModuleMessageHandler(this));
+        this.webView.registerHandler("mobileTerminalCallback", new JsModuleMessageHandler(this));
 
         // MAP_URL must already carry a query string, since the zoom flag is appended with "&"
         // rather than "?". The web page's own zoom control is turned off because ZoomControlView
@@ -217,7 +217,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
     @Override
     public void onLocation(Location location) {
         location.toString();
-        boolean debugEnabled = DebugLog.enabled;
+        boolean debugEnabled = DebugLog.debugEnabled;
 
         // While naviPending is set, the next phone fix opens the navigation dialog instead of
         // being drawn on the map. On the "no device" path the flag stays true, so the following
@@ -246,7 +246,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
                         device.getLng()
                 );
 
-                ((MapNaviPresenter) this.mapPresenter).showNaviDialog(entity);
+                ((NaviDialog) this.mapPresenter).showNaviDialog(entity);
             }
 
             this.naviPending = false;
@@ -258,8 +258,8 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
 
             // The Location is changed in place. Field b of the result becomes the latitude and
             // field a the longitude, so swapping them would move the point.
-            location.setLatitude(coodinate.b);
-            location.setLongitude(coodinate.a);
+            location.setLatitude(coodinate.latitude);
+            location.setLongitude(coodinate.longitude);
 
             this.sendLocation(
                     location,
@@ -343,8 +343,8 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
 
             jsonObject.put("data", jsonArray);
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
-                    msg, new PhoneLocationHandler(this));
+            this.webView.callHandler("javascriptHandler",
+                    msg, new JsonModuleHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
             jsonObject.put("data", jsonArray);
 
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
+            this.webView.callHandler("javascriptHandler",
                     msg, new JsonArrayHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -418,7 +418,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
             jsonObject.put("data", jsonArray);
 
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
+            this.webView.callHandler("javascriptHandler",
                     msg, new IgnoreMessageHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -462,7 +462,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
 
             jsonObject.put("data", jsonArray);
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
+            this.webView.callHandler("javascriptHandler",
                     msg, new TrackNoopCallbackB(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -507,7 +507,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
             jsonObject.put("data", jsonArray);
 
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
+            this.webView.callHandler("javascriptHandler",
                     msg, new EmptyMessageHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -531,7 +531,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
             jsonObject.put("data", jsonArray);
 
             String msg = jsonObject.toString();
-            this.webView.a("javascriptHandler",
+            this.webView.callHandler("javascriptHandler",
                     msg, new JsonDataHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -561,7 +561,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
                 jsonObject.put("data", jsonArray);
 
                 String msg = jsonObject.toString();
-                act.webView.a("javascriptHandler",
+                act.webView.callHandler("javascriptHandler",
                         msg, new TrackNoopCallbackA(act));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -53,12 +53,11 @@ import app.common.DebugLog;
 import app.common.geo.CoordinateTransform;
 import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
-import app.db.core.CrudDao;
-import app.helper.DaoHelper;
+import app.db.crud.CrudDao;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
 import f.e.a.j.a.service.BaiduLocator;
-import app.address.AddressLookup;
+import address.AddressLookup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +127,7 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
         // and later for permission results and the navigation dialog.
         mapPresenter = ServiceFactory.getInstance().newHttpClient();
         ((NaviDialog) mapPresenter).onAttach(getActivity());
-        mapDialogs = LocatorFactory.LocatorHolder.INSTANCE;
+        mapDialogs = LocatorFactory.Holder.INSTANCE;
         mapController = new UserSessionPresenter(getActivity(), this);
 
         ((ZoomControlView) rootView.findViewById(R.id.map_zoomcontrol))
@@ -421,12 +420,12 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
     @Override
     public void onLocation(Location location) {
         location.toString();
-        boolean debug = DebugLog.enabled;
+        boolean debug = DebugLog.debugEnabled;
         // navigating is a one-shot flag: the next fix opens the navigation dialog from the phone
         // to the stored device and then clears it. When no device is stored it stays set, so the
         // following fix tries again.
         if (navigating) {
-            CrudDao dao = DaoHelper.getDeviceDao(this);
+            CrudDao dao = StorageManager.getInstance(activity).getUserDeviceStore();
             DeviceInfo queryCond = new DeviceInfo();
             DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(queryCond);
             if (deviceInfo == null) {
@@ -444,8 +443,8 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
         // sendLocation and its address lookup both use the converted position, not the raw fix.
         Coodinate coodinate = CoordinateTransform.transform(
                 location.getLatitude(), location.getLongitude());
-        location.setLatitude(coodinate.b);
-        location.setLongitude(coodinate.a);
+        location.setLatitude(coodinate.latitude);
+        location.setLongitude(coodinate.longitude);
         //发送手机位置
         sendLocation(location, "PhoneLoc", MapSelector.mapType);
     }

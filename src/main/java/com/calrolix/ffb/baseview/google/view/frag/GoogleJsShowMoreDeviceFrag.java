@@ -25,24 +25,24 @@ import com.calrolix.ffb.libbaidumap.view.ZoomControlView;
 import com.calrolix.ffb.libbasemap.entity.NaviEntity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.core.base.view.google.map.js.ClearDistanceLineCallback;
+import app.google.map.js.ShowMoreNoopCallbackD;
 import app.google.map.js.DataRefreshTask;
 import app.google.map.js.DeviceLocateTask;
 import app.google.map.js.DeviceSwitchListener;
-import app.core.base.view.google.map.js.DrawDistanceLineCallback;
+import app.google.map.js.ShowMoreNoopCallbackC;
 import app.google.map.js.LatlngJsBridge;
 import app.google.map.js.LayerCheckListener;
 import app.google.map.js.LocRequestHandler;
-import app.core.base.view.google.map.js.LocationMarkerCallback;
+import app.google.map.js.AddrCallbackB;
 import app.google.map.js.LocationTextCallback;
 import app.google.map.js.MapWebChromeClient;
-import app.core.base.view.google.map.js.MoreDevicesCallback;
+import app.google.map.js.AddrCallbackA;
 import app.google.map.js.PhoneLocationListener;
-import app.core.base.view.google.map.js.ScaleZoomCallback;
-import app.core.base.view.google.map.js.SelectDeviceCallback;
+import app.google.map.js.ShowMoreNoopCallbackA;
+import app.google.map.js.AddrCallbackC;
 import app.google.map.js.ShowDeviceTask;
 import app.google.map.js.ShowMoreTrackToggleListener;
-import app.core.base.view.google.map.js.ToggleStateCallback;
+import app.google.map.js.ShowMoreNoopCallbackB;
 import app.google.map.js.ZoomListener;
 import app.presenter.RefreshPresenter;
 import app.callbacks.ErrorCallback;
@@ -55,14 +55,14 @@ import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
-import app.lib.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.map.info.MapInfoBuilder;
 import app.util.AppConfig;
 import app.util.ServiceFactory;
 import app.common.DebugLog;
 import app.common.geo.CoordinateTransform;
-import app.helper.data.store.StringUtils;
-import geo.code.core.client.impl.AddressLookup;
+import util.StringUtils;
+import address.AddressLookup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
         distanceCheckBox.setOnCheckedChangeListener(new ShowMoreTrackToggleListener(this));
 
         CrudDao secondaryStorage = StorageManager.getInstance(activity).getUserDeviceStore();
-        DeviceInfo lruDevice = secondaryStorage.queryFirst(new DeviceInfo());
+        DeviceInfo lruDevice = (DeviceInfo) secondaryStorage.findFirst(new DeviceInfo());
     }
     @Override
     public void onPause2() {
@@ -141,7 +141,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
         View bottomBar = getActivity().findViewById(R.id.bottom_navigation_bar_container);
         if (bottomBar.getVisibility() == View.VISIBLE) {
-            openActivity(getContext(), SettingsAct.class, null);
+            startActivity3(getContext(), SettingsAct.class, null);
         }
 
     }
@@ -149,7 +149,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
     public void onSaveState(Bundle bundle){
         super.onSaveState(bundle);
 
-        EventBus.getInstance().bus.b(ChangeAnswerEvent.class).a(new LocRequestHandler(this));
+        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new LocRequestHandler(this));
 
         AssetManager am = getContext().getAssets();
         try {
@@ -171,7 +171,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
     }
     @Override
     public void onPageSelected(int position) {
-        openActivity(getContext(), DevicesListAct.class, null);// 设备列表
+        startActivity3(getContext(), DevicesListAct.class, null);// 设备列表
     }
     @Override
     public int getLayoutId() {
@@ -334,7 +334,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
         boolean debugEnabled = DebugLog.debugEnabled;
         if (pendingNavigation) {//开启导航
             CrudDao store = StringUtils.getDeviceStore(this);
-            DeviceInfo device = store.queryFirst(new DeviceInfo());
+            DeviceInfo device = (DeviceInfo) store.findFirst(new DeviceInfo());
             if (device == null) {
                 presenter.showMessage(getContext(), getString(R.string.str_no_device));
                 return;
@@ -374,7 +374,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             String data = jsonObject.toString();
             this.webView.callHandler(
                     "javascriptHandler",
-                    data, new ScaleZoomCallback(this));
+                    data, new ShowMoreNoopCallbackA(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -437,13 +437,13 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             if (devices.size() > 0) {
 
-                DeviceInfo deviceInfo1 = secondaryDao.queryFirst(new DeviceInfo());
+                DeviceInfo deviceInfo1 = (DeviceInfo) secondaryDao.findFirst(new DeviceInfo());
                 // secondaryDao is emptied before the save below, so it only ever holds the one
                 // selected device.
-                secondaryDao.clear();
+                secondaryDao.deleteAll();
                 if(deviceInfo1!=null){
                     String string = deviceInfo1.getSim_id();
-                    DeviceInfo deviceInfo2 = primaryDao.queryFirstByFields(
+                    DeviceInfo deviceInfo2 = (DeviceInfo) primaryDao.queryFirstByFields(
                             new DeviceInfo(),
                             new String[]{DeviceInfo.keyOnly},
                             new String[]{string}, null,null,null);
@@ -465,10 +465,10 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
                     selectedDevice = devices.get(0);
                 }
 
-                secondaryDao.save(selectedDevice);
+                secondaryDao.insert(selectedDevice);
                 // Reads the selection back from the store, so selectedDevice is the stored copy
                 // rather than the list entry.
-                selectedDevice = secondaryDao.queryFirst(new DeviceInfo());
+                selectedDevice = (DeviceInfo) secondaryDao.findFirst(new DeviceInfo());
 
                 indexFrag.setSelectedDevice(selectedDevice);
                 // simIds is refilled by buildDeviceJson in the same order as the array, so
@@ -562,7 +562,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             jsonArray.put(jsonObjectData);
             jsonObject.put("data", jsonArray);
             String data = jsonObject.toString();
-            this.webView.callHandler("javascriptHandler", data, new MoreDevicesCallback(this));
+            this.webView.callHandler("javascriptHandler", data, new AddrCallbackA(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -590,7 +590,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             String data = jsonObject.toString();
             this.webView.callHandler("javascriptHandler",
-                    data, new LocationMarkerCallback(this));
+                    data, new AddrCallbackB(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -626,7 +626,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             String data = jsonObject.toString();
             this.webView.callHandler("javascriptHandler",
-                    data, new DrawDistanceLineCallback(this));
+                    data, new ShowMoreNoopCallbackC(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -651,7 +651,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
                 String data = jsonObject.toString();
 
                 frag.webView.callHandler("javascriptHandler",
-                        data, new ToggleStateCallback(frag));
+                        data, new ShowMoreNoopCallbackB(frag));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -727,7 +727,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             String data = jsonObject.toString();
             this.webView.callHandler("javascriptHandler",
-                    data, new SelectDeviceCallback(this));
+                    data, new AddrCallbackC(this));
 
 
         } catch (Exception e) {
@@ -753,7 +753,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             String data = jsonObject.toString();
             this.webView.callHandler("javascriptHandler",
-                    data, new ClearDistanceLineCallback(this));
+                    data, new ShowMoreNoopCallbackD(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

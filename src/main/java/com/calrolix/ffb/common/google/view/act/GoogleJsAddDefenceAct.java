@@ -39,15 +39,14 @@ import app.util.AppUtils;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.login.LoginHelper;
-import lib.app.core.location.service.callback.LocationCallback;
+import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.LocatorFactory;
-import lib.app.core.map.callback.MapCallback;
 import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
 import app.common.geo.CoordinateTransform;
 import app.dialog.ConfirmDialog;
-import lib.orm.dao.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 import org.json.JSONArray;
@@ -57,7 +56,7 @@ import org.json.JSONObject;
 /**
  *         添加电子围栏
  */
-public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, MapCallback,
+public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, app.callback2.LocationCallback,
 		View.OnClickListener,
 		LocationCallback {
  /**
@@ -435,9 +434,9 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, Ma
   // closes so the list can reload.
   e.answer = DefenceAct.class.getName()
     + "refreshDefences";
-  EventBus.getInstance().bus.post(e);
+  EventBus.getInstance().post(e);
 
-  finishPage();
+  onPause2();
 
  }
 
@@ -447,7 +446,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, Ma
 
         addBottomView(R.layout.act_googlejs_add_defence);
         user = LoginHelper.getCurrentUser(getActivity());
-        locator = LocatorFactory.LocatorHolder.INSTANCE;
+        locator = LocatorFactory.Holder.INSTANCE;
 
         MAX_RADIUS = AppConfig.maxFenceRadius;
     }

@@ -225,14 +225,14 @@ public class GoogleJsAlarmLocAct extends BaseAct implements LocationCallback {
         // location must not be null. The converted coordinates overwrite the caller's Location in
         // place.
         location.toString();
-        boolean logLocation = DebugLog.enabled;
+        boolean logLocation = DebugLog.debugEnabled;
 
         try {
 
             // 坐标转换
             Coodinate coodinate = CoordinateTransform.transform(location.getLatitude(), location.getLongitude());
-            location.setLatitude(coodinate.wgLat);
-            location.setLongitude(coodinate.wgLon);
+            location.setLatitude(coodinate.latitude);
+            location.setLongitude(coodinate.longitude);
 
 
             JSONObject object = new JSONObject();
@@ -250,7 +250,7 @@ public class GoogleJsAlarmLocAct extends BaseAct implements LocationCallback {
             // With no callback registered, the converted position is dropped.
             if (callback != null) {
                 callback.onResult(json_Out);
-                boolean logResult = DebugLog.enabled;
+                boolean logResult = DebugLog.debugEnabled;
             }
 
         } catch (JSONException e) {

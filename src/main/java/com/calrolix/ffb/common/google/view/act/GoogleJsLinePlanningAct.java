@@ -29,7 +29,7 @@ import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
-import app.orm.db.api.CrudDao;
+import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 
 import org.json.JSONArray;
@@ -250,14 +250,14 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
         // location must not be null. The converted coordinates overwrite the caller's Location in
         // place, not the stored location field.
         location.toString();
-        boolean logLocation = DebugLog.enabled;
+        boolean logLocation = DebugLog.debugEnabled;
 
         try {
 
             // 坐标转换
             Coodinate coodinate = CoordinateTransform.transform(location.getLatitude(), location.getLongitude());
-            location.setLatitude(coodinate.wgLat);
-            location.setLongitude(coodinate.wgLon);
+            location.setLatitude(coodinate.latitude);
+            location.setLongitude(coodinate.longitude);
 
 
             JSONObject object = new JSONObject();
@@ -275,7 +275,7 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
             // With no callback registered, the converted position is dropped.
             if (callback != null) {
                 callback.onResult(json_Out);
-                boolean logResult = DebugLog.enabled;
+                boolean logResult = DebugLog.debugEnabled;
             }
 
         } catch (JSONException e) {

@@ -28,7 +28,7 @@ import app.google.web.PlayBackAddrStubThree;
 import app.google.web.PlayBackAddrStubTwo;
 import app.google.web.PlayBackCallback;
 import app.google.web.PlayBackChromeClient;
-import app.app.google.web.PlayBackDestroyCallback;
+import app.google.web.PlayBackAddrStubFour;
 import app.google.web.PlayBackJsCallback;
 import app.google.web.PlayBackPopupDismissListener;
 import app.google.web.PlayBackProgressListener;
@@ -37,7 +37,7 @@ import app.cache.store.StorageManager;
 import app.callbacks.UpdateListCallback;
 import app.common.thread.PriorityThreadPool;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import app.device.poll.DeviceRequestManager;
 import app.device.poll.MapSelector;
 import app.event.ChangeAnswerEvent;
@@ -142,7 +142,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
         final WebView webview = new WebView(getActivity());
         webView.setWebChromeClient(new PlayBackChromeClient(this, webview));
         //注册js的callback
-        webView.a("mobileTerminalCallback", new PlayBackJsCallback(this, data, date));
+        webView.registerHandler("mobileTerminalCallback", new PlayBackJsCallback(this, data, date));
 
         DeviceInfo queryDeviceInfo = new DeviceInfo();
         CrudDao userDeviceStore = StorageManager.getInstance(getActivity()).getUserDeviceStore();
@@ -325,7 +325,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
         }
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = "refreshLoc";
-        EventBus.getInstance().bus.post(event);
+        EventBus.getInstance().post(event);
         super.onDestroy();
     }
 
@@ -342,14 +342,14 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
      */
     public final void notifyJsDestroy() {
         // The message shape is {"moduleName":"onDestroy","data":[]}. The page reply goes to
-        // PlayBackDestroyCallback, and a JSONException is only logged.
+        // PlayBackAddrStubFour, and a JSONException is only logged.
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("moduleName", "onDestroy");
             JSONArray jsonArray = new JSONArray();
             jsonObject.put("data", jsonArray);
             String code = jsonObject.toString();
-            webView.a("javascriptHandler", code, new PlayBackDestroyCallback(this));
+            webView.callHandler("javascriptHandler", code, new PlayBackAddrStubFour(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
             jsonArray.put(markerJson);
             jsonObject.put("data", jsonArray);
             String s = jsonObject.toString();
-            webView.a("javascriptHandler", s, new PlayBackAddrStubTwo(this));
+            webView.callHandler("javascriptHandler", s, new PlayBackAddrStubTwo(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -498,7 +498,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
             // The shared pool is attached once and reused on later updates.
             if (trackPlayer.queue == null) {
                 trackPlayer.queue = PriorityThreadPool.getInstance();
-                trackPlayer.queue.setEnabled(true);
+                trackPlayer.queue.setActive(true);
             }
             // pre = 0 means there is no previous point, so the first point can never become a stay
             // point.
@@ -575,7 +575,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
                 jsonObject.put("data", jsonArray);
                 String code = jsonObject.toString();
                 // The polyline is sent once, with all points, after the loop.
-                webView.a("javascriptHandler", code, new PlayBackAddrStubOne(this));
+                webView.callHandler("javascriptHandler", code, new PlayBackAddrStubOne(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -617,7 +617,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
             jsonArray.put(markerJson);
             jsonObject.put("data", jsonArray);
             String s = jsonObject.toString();
-            webView.a("javascriptHandler", s, new PlayBackAddrStubThree(this));
+            webView.callHandler("javascriptHandler", s, new PlayBackAddrStubThree(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

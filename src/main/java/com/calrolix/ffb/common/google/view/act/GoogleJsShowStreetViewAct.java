@@ -22,7 +22,7 @@ import app.google.web.StreetViewWebChromeClient;
 import app.google.web.StreetViewWebViewClient;
 import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
-import app.db.store.CrudDao;
+import app.db.crud.CrudDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.service.LocatorFactory;
 import app.map.info.MapInfoBuilder;
@@ -70,7 +70,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
 
 
         // 触发定位服务单例的初始化
-        LocatorFactory locator = LocatorFactory.LocatorHolder.INSTANCE;
+        LocatorFactory locator = LocatorFactory.Holder.INSTANCE;
 
         progressBar = new ProgressBar(getActivity(), null,
                 android.R.attr.progressBarStyleHorizontal);
@@ -91,7 +91,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
         final WebView webview = new WebView(getActivity());
         webView.setWebChromeClient(new StreetViewWebChromeClient(this, webview));
         //注册js的callback
-        webView.a("mobileTerminalCallback", new StreetViewJsCallback(this));
+        webView.registerHandler("mobileTerminalCallback", new StreetViewJsCallback(this));
         // Loaded without parameters; the device position is sent separately by showStreetView.
         webView.loadUrl(MapInfoBuilder.MAP_URL);
 
@@ -141,7 +141,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
                 .findFirst(queryDeviceInfo);
         // This screen needs a stored device and closes when there is none.
         if (deviceInfo == null) {
-            closeAct();
+            onPause2();
         }
     }
 
@@ -174,7 +174,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
             jsonArray.put(pos);
             jsonObject.put("data", jsonArray);
             String data = jsonObject.toString();
-            webView.a("javascriptHandler", data, new StreetViewJsMessageHandler(this));
+            webView.callHandler("javascriptHandler", data, new StreetViewJsMessageHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -56,9 +56,9 @@ public class CharacterPickerView extends FrameLayout {
      * Each index goes to its own column unchanged; no column depends on another.
      */
     public void setCurrentItems(int option1, int option2, int option3) {
-        pickerHolder.firstLoopView.setCurrentItem(option1);
-        pickerHolder.secondLoopView.setCurrentItem(option2);
-        pickerHolder.thirdLoopView.setCurrentItem(option3);
+        pickerHolder.firstLoop.setCurrentItem(option1);
+        pickerHolder.secondLoop.setCurrentItem(option2);
+        pickerHolder.thirdLoop.setCurrentItem(option3);
     }
 
 
@@ -66,16 +66,16 @@ public class CharacterPickerView extends FrameLayout {
      * Replaces any earlier listener; only one is kept.
      */
     public void setOnOptionChangedListener(PickerCallback listener) {
-        pickerHolder.onOptionChangedListener = listener;
+        pickerHolder.listener = listener;
     }
 
     /**
      * One flag applies to all three columns.
      */
     public void setCyclic(boolean cyclic) {
-        pickerHolder.firstLoopView.setLoop(cyclic);
-        pickerHolder.secondLoopView.setLoop(cyclic);
-        pickerHolder.thirdLoopView.setLoop(cyclic);
+        pickerHolder.firstLoop.setLoop(cyclic);
+        pickerHolder.secondLoop.setLoop(cyclic);
+        pickerHolder.thirdLoop.setLoop(cyclic);
     }
 
 
@@ -103,21 +103,21 @@ public class CharacterPickerView extends FrameLayout {
      * Columns not given an index are reset to 0.
      */
     public void setSelectOptions(int option1) {
-        pickerHolder.firstLoopView.setCurrentItem(option1);
-        pickerHolder.secondLoopView.setCurrentItem(0);
-        pickerHolder.thirdLoopView.setCurrentItem(0);
+        pickerHolder.firstLoop.setCurrentItem(option1);
+        pickerHolder.secondLoop.setCurrentItem(0);
+        pickerHolder.thirdLoop.setCurrentItem(0);
     }
 
     public void setSelectOptions(int option1, int option2) {
-        pickerHolder.firstLoopView.setCurrentItem(option1);
-        pickerHolder.secondLoopView.setCurrentItem(option2);
-        pickerHolder.thirdLoopView.setCurrentItem(0);
+        pickerHolder.firstLoop.setCurrentItem(option1);
+        pickerHolder.secondLoop.setCurrentItem(option2);
+        pickerHolder.thirdLoop.setCurrentItem(0);
     }
 
     public void setSelectOptions(int option1, int option2, int option3) {
-        pickerHolder.firstLoopView.setCurrentItem(option1);
-        pickerHolder.secondLoopView.setCurrentItem(option2);
-        pickerHolder.thirdLoopView.setCurrentItem(option3);
+        pickerHolder.firstLoop.setCurrentItem(option1);
+        pickerHolder.secondLoop.setCurrentItem(option2);
+        pickerHolder.thirdLoop.setCurrentItem(option3);
     }
 
 

@@ -1,0 +1,23 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+	public PullToRefreshGridView(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public GridView createRefreshableView(Context context, AttributeSet attrs) {
+		GridView gridView = new GridView(context, attrs);
+		gridView.setId(generateViewId());
+		return gridView;
+	}
+}

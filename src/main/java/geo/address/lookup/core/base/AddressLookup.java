@@ -1,0 +1,15 @@
+package geo.address.lookup.core.base;
+
+import android.content.Context;
+
+import network.callback.TypedCallback;
+
+/**
+ * Address of an alarm's position.
+ */
+public class AddressLookup {
+
+    public static void requestAddress(Context context, boolean showLoading, double lat, double lng, String mapType, TypedCallback callback) {
+        address.AddressLookup.lookup(context, showLoading, lat, lng, mapType, callback);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Yunzhisheng offline TTS engine: keeps whether a model is loaded and which one;
+// speaks nothing. The app's own worker reports progress through its handler.
+package cn.yunzhisheng.tts.offline.lib;
+
+public class YzsTts {
+    private static YzsTts instance;
+
+    private String speakerModel;
+    private boolean loaded;
+
+    /** The one engine of the process. */
+    public static synchronized YzsTts b() {
+        if (instance == null) {
+            instance = new YzsTts();
+        }
+        return instance;
+    }
+
+    /** Whether a model is loaded. */
+    public boolean d() {
+        return loaded;
+    }
+
+    /** Switches the speaker model: 114 when done, -91103 when no path is given. */
+    public int a(String speakerModelPath) {
+        if (speakerModelPath == null || speakerModelPath.length() == 0) {
+            return -91103;
+        }
+        speakerModel = speakerModelPath;
+        loaded = true;
+        return 114;
+    }
+
+    /** Releases the engine. */
+    public void c() {
+        loaded = false;
+        speakerModel = null;
+    }
+}
