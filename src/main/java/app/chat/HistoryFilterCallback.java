@@ -4,7 +4,7 @@ import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 
 import network.callback.TypedCallback;
-import app.client.timepicker.util.DateUtils;
+import f.e.b.timepicker.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class HistoryFilterCallback extends TypedCallback.TypedCallbackAdapter {
         List<AllMultimediaRecord.MultimediaRecord> filtered = new ArrayList<>();
         // keep only the records added on the same day as the requested time
         for(AllMultimediaRecord.MultimediaRecord record: data) {
-            if(DateUtils.getInstance().isSameDay(timestamp, record.getAddtime())) {
+            if(DateUtils2.getInstance().isSameDay(timestamp, record.getAddtime())) {
                 filtered.add(record);
             }
         }

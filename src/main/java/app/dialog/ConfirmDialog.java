@@ -181,6 +181,16 @@ public class ConfirmDialog extends Dialog {
         yesListener = callback;
     }
 
+    /** The confirming button: the same as setYesButton. */
+    public void addButton(String msg, YesClickCallback callback) {
+        setYesButton(msg, callback);
+    }
+
+    /** The cancelling button: the same as setNoButton. */
+    public void addButton(String msg, NoClickCallback callback) {
+        setNoButton(msg, callback);
+    }
+
     public static void onOtherClick(ConfirmDialog confirmDialog) {
 
     }

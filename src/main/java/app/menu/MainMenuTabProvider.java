@@ -11,7 +11,7 @@ import com.calrolix.ffb.common.R;
 
 import app.tabs.TabItem;
 import app.util.AppConfig;
-import lib.tab.TabItemData;
+import app.tabs.model.TabItemData;
 
 import java.util.ArrayList;
 import java.util.Collections;

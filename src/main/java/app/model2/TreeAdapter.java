@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import com.calrolix.ffb.common.R;
 
-import app.unittree.UnitTreeAdapter;
+import app.ui.adapter2.CommonListAdapter;
 
 import common.tree.AddressLookup;
 
 import java.util.List;
 
 /**
- * Flattens a tree of nodes into ListView rows. getView casts this to UnitTreeAdapter, so any other
+ * Flattens a tree of nodes into ListView rows. getView casts this to CommonListAdapter, so any other
  * subclass throws ClassCastException when a row is drawn.
  */
 public abstract class TreeAdapter<T> extends BaseAdapter {
@@ -66,17 +66,17 @@ public abstract class TreeAdapter<T> extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         final TreeNode node = visibleNodes.get(position);
-        UnitTreeAdapter unitTreeAdapter = (UnitTreeAdapter) this;
-        final UnitTreeAdapter.ViewHolder holder;
+        CommonListAdapter unitTreeAdapter = (CommonListAdapter) this;
+        final CommonListAdapter.ItemHolder holder;
         if (null == convertView) {
             convertView = unitTreeAdapter.inflater.inflate(R.layout.item_unit_tree, parent, false);
-            holder = unitTreeAdapter.new ViewHolder(null);
+            holder = unitTreeAdapter.new ItemHolder(null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.id_treenode_icon);
             holder.textView = (TextView) convertView.findViewById(R.id.id_treenode_label);
 
             convertView.setTag(holder);
         } else {
-            holder = (UnitTreeAdapter.ViewHolder) convertView.getTag();
+            holder = (CommonListAdapter.ItemHolder) convertView.getTag();
         }
         // An icon of -1 hides the image with INVISIBLE, not GONE, so the label keeps the same
         // horizontal position.

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.view.BalanceCallback;
+import app.callbacks.BalanceCallback;
 import com.calrolix.ffb.libhttpserverapi.entity.AllBalance;
 
 public class BalancePresenter extends BalanceFetcher {

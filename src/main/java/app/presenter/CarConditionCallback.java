@@ -19,11 +19,11 @@ public class CarConditionCallback extends TypedCallback.TypedCallbackAdapter {
         List<AllCarCondition.CarCondition> data = ((AllCarCondition) result).getData();
         // The list goes straight to the view. On error the view is not updated; only the message
         // is shown.
-        presenter.view.showCarConditions(data);
+        presenter.view.onCarConditions(data);
     }
 
     @Override
     public void onError(NetworkReasonEnums type, String message) {
-        presenter.showMessage(presenter.ctx, message);
+        presenter.showMessage(presenter.context, message);
     }
 }

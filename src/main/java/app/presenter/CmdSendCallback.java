@@ -31,31 +31,31 @@ public class CmdSendCallback extends TypedCallback.TypedCallbackAdapter {
         // returnMsg must be non-null. Unknown codes leave result empty, yet it is still shown and
         // passed on.
         if (returnMsg.equals("Nonsupport")) {
-            result = owner.context5.getString(R.string.str_nonsupport);
+            result = owner.context.getString(R.string.str_nonsupport);
         } else if (returnMsg.equals("SEND_OK")) {
-            result = owner.context5.getString(R.string.str_send_ok);
+            result = owner.context.getString(R.string.str_send_ok);
             // Only SEND_OK starts the wait for a device reply.
             owner.showCmdResult(baseResultEntity, waitForResponse2);
         } else if (returnMsg.equals("USER_LEAVE")) {
-            result = owner.context5.getString(R.string.str_user_leave);
+            result = owner.context.getString(R.string.str_user_leave);
         } else if (returnMsg.equals("Fail")) {
-            result = owner.context5.getString(R.string.str_com_send_fail);
+            result = owner.context.getString(R.string.str_com_send_fail);
         } else if (returnMsg.equals("DeviceNot")) {
-            result = owner.context5.getString(R.string.str_devicenot);
+            result = owner.context.getString(R.string.str_devicenot);
         } else if (returnMsg.equals("PWD_ERROR")) {
-            result = owner.context5.getString(R.string.str_pwd_error);
+            result = owner.context.getString(R.string.str_pwd_error);
         } else if (returnMsg.equals("Cmd_ExceedLength")) {
-            result = owner.context5.getString(R.string.str_too_much_instruction_to_be_sent);
+            result = owner.context.getString(R.string.str_too_much_instruction_to_be_sent);
         }
         if (toast) {
-            owner.showMessage(owner.context5, result);
+            owner.showMessage(owner.context, result);
         }
         // Runs for every code, whether or not a toast was shown.
-        owner.showResult(owner.context5, result, waitForResponse2);
+        owner.showResult(owner.context, result, waitForResponse2);
     }
 
     @Override
     public void onError(NetworkReasonEnums arg1, String result) {
-        owner.showMessage(owner.context5, result);
+        owner.showMessage(owner.context, result);
     }
 }

@@ -26,7 +26,7 @@ public class DeleteAlarmCallback extends TypedCallback.TypedCallbackAdapter {
         presenter.view.onCount(position);
         Context context = presenter.context;
         String text = context.getString(R.string.str_del_success);
-        presenter.messageContext = context;
+        presenter.context = context;
         Message message = new Message();
         message.obj = text;
         presenter.messageHandler.sendMessage(message);

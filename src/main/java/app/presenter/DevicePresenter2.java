@@ -154,7 +154,7 @@ public class DevicePresenter2 extends CommandDialog {
 
             // context5 must be an Activity for this cast. The dialog may be null, and when shown
             // it cannot be cancelled.
-            this.dialog = HttpClientManager.getInstance().showProgressWithMessage((Activity) context5, msg);
+            this.dialog = HttpClientManager.getInstance().showProgressWithMessage((Activity) context, msg);
             if (this.dialog != null) {
                 this.dialog.setCancelable(false);
                 this.dialog.setOnDismissListener(new DialogDismissListener(this));

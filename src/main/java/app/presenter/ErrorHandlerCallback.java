@@ -16,7 +16,7 @@ public class ErrorHandlerCallback extends TypedCallback.TypedCallbackAdapter {
      */
     @Override
     public void onError(NetworkReasonEnums arg1, String result) {
-        owner.showMessage(owner.context25, result);
+        owner.showMessage(owner.context, result);
     }
 
     @Override

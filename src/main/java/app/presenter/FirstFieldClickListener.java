@@ -22,7 +22,7 @@ public class FirstFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String title = owner.appContext.getString(R.string.com_please_choose) + field.getText().toString();
+        String title = owner.context.getString(R.string.com_please_choose) + field.getText().toString();
         owner.startPicker.show(title);
         long current = System.currentTimeMillis();
         // This default uses a pattern with seconds, while DateRangeConfirmListener parses without

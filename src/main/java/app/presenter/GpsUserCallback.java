@@ -27,6 +27,6 @@ public class GpsUserCallback extends TypedCallbackAdapter<AllGpsUserByMacId> {
 
     @Override
     public void onError(NetworkReasonEnums statusCode, String errorMsg) {
-        owner.showMessage(owner.appContext, errorMsg);
+        owner.showMessage(owner.context, errorMsg);
     }
 }

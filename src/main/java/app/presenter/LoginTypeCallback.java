@@ -25,6 +25,6 @@ public class LoginTypeCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onError(NetworkReasonEnums arg1, String result) {
-        owner.showMessage(owner.context26, result);
+        owner.showMessage(owner.context, result);
     }
 }

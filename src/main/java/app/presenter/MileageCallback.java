@@ -29,7 +29,7 @@ public class MileageCallback extends TypedCallbackAdapter<AllAccMileFromAccount>
     @Override
     public void onError(NetworkReasonEnums statusCode, String errorMsg) {
         // Errors are reported twice: once as a message and once through the host.
-        owner.showMessage(owner.appContext, errorMsg);
+        owner.showMessage(owner.context, errorMsg);
         owner.host.onAccountMileageError(errorMsg);
     }
 }

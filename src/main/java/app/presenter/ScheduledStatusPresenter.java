@@ -8,7 +8,7 @@ import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
-import app.view.CarConditionView;
+import app.callbacks.CarConditionCallback;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
@@ -21,9 +21,9 @@ public class ScheduledStatusPresenter extends BasePresenter {
     public int retryCount;
     public int pollInterval;
     public Handler handler;
-    public final CarConditionView view;
+    public final CarConditionCallback view;
 
-    public ScheduledStatusPresenter(Context context, CarConditionView view) {
+    public ScheduledStatusPresenter(Context context, CarConditionCallback view) {
         super();
         this.retryCount = 10;
         this.pollInterval = 10;

@@ -22,7 +22,7 @@ public class SecondFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String title = owner.appContext.getString(R.string.com_please_choose) + field.getText().toString();
+        String title = owner.context.getString(R.string.com_please_choose) + field.getText().toString();
         owner.endPicker.show(title);
         long current = System.currentTimeMillis();
         // This default uses a pattern with seconds, while DateRangeConfirmListener parses without

@@ -31,9 +31,9 @@ public class SetResultCallback extends TypedCallbackAdapter<String> {
 
     @Override
     public void onSuccess(String s) {
-        String text = owner.appContext.getString(R.string.set_sucess);
+        String text = owner.context.getString(R.string.set_sucess);
         // The owner's context field is assigned before the message is queued.
-        owner.context = owner.appContext;
+        owner.context = owner.context;
         Message message = new Message();
         message.obj = text;
         owner.messageHandler.sendMessage(message);
@@ -44,7 +44,7 @@ public class SetResultCallback extends TypedCallbackAdapter<String> {
             Map<String,Object> target= new HashMap<String, Object>();
             rule.put("user_name", userName);
             target.put("sim_id", deviceInfo.getSim_id());
-            final CrudDao<DeviceInfo> userDeviceStore = StorageManager.getInstance(owner.appContext).getUserDeviceStore();
+            final CrudDao<DeviceInfo> userDeviceStore = StorageManager.getInstance(owner.context).getUserDeviceStore();
             userDeviceStore.updateByMap(rule, target);
         }
         // Runs after the store update, so the host sees the new stored user name for type 0.
@@ -53,6 +53,6 @@ public class SetResultCallback extends TypedCallbackAdapter<String> {
 
     @Override
     public void onError(NetworkReasonEnums statusCode, String errorMsg) {
-        owner.showMessage(owner.appContext, errorMsg);
+        owner.showMessage(owner.context, errorMsg);
     }
 }

@@ -29,7 +29,7 @@ public class SpeedLimitCallback extends TypedCallback.TypedCallbackAdapter {
         presenter.context = context;
         Message msg = new Message();
         msg.obj = text;
-        presenter.handler.sendMessage(msg);
+        presenter.messageHandler.sendMessage(msg);
 
         // Created if the defence fetch has not filled it yet, so the new limit can still be
         // reported.

@@ -49,7 +49,7 @@ public class TimeOptionClickListener implements AdapterView.OnItemClickListener 
                 dialog.dismiss();
                 break;
             case 4:
-                View customView = LayoutInflater.from(presenter.context44).inflate(R.layout.dialog_custom_time, null);
+                View customView = LayoutInflater.from(presenter.context).inflate(R.layout.dialog_custom_time, null);
 
                 // Stored on the presenter so the picker, confirm and cancel listeners can reach
                 // these fields.
@@ -64,11 +64,11 @@ public class TimeOptionClickListener implements AdapterView.OnItemClickListener 
                 presenter.startInput.setOnClickListener(new StartTimeClickListener2(presenter));
                 presenter.endInput.setOnClickListener(new EndTimeClickListener2(presenter));
 
-                ConfirmDialog customDialog = new ConfirmDialog(presenter.context44);
-                customDialog.title = presenter.context44.getString(R.string.guiji_qingxuanzeshijian);
+                ConfirmDialog customDialog = new ConfirmDialog(presenter.context);
+                customDialog.title = presenter.context.getString(R.string.guiji_qingxuanzeshijian);
                 customDialog.customView = customView;
-                customDialog.setYesButton(presenter.context44.getString(R.string.str_ok), new TimeRangeConfirmListener(presenter));
-                customDialog.setNoButton(presenter.context44.getString(R.string.str_cancel), new CancelDialogListener(presenter));
+                customDialog.setYesButton(presenter.context.getString(R.string.str_ok), new TimeRangeConfirmListener(presenter));
+                customDialog.setNoButton(presenter.context.getString(R.string.str_cancel), new CancelDialogListener(presenter));
                 customDialog.show();
 
                 // The option list closes only after the custom dialog has been shown.

@@ -20,7 +20,7 @@ import app.callbacks.MileageCallback;
 import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
 import app.net.callback.AccMileSegmentCallback;
-import base.util.DateUtils;
+import f.e.b.timepicker.util.DateUtils2;
 import util.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -82,8 +82,8 @@ public class TimeRangeDialog extends BasePresenter {
         dayTime[0] = time - w;
         dayTime[1] = time;
 
-        startTimeView.setText(DateUtils.getInstance().formatDate(dayTime[0], "yyyy-MM-dd HH:mm"));
-        endTimeView.setText(DateUtils.getInstance().formatDate(dayTime[1], "yyyy-MM-dd HH:mm"));
+        startTimeView.setText(DateUtils2.getInstance().formatDate(dayTime[0], "yyyy-MM-dd HH:mm"));
+        endTimeView.setText(DateUtils2.getInstance().formatDate(dayTime[1], "yyyy-MM-dd HH:mm"));
 
         startTimeView.setOnClickListener(new StartTimeClickListener(this, timeTipView1));
 
@@ -91,7 +91,7 @@ public class TimeRangeDialog extends BasePresenter {
 
         ConfirmDialog dialog2 = new ConfirmDialog(context21);
         dialog2.fullWidth = true;
-        dialog2.titleText = context21.getString(R.string.guiji_qingxuanzeshijian);
+        dialog2.title = context21.getString(R.string.guiji_qingxuanzeshijian);
         dialog2.customView = dialogView;
         dialog2.setYesButton(context21.getString(R.string.str_ok),
                 new OnConfirmListener(this));

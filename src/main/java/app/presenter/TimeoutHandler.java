@@ -29,7 +29,7 @@ public class TimeoutHandler extends Handler {
                 String str = entity.getMacid();
                 String uid = this.owner.entity.getCmdNo();
                 CmdResultCallback callback = new CmdResultCallback(owner);
-                AddressLookup.fetchCmdResult(owner.context5, false,
+                AddressLookup.fetchCmdResult(owner.context, false,
                         str, uid, callback);
             } else {
                 removeMessages(2);

@@ -18,7 +18,7 @@ public class ToastErrorCallback extends TypedCallback.TypedCallbackAdapter {
     public void onError(NetworkReasonEnums arg1, String result) {
         // Same as ErrorHandlerCallback except that errors appear as a long Toast instead of
         // through showMessage.
-        Toast.makeText(owner.context25, result, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.context, result, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ToggleCallback extends TypedCallback.TypedCallbackAdapter {
     public void onSuccess(Object result) {
         String res = result.toString();
         if (!TextUtils.isEmpty(res) && res.equals("1")) {
-            presenter.view.setSwitchState(false);
+            presenter.certainCallback.onFlag(false);
         } else {
-            presenter.view.setSwitchState(true);
+            presenter.certainCallback.onFlag(true);
         }
     }
 

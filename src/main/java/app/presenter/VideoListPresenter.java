@@ -6,7 +6,7 @@ import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
-import app.view.VideoListView;
+import app.callbacks.VideoCallback;
 import com.calrolix.ffb.libcomentity.CmdEntity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 public class VideoListPresenter extends CommandDialog {
     public final Context appContext;
-    public final VideoListView view;
+    public final VideoCallback view;
 
-    public VideoListPresenter(Context context, VideoListView view) {
+    public VideoListPresenter(Context context, VideoCallback view) {
         super(context);
         this.appContext = context;
         this.view = view;

@@ -172,7 +172,7 @@ public class HttpClientManager implements ListenerMarker {
 	 * @param listener
 	 */
 	public synchronized void requestAsync(final Context context, final String url, final boolean showDialog,
-			final RequestMethod method, final Priorities priority, final Map<String, Object> params,
+			final RequestMethod method, final Priorities priority, final Map<String, ?> params,
 			final boolean useCache, final boolean showLoadingAndLastReport, final AbstractNetworkCallback listener) {
 		this.context = context;
 		// Runs on the caller thread. context must be non-null, because the offline path calls
@@ -201,7 +201,7 @@ public class HttpClientManager implements ListenerMarker {
 	 *
 	 */
 	public void sendRequest(final Context context, final String url, final boolean showDialog,
-			final RequestMethod method, final Priorities priority, final Map<String, Object> params,
+			final RequestMethod method, final Priorities priority, final Map<String, ?> params,
 			final boolean useCache, final boolean showLoadingAndLastReport, final AbstractNetworkCallback listener) {
 		this.context = context;
 		if (!AddressLookup.isNetworkAvailable(context)) {
@@ -232,7 +232,7 @@ public class HttpClientManager implements ListenerMarker {
 
 	public synchronized void requestSigned(final Context context, final String url,
 			final boolean showLoadingAndLastReport, final String dirName, final String fileshortName,
-			final Priorities priority, final Map<String, Object> params, final boolean useCache, final boolean showDialog,
+			final Priorities priority, final Map<String, ?> params, final boolean useCache, final boolean showDialog,
 			final AbstractNetworkCallback listener) {
 		this.context = context;
 		if (!AddressLookup.isNetworkAvailable(context)) {
@@ -250,7 +250,7 @@ public class HttpClientManager implements ListenerMarker {
 	}
 
 	public synchronized void requestWithInterceptors(final Context context, final String url, final boolean showDialog,
-			final Priorities priority, final Map<String, Object> params, final List<FileBody> files,
+			final Priorities priority, final Map<String, ?> params, final List<FileBody> files,
 			final boolean useCache, final boolean showLoadingAndLastReport, final AbstractNetworkCallback listener) {
 		this.context = context;
 		if (!AddressLookup.isNetworkAvailable(context)) {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.calrolix.ffb.libbaseact.base.BActivity;
 
-import app.module.core.manager.AppManager;
+import app.common.ActivityStack;
 
 public abstract class BaseAct extends BActivity {
 
-    public AppManager navigator;
+    public ActivityStack navigator;
     @Override
     public void restoreState(Bundle savedInstanceState) {
     }
@@ -17,7 +17,7 @@ public abstract class BaseAct extends BActivity {
     @Override
     public void onInit(Bundle pAwhere) {
         // navigator is only assigned here, so onLeftClick needs onInit to have run first.
-        navigator = AppManager.getInstance();
+        navigator = ActivityStack.getInstance();
         TextView buttonLeft = this.showBackButton();
         buttonLeft.setText(getString(R.string.home_fanhui));
     }
@@ -26,7 +26,7 @@ public abstract class BaseAct extends BActivity {
 
     @Override
     public void onLeftClick() {
-        // Closes this screen through the shared AppManager instead of calling finish directly.
+        // Closes this screen through the shared ActivityStack instead of calling finish directly.
         navigator.finishActivity(this);
     }
 

@@ -153,7 +153,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 		progressLayer.recycleBitmaps();
 		super.onDestroy();
 		//清楚Handler中延迟的消息
-		presenter.handler2.removeMessages(2);
+		presenter.timerHandler.removeMessages(2);
 	}
 
 	@Override

@@ -218,7 +218,7 @@ public class LoginAct extends BaseAct implements UserCallback, View.OnClickListe
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setToken(String message) {
         showToast(message);
     }
 
@@ -293,7 +293,7 @@ public class LoginAct extends BaseAct implements UserCallback, View.OnClickListe
             startActivity2(LoginAct.this, MainMenuAct.class, intent);
         }
         // Closes the login screen so going back does not return to it.
-        finishActivity();
+        finish();
 
     }
 

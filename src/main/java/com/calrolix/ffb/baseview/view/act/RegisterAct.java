@@ -30,7 +30,7 @@ import com.calrolix.ffb.libhttpserverapi.entity.Server;
 import app.callbacks.AccountCallback;
 import util.StringUtils;
 import app.net.callback.ForwardingStringCallback;
-import app.presenter.ConfirmDialog;
+import app.presenter.AccountVerifyPresenter;
 import app.presenter.ResetPasswordRetryCallback;
 import app.ui.listeners.PasswordVisibilityListener;
 import app.ui.listeners.PrivacyPolicySpan;
@@ -54,7 +54,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
     public TimeButton verificationCodeButton;
     public Button submitButton;
     public String macId = "";
-    public ConfirmDialog presenter;
+    public AccountVerifyPresenter presenter;
     public SelServerNotificationBroadcast serverReceiver;
     public Bundle savedInstanceState;
     public CheckBox showPwdCheckBox;
@@ -181,7 +181,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
         serverEdit.setOnClickListener(this);
         verificationCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        presenter = new ConfirmDialog(getActivity(), this);
+        presenter = new AccountVerifyPresenter(getActivity(), this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
     public void onClick(View v) {
         // 获取验证码
         if (v == verificationCodeButton) {
-            ConfirmDialog dialog = presenter;
+            AccountVerifyPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
@@ -211,7 +211,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
                 presenter.showMessage(activity, message);
                 return;
             }
-            ConfirmDialog dialog = presenter;
+            AccountVerifyPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 String imei = dialog.view.getPassword();

@@ -30,7 +30,7 @@ import com.calrolix.ffb.libhttpserverapi.entity.Server;
 import app.callbacks.AccountCallback;
 import util.StringUtils;
 import app.net.callback.NullResultStringCallback;
-import app.presenter.ConfirmDialog;
+import app.presenter.AccountVerifyPresenter;
 import app.presenter.ResetPasswordCallback;
 import app.ui.listeners.SmsPasswordVisibilityListener;
 import app.ui.listeners.SmsPrivacyPolicySpan;
@@ -51,7 +51,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
     public TimeButton verificationCodeButton;
     public Button submitButton;
     public String macId = "";
-    public ConfirmDialog presenter;
+    public AccountVerifyPresenter presenter;
     public SelServerNotificationBroadcast serverReceiver;
     public Bundle savedInstanceState;
     public CheckBox showPwdCheckBox;
@@ -179,7 +179,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
         serverEdit.setOnClickListener(this);
         verificationCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        presenter = new ConfirmDialog(getActivity(), this);
+        presenter = new AccountVerifyPresenter(getActivity(), this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
     public void onClick(View v) {
         // 获取验证码
         if (v == verificationCodeButton) {
-            ConfirmDialog dialog = presenter;
+            AccountVerifyPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
@@ -209,7 +209,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
                 presenter.showMessage(activity, message);
                 return;
             }
-            ConfirmDialog dialog = presenter;
+            AccountVerifyPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 String code = dialog.view.getAccountId();

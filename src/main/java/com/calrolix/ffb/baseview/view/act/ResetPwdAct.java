@@ -27,7 +27,7 @@ import util.StringUtils;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.net.callback.NullStringCallback;
-import app.presenter.LoadingDialog;
+import app.presenter.SessionPresenter;
 import app.presenter.PwdResetCallback;
 import app.ui.listeners.ResetPwdVisibilityListener;
 import app.util.AppConfig;
@@ -46,7 +46,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
     public EditText rePwdEdit;
     public TimeButton verificationCodeButton;
     public Button submitButton;
-    public LoadingDialog presenter;
+    public SessionPresenter presenter;
     public SelServerNotificationBroadcast serverReceiver;
     public Bundle savedInstanceState;
     public CheckBox showPwdCheckBox;
@@ -135,7 +135,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
         serverEdit.setOnClickListener(this);
         verificationCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        presenter = new LoadingDialog(getActivity(), this);
+        presenter = new SessionPresenter(getActivity(), this);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
             intent.putExtra("flag", "sel");
             startActivity2(getActivity(), SelServerAct.class, intent);
         } else if (v == verificationCodeButton) { // 获取验证码
-            LoadingDialog dialog = presenter;
+            SessionPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
             }
             userNameEdit.getText().toString();
         } else if (v == submitButton) { // 完成表单申请
-            LoadingDialog dialog = presenter;
+            SessionPresenter dialog = presenter;
             String userName = dialog.view.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 String code = dialog.view.getSessionId();

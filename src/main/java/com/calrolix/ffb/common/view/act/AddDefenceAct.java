@@ -255,7 +255,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
      */
     public void showEditNameDialog() {
         editDialog = new ConfirmDialog(this.getActivity());
-        editDialog.titleText = getString(R.string.com_edit_fence_name);
+        editDialog.title = getString(R.string.com_edit_fence_name);
         View view = LayoutInflater.from(activity).inflate(R.layout.et_modify_info_layout, null);
         EditText editText = (EditText) view.findViewById(R.id.et_name);
         AppUtils.disableSpaces(editText);

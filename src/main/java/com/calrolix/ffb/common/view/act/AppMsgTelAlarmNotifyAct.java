@@ -130,7 +130,7 @@ public class AppMsgTelAlarmNotifyAct extends BaseAct implements BalanceOrDefence
      */
     public void showSpeedLimitDialog(Context context) {
         speedDialog = new ConfirmDialog(this.getActivity());
-        speedDialog.titleText = "设置超速临界值";
+        speedDialog.title = "设置超速临界值";
         View view = LayoutInflater.from(context).inflate(R.layout.et_modify_info_layout, null);
         EditText editText = (EditText) view.findViewById(R.id.et_name);
         SpannableString s = new SpannableString("单位：km/h");

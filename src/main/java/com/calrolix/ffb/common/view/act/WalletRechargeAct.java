@@ -58,7 +58,7 @@ public class WalletRechargeAct extends BaseAct implements DataCallback,
 				presenter.context = this;
 				Message message = new Message();
 				message.obj = errorMsg;
-				presenter.handler.sendMessage(message);
+				presenter.messageHandler.sendMessage(message);
 			} else {
 				try {
 					rechargePresenter.recharge(Double.parseDouble(number));
