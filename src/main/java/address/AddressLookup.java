@@ -22,7 +22,7 @@ public class AddressLookup {
      * ("BAIDU", "GOOGLE" ...). The reply is the address text and goes to the callback unchanged.
      */
     public static void lookup(Context context, boolean showLoading, double lat, double lng, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetAddressByLatlng", "lat", lat, "lng", lng, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetAddressByLatlng", "lat", lat, "lng", lng, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, true, new TextResultCallback(callback, context));
     }

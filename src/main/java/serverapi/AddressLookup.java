@@ -26,7 +26,7 @@ public class AddressLookup {
      * Saves the changed fence (its id, status and map type with the rest of its values).
      */
     public static void updateDefence(Context context, boolean showLoading, AllDefence.Defence defence, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "CircularFenceUpdate", "Id", defence.getId(),
+        Map params = StringUtils.mapOf("method", "CircularFenceUpdate", "Id", defence.getId(),
                 "MacId", defence.getMacId(), "MapType", defence.getMapType(), "FenceName", defence.getFenceName(),
                 "Status", defence.getStatus(), "Lat", defence.getLat(), "Lng", defence.getLng(),
                 "Radius", defence.getRadius(), "Height", "0");

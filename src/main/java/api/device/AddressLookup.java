@@ -22,7 +22,7 @@ public class AddressLookup {
      * The device with this sim id, for an enterprise login.
      */
     public static void queryDeviceBySim(Context context, boolean showLoading, String userId, String simId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDeviceBySimId", "custid", userId, "macid", simId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDeviceBySimId", "custid", userId, "macid", simId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new DevicesCallback(context, callback));
     }
@@ -31,7 +31,7 @@ public class AddressLookup {
      * The devices of the user, for a personal login.
      */
     public static void queryDevicesByUser(Context context, boolean showLoading, String userId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new DevicesRawCallback(context, callback));
     }

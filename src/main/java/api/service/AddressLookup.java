@@ -24,7 +24,7 @@ public class AddressLookup {
      * Whether the device has answered command cmdNo; the reply is an AllCmdResults.
      */
     public static void fetchCmdResult(Context context, boolean showLoading, String macId, String cmdNo, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetCmdResponse", "macid", macId, "cmdNo", cmdNo);
+        Map params = StringUtils.mapOf("method", "GetCmdResponse", "macid", macId, "cmdNo", cmdNo);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new CmdResultsCallback(callback));
     }
@@ -33,7 +33,7 @@ public class AddressLookup {
      * All devices bound to the user, kept in the device store with their groups.
      */
     public static void fetchDeviceBinding(Context context, boolean showLoading, String userId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new RawDevicesCallback(context, callback));
     }
@@ -42,7 +42,7 @@ public class AddressLookup {
      * The device with this sim id, kept in the user device store.
      */
     public static void fetchDeviceInfo(Context context, boolean showLoading, String userId, String simId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDeviceBySimId", "custid", userId, "macid", simId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDeviceBySimId", "custid", userId, "macid", simId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new DevicesCallback(context, callback));
     }
@@ -51,7 +51,7 @@ public class AddressLookup {
      * The user's devices with their current state, kept in the user device store.
      */
     public static void fetchDeviceStatus(Context context, boolean showLoading, String userId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", userId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new DevicesCallback(context, callback));
     }

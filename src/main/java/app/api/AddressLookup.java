@@ -22,7 +22,7 @@ public class AddressLookup {
      * The devices of the unit (tree node or user) unitId, kept in the device store with the groups.
      */
     public static void fetchUnitBinding(Context context, boolean showLoading, String unitId, String mapType, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", unitId, "mapType", mapType);
+        Map params = StringUtils.mapOf("method", "GetDevicesByUserId", "custid", unitId, "mapType", mapType);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new RawDevicesCallback(context, callback));
     }
@@ -35,7 +35,7 @@ public class AddressLookup {
      * Sets one field (e.g. "fullName", "platenumber") of the device with this sim id.
      */
     public static void updateDeviceInfo(Context context, String simId, String fieldName, String value, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "SetDeviceInfo", "macid", simId, "fieldName", fieldName, "fieldValue", value);
+        Map params = StringUtils.mapOf("method", "SetDeviceInfo", "macid", simId, "fieldName", fieldName, "fieldValue", value);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new StringCallback(callback, context));
     }

@@ -98,7 +98,7 @@ public class GattEventHandler extends BluetoothGattCallback {
                 connection.services = gatt.getServices();
             // Listeners are notified on every successful discovery, even when connection.gatt is
             // null and no new list was taken.
-            BleConnection.listenerHub.onServicesDiscovered(gatt, connection.serviceId, connection.services);
+            BleConnection.listenerHub.onServicesDiscovered(gatt, BleConnection.getDevice(connection), connection.services);
         }
     }
 }

@@ -22,7 +22,7 @@ public class AddressLookup {
      * The reply's command number and return message are set on cmd, which then goes to the callback.
      */
     public static void sendCommand(Context context, boolean showLoading, CmdEntity cmd, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "SendCommands", "macid", cmd.getMacid(), "cmd", cmd.getCmd(),
+        Map params = StringUtils.mapOf("method", "SendCommands", "macid", cmd.getMacid(), "cmd", cmd.getCmd(),
                 "param", cmd.getParam(), "pwd", cmd.getPwd(), "sendTime", cmd.getSendTime());
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", showLoading, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new CmdResponseCallback(cmd, callback));

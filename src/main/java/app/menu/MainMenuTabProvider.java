@@ -27,11 +27,11 @@ public class MainMenuTabProvider extends AppConfig {
         TabItemData alarmTabData = new TabItemData(R.mipmap.im_alarm, context.getString(R.string.com_alarm));
         TabItemData statisticTabData = new TabItemData(R.mipmap.im_statistical, context.getString(R.string.com_statistical_report));
         TabItemData personalTabData = new TabItemData(R.mipmap.im_person_info, context.getString(R.string.com_personal_center));
-        indexTabData.setUncheckedIcon(R.mipmap.im_index_unchecked);
-        listTabData.setUncheckedIcon(R.mipmap.im_device_list_unchecked);
-        alarmTabData.setUncheckedIcon(R.mipmap.im_alarm_unchecked);
-        statisticTabData.setUncheckedIcon(R.mipmap.im_statistial_unchecked);
-        personalTabData.setUncheckedIcon(R.mipmap.im_person_info_unchecked);
+        indexTabData.setInactiveIconResource(R.mipmap.im_index_unchecked);
+        listTabData.setInactiveIconResource(R.mipmap.im_device_list_unchecked);
+        alarmTabData.setInactiveIconResource(R.mipmap.im_alarm_unchecked);
+        statisticTabData.setInactiveIconResource(R.mipmap.im_statistial_unchecked);
+        personalTabData.setInactiveIconResource(R.mipmap.im_person_info_unchecked);
         TabItem indexTab = new TabItem(0, indexTabData, 0, IndexFrag.class);
         tabs.clear();
         tabs.add(indexTab);

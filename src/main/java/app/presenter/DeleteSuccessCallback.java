@@ -28,7 +28,7 @@ public class DeleteSuccessCallback extends TypedCallback.TypedCallbackAdapter<Ob
         presenter.view.onVideoCount(this.position);
         Context context = this.owner.appContext;
         String text = context.getString(R.string.str_del_success);
-        this.owner.context = context;
+        ((BasePresenter) this.owner).context = context;
         Message message = new Message();
         message.obj = text;
         this.owner.messageHandler.sendMessage(message);

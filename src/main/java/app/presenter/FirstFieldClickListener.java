@@ -23,11 +23,11 @@ public class FirstFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String title = owner.context.getString(R.string.com_please_choose) + field.getText().toString();
-        owner.startPicker.show(title);
+        owner.startPicker.setTitle(title);
         long current = System.currentTimeMillis();
         // This default uses a pattern with seconds, while DateRangeConfirmListener parses without
         // them.
-        owner.startPicker.setDefaultTime(DateUtils2.getInstance().formatDate(current, "yyyy-MM-dd HH:mm:ss"));
+        owner.startPicker.show(DateUtils2.getInstance().formatDate(current, "yyyy-MM-dd HH:mm:ss"));
 
     }
 }

@@ -33,7 +33,7 @@ public class HistoryPresenter extends BasePresenter {
         this.view = view;
         user = LoginHelper.getCurrentUser(context);
         datePicker = new CustomDatePicker(this.context, new DatePickCallback(this), "1970-01-01 00:00", "2064-12-31 23:59");
-        datePicker.dateFormat = "yyyy-MM-dd";
+        datePicker.formatPattern = "yyyy-MM-dd";
         datePicker.setShowTime(false);
         datePicker.setLoop(true);
     }

@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter {
         }
         Context context = this.context;
         String parentId = AppConfig.userName;
-        LoginResultCallback callback = new LoginResultCallback(this);
+        LoginTypeCallback callback = new LoginTypeCallback(this);
         Map params = StringUtils.mapOf((Object) "method", (Object) "MultiTerminalLogon");
         params.put("LoginName", u.getUserName());
         params.put("LoginPassword", u.getPsw());

@@ -36,7 +36,7 @@ class PayResultCallback2 extends TypedCallback.TypedCallbackAdapter {
 
       // The result text goes both to messageHandler and, through showMessage, into the loading
       // dialog.
-      presenter.context = hostOwner;
+      ((BasePresenter) presenter).context = hostOwner;
       Message message = new Message();
       message.obj = payResult;
       presenter.messageHandler.sendMessage(message);
@@ -51,7 +51,7 @@ class PayResultCallback2 extends TypedCallback.TypedCallbackAdapter {
       String payResult = presenter.context.getString(
           R.string.com_deal_with_failure);
 
-      presenter.context = hostOwner;
+      ((BasePresenter) presenter).context = hostOwner;
       Message message = new Message();
       message.obj = payResult;
       presenter.messageHandler.sendMessage(message);

@@ -54,14 +54,14 @@ public class PictureListPresenter extends CommandDialog {
      * Command callbacks from CommandDialog do nothing in this presenter.
      */
     @Override
-    public void onCommandMessage(Context context, String msg, boolean success) {}
+    public void showResult(Context context, String msg, boolean success) {}
 
     @Override
-    public void onCommandSent(CmdEntity entity, boolean success) {}
+    public void showCmdResult(CmdEntity entity, boolean success) {}
 
     @Override
-    public void onCommandStart() {}
+    public void onTimeout() {}
 
     @Override
-    public void onCommandEnd() {}
+    public void onResponded() {}
 }

@@ -23,11 +23,11 @@ public class SecondFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String title = owner.context.getString(R.string.com_please_choose) + field.getText().toString();
-        owner.endPicker.show(title);
+        owner.endPicker.setTitle(title);
         long current = System.currentTimeMillis();
         // This default uses a pattern with seconds, while DateRangeConfirmListener parses without
         // them.
-        owner.endPicker.setDefaultTime(DateUtils2.getInstance().formatDate(current, "yyyy-MM-dd HH:mm:ss"));
+        owner.endPicker.show(DateUtils2.getInstance().formatDate(current, "yyyy-MM-dd HH:mm:ss"));
 
     }
 }

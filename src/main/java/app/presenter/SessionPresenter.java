@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.SessionCallback;
 
-public class SessionPresenter  extends ContextPresenter {
+public class SessionPresenter  extends SmsVerifier {
 
     public SessionCallback callback;
     public final Context context;
@@ -19,7 +19,7 @@ public class SessionPresenter  extends ContextPresenter {
      * Passed straight through; the callback field is not final and can be swapped.
      */
     @Override
-    public void setSessionActive(boolean active) {
+    public void onVerifyResult(boolean active) {
         this.callback.setSessionActive(active);
     }
 }

@@ -33,7 +33,7 @@ public class SetResultCallback extends TypedCallbackAdapter<String> {
     public void onSuccess(String s) {
         String text = owner.context.getString(R.string.set_sucess);
         // The owner's context field is assigned before the message is queued.
-        owner.context = owner.context;
+        ((BasePresenter) owner).context = owner.context;
         Message message = new Message();
         message.obj = text;
         owner.messageHandler.sendMessage(message);

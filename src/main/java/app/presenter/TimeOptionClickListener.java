@@ -29,7 +29,7 @@ public class TimeOptionClickListener implements AdapterView.OnItemClickListener 
             case 0:
                 // Each range array holds the start at index 0 and the end at index 1, passed to
                 // loadHistory in that order.
-                long[] dayBeforeYesterdayRange = presenter.getTwoDaysAgoRange();
+                long[] dayBeforeYesterdayRange = presenter.getDayBeforeYesterdayRange();
                 presenter.loadHistory(dayBeforeYesterdayRange[0], dayBeforeYesterdayRange[1]);
                 dialog.dismiss();
                 break;

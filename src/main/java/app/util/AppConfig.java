@@ -8,9 +8,9 @@ public class AppConfig {
 
     /**
      * Name of the app on the platform: the bundle base name of requests and the appName of the
-     * version and balance queries.
+     * version and balance queries. Set by the app at start (AppStartup).
      */
-    public static String productName = "CloudSmartTrip";
+    public static String productName = "";
 
     /**
      * Server name shown in the server label; the chosen server's or the stored user's.
@@ -83,9 +83,9 @@ public class AppConfig {
     public static int maxFenceRadius = 5000;
 
     /**
-     * The server can be chosen on the login, register and reset screens.
+     * The server can be chosen on the login, register and reset screens (set by AppStartup).
      */
-    public static boolean offlineMode = true;
+    public static boolean offlineMode = false;
 
     /**
      * Push and voice features; the app turns them off outside the "cn" and "cn_hant" maps.

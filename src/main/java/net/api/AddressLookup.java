@@ -18,7 +18,7 @@ import util.StringUtils;
 public class AddressLookup {
 
     public static void request(Context context, String method, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", method);
+        Map params = StringUtils.mapOf("method", method);
         HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", false, RequestMethod.GET,
                 Priorities.NORMAL, params, true, false, new RawResponseCallback(callback, context));
     }

@@ -27,7 +27,7 @@ public class AddressLookup {
      * Saves a new circular fence.
      */
     public static void saveDefence(Context context, boolean showLoading, AllDefence.Defence defence, TypedCallback callback) {
-        Map<String, Object> params = StringUtils.mapOf("method", "CircularFenceSave",
+        Map params = StringUtils.mapOf("method", "CircularFenceSave",
                 "MacId", defence.getMacId(), "MapType", defence.getMapType(), "FenceName", defence.getFenceName(),
                 "Status", defence.getStatus(), "Lat", defence.getLat(), "Lng", defence.getLng(),
                 "Radius", defence.getRadius(), "Height", "0");

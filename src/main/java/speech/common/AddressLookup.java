@@ -5,6 +5,13 @@ package speech.common;
  */
 public class AddressLookup {
 
+    /** The speech server address, ip:port. */
+    public String server;
+
+    public void setServer(String address) {
+        server = address;
+    }
+
     public static String errorMessage(int code) {
         switch (code) {
             case -91103:

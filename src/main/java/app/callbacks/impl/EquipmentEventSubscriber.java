@@ -17,7 +17,7 @@ public class EquipmentEventSubscriber implements Action1 {
         // Every event passed here must be a ChangeAnswerEvent, or the cast throws. Only answers
         // equal to the notify tag update the field.
         ChangeAnswerEvent event = (ChangeAnswerEvent) obj;
-        if (event.answer.equals(AddEquipmentAct.getNotifyTag(activity))) {
+        if (event.answer.equals(activity.notifyTag)) {
             activity.runOnUiThread(new EquipmentTextUpdater(this, event));
         }
     }

@@ -18,10 +18,10 @@ public class EquipmentTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setText(event.object.toString());
+        subscriber.activity.equipmentNumEdit.setText(event.object.toString());
         // Length is read back from the field after setText. Empty text skips setSelection.
-        int length = AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).getText().toString().length();
+        int length = subscriber.activity.equipmentNumEdit.getText().toString().length();
         if (length > 0)
-            AddEquipmentAct.getEquipmentNumEdit(subscriber.activity).setSelection(length);
+            subscriber.activity.equipmentNumEdit.setSelection(length);
     }
 }

@@ -15,6 +15,6 @@ public class FenceDismissListener implements ConfirmDialog.NoClickCallback {
     @Override
     public void onClick(ConfirmDialog dialog) {
         // Dismisses the activity's edit dialog, not the dialog passed in.
-        AddDefenceAct.getEditDialog(activity).dismiss();
+        activity.editDialog.dismiss();
     }
 }

@@ -23,14 +23,14 @@ public class FenceNameConfirmListener implements ConfirmDialog.YesClickCallback 
         // An empty name shows a prompt and keeps the dialog open. isEmpty does not trim, so a name
         // of only spaces is accepted.
         if (TextUtils.isEmpty(fenceName)) {
-            AddDefenceAct.getFenceManager(activity).showMessage(activity.getActivity(), activity.getString(R.string.com_please_input_fence_name));
+            activity.fenceManager.showMessage(activity.getActivity(), activity.getString(R.string.com_please_input_fence_name));
         } else {
             // The name is set locally only. The message asks the user to save, and nothing is sent
             // from here.
-            AddDefenceAct.getFenceManager(activity).showMessage(activity.getActivity(), activity.getString(R.string.com_edit_success_click_save));
-            AddDefenceAct.getDefence(activity).setFenceName(fenceName);
-            AddDefenceAct.getDefenceNameText(activity).setText(AddDefenceAct.getDefence(activity).getFenceName());
-            AddDefenceAct.getEditDialog(activity).dismiss();
+            activity.fenceManager.showMessage(activity.getActivity(), activity.getString(R.string.com_edit_success_click_save));
+            activity.defence.setFenceName(fenceName);
+            activity.defenceNameText.setText(activity.defence.getFenceName());
+            activity.editDialog.dismiss();
         }
     }
 }

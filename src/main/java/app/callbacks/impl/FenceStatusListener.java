@@ -17,13 +17,13 @@ public class FenceStatusListener implements RadioGroup.OnCheckedChangeListener {
         // Status codes are written as strings: rb_close "0", rb_into "1", rb_out "2",
         // rb_pass_in_and_out "3". Any other id leaves the status unchanged.
         if (checkedId == R.id.rb_close) {
-            AddDefenceAct.getDefence(activity).setStatus("0");
+            activity.defence.setStatus("0");
         } else if (checkedId == R.id.rb_into) {
-            AddDefenceAct.getDefence(activity).setStatus("1");
+            activity.defence.setStatus("1");
         } else if (checkedId == R.id.rb_out) {
-            AddDefenceAct.getDefence(activity).setStatus("2");
+            activity.defence.setStatus("2");
         } else if (checkedId == R.id.rb_pass_in_and_out) {
-            AddDefenceAct.getDefence(activity).setStatus("3");
+            activity.defence.setStatus("3");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.calrolix.ffb.common.view.act.QRCodeScanAct;
 
-import qrcode.camera.CameraHolder;
+import app.scan.core.camera.CameraHolder;
 
 public class FlashToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final QRCodeScanAct activity;

@@ -40,6 +40,6 @@ public class MapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
 
         // The range uses the numeric getBeginTime and getEndTime values, not the string times
         // checked above.
-        PlayBackAct.getPresenter(activity).loadRange(sT, eT);
+        PlayBackAct.getPresenter(activity).loadHistory(sT, eT);
     }
 }

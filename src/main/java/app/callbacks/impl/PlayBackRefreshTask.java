@@ -15,7 +15,7 @@ public class PlayBackRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        PushSmsTelAlarmSwitchAct.getPresenter(activityRef.activity)
-                .loadAlarmNotifyTel(PushSmsTelAlarmSwitchAct.getAlarmNotifyType(activityRef.activity));
+        PushSmsTelAlarmSwitchAct.getSettingPresenter(activityRef.activity)
+                .getNotifyAlarmInfo(PushSmsTelAlarmSwitchAct.getAlarmNotifyType(activityRef.activity));
     }
 }

@@ -17,10 +17,10 @@ public class PushSwitchUpdater implements Runnable {
 
     @Override
     public void run() {
-        PushTipAdapter adapter = AppPushAlarmSwitchAct.getAdapter(activity);
+        PushTipAdapter adapter = activity.adapter;
         // putAll overwrites states for keys in values and keeps all the others. The adapter is
         // then told to redraw.
-        adapter.switchStates.putAll(values);
+        adapter.getSwitchStates().putAll(values);
         adapter.notifyDataSetChanged();
     }
 }

@@ -26,18 +26,18 @@ public class RadiusSeekListener implements DiscreteSeekBar.OnProgressChangeListe
     @Override
     public void a(DiscreteSeekBar seekBar) { // 拖动完成
         // When a drag finishes, a minimum of 200 and progress of 150 give a stored radius of 350.
-        int value = AddDefenceAct.getMinRadius(activity) + seekBar.getProgress();
-        AddDefenceAct.setDefaultRadius(activity, value);
+        int value = activity.minRadius + seekBar.getProgress();
+        activity.defaultRadius = value;
         // The defence keeps its radius as a string. The parseInt below reads back the value just
         // written.
-        AddDefenceAct.getDefence(activity).setRadius(AddDefenceAct.getDefaultRadius(activity) + "");
-        OverlayCallback mOverlayManager = AddDefenceAct.getMapHelper(activity).getOverlayManager();
+        activity.defence.setRadius(activity.defaultRadius + "");
+        OverlayCallback mOverlayManager = activity.mapHelper.getMapDelegate();
         ((DeviceOverlayManager) mOverlayManager).showCircle(
-                AddDefenceAct.getDefence(activity).getLat(),
-                AddDefenceAct.getDefence(activity).getLng(),
-                Integer.parseInt(AddDefenceAct.getDefence(activity).getRadius()));
+                activity.defence.getLat(),
+                activity.defence.getLng(),
+                Integer.parseInt(activity.defence.getRadius()));
 
-        String content = StringUtils.newBuilder("").append(AddDefenceAct.getDefaultRadius(activity)).toString();
+        String content = StringUtils.newBuilder("").append(activity.defaultRadius).toString();
         boolean enabled = DebugLog.debugEnabled;
     }
 
@@ -45,12 +45,12 @@ public class RadiusSeekListener implements DiscreteSeekBar.OnProgressChangeListe
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean flag) { // 拖动时候
         // While dragging, only the defence and the circle follow the thumb. The default radius
         // changes only when the drag ends.
-        AddDefenceAct.getDefence(activity).setRadius("" + (AddDefenceAct.getMinRadius(activity) + value));
-        OverlayCallback mOverlayManager = AddDefenceAct.getMapHelper(activity).getOverlayManager();
+        activity.defence.setRadius("" + (activity.minRadius + value));
+        OverlayCallback mOverlayManager = activity.mapHelper.getMapDelegate();
         ((DeviceOverlayManager) mOverlayManager).showCircle(
-                AddDefenceAct.getDefence(activity).getLat(),
-                AddDefenceAct.getDefence(activity).getLng(),
-                Integer.parseInt(AddDefenceAct.getDefence(activity).getRadius()));
+                activity.defence.getLat(),
+                activity.defence.getLng(),
+                Integer.parseInt(activity.defence.getRadius()));
     }
 
 

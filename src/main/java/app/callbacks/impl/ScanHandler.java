@@ -24,7 +24,7 @@ public class ScanHandler extends Handler {
                 QRCodeScanAct.getInactivityTimer(activity).reset();
                 QRCodeScanAct.playBeepAndVibrate(activity);
                 String result = (String) message.obj;
-                QRCodeScanAct.forwardDecodeResult(activity, result, QRCodeScanAct.getScanBitmap(activity));
+                QRCodeScanAct.dispatchDecodeResult(activity, result, QRCodeScanAct.getScanBitmap(activity));
                 break;
             case 303:
                 String errorMsg = (String) message.obj;

@@ -23,11 +23,11 @@ public class SpeedLimitConfirmListener implements ConfirmDialog.YesClickCallback
         // Empty input shows a prompt and keeps the dialog open. Non-empty text is submitted
         // unparsed, and the dialog closes without waiting for a result.
         if (TextUtils.isEmpty(text)) {
-            AppMsgTelAlarmNotifyAct.getPresenter(activity).showMessage(activity.getActivity(), "请输入超速临界值");
+            activity.presenter.showMessage(activity.getActivity(), "请输入超速临界值");
             return;
         }
 
-        AppMsgTelAlarmNotifyAct.getPresenter(activity).submitSpeedLimit(text);
+        activity.presenter.setSpeedLimit(text);
         dialog.dismiss();
     }
 }

@@ -12,12 +12,14 @@ import com.calrolix.ffb.common.view.act.PlayBackAct;
 public class SpeedOptionClickListener implements View.OnClickListener {
 
     public final PlayBackAct.SpeedControlPopup dialog;
+    public final PlayBackAct activity;
     public final RadioButton speed70Button;
     public final RadioButton speed333Button;
     public final RadioButton speed666Button;
 
     public SpeedOptionClickListener(PlayBackAct.SpeedControlPopup dialog, PlayBackAct activity, RadioButton speed70Button, RadioButton speed333Button, RadioButton speed666Button) {
         this.dialog = dialog;
+        this.activity = activity;
         this.speed70Button = speed70Button;
         this.speed333Button = speed333Button;
         this.speed666Button = speed666Button;
@@ -31,11 +33,11 @@ public class SpeedOptionClickListener implements View.OnClickListener {
         // Buttons are matched by identity, so they must be the same instances this listener is
         // attached to.
         if (v == speed70Button) {
-            PlayBackAct.showSpeedOf(dialog.activity, speed70Button.getText().toString(), 70);
+            PlayBackAct.showSpeedOf(activity, speed70Button.getText().toString(), 70);
         } else if (v == speed333Button) {
-            PlayBackAct.showSpeedOf(dialog.activity, speed333Button.getText().toString(), 333);
+            PlayBackAct.showSpeedOf(activity, speed333Button.getText().toString(), 333);
         } else if (v == speed666Button) {
-            PlayBackAct.showSpeedOf(dialog.activity, speed666Button.getText().toString(), 666);
+            PlayBackAct.showSpeedOf(activity, speed666Button.getText().toString(), 666);
         }
     }
 }

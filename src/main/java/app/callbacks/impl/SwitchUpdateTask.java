@@ -41,6 +41,6 @@ public class SwitchUpdateTask implements Runnable {
         }
 
         // The adapter gets the balance together with the warning map built above.
-        PushSmsTelAlarmSwitchAct.getAdapter(activity).setData(setting.getBalance(), warningMap);
+        PushSmsTelAlarmSwitchAct.getAdapter(activity).updateValues(setting.getBalance(), warningMap);
     }
 }

@@ -14,6 +14,6 @@ public class WalletRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        WalletAct.getWalletPresenter(host.activity).refreshWallet(host.activity.getActivity());
+        WalletAct.getWalletPresenter(host.activity).loadBalance(host.activity.getActivity());
     }
 }

@@ -21,7 +21,7 @@ public class StreetViewJsCallback implements BridgeHandler {
     public void handle(String json, MessageCallback callback) {
         StringUtils.concat("testObjcCallback called: ", json);
         boolean debug = DebugLog.debugEnabled;
-        GoogleJsShowStreetViewAct.echo(this.activity,callback);
+        this.activity.callback = callback;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String moduleName = jsonObject.getString("moduleName");

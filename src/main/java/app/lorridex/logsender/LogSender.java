@@ -29,8 +29,8 @@ public class LogSender {
     // 是否正在上传
     public volatile boolean busy = false;
 
-    // 日志内容
-    public String logContent;
+    // 上传地址
+    public String uploadUrl;
 
     public LogSender(Context context) {
         // 获取应用上下文
@@ -70,7 +70,7 @@ public class LogSender {
             }
             try {
                 // 进行上传
-                String response = LogUploader.upload(logContent, f);
+                String response = LogUploader.upload(uploadUrl, f);
                 // A null response counts as failure, and onUploadSuccess is skipped.
                 if (response != null) {
                     // 上传成功

@@ -17,9 +17,9 @@ public class DeviceInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the first stored DeviceInfo. Nothing is forwarded when the store is empty.
-        DeviceInfo info = (DeviceInfo) ((BaseDao) StorageManager.getInstance(GoogleTorlaVioAct.getHostActivity(host.activity)).getUserDeviceStore()).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) ((BaseDao) StorageManager.getInstance(host.activity.getActivity()).getUserDeviceStore()).findFirst(new DeviceInfo());
         if (info != null) {
-            host.activity.onDeviceInfo(info);
+            host.activity.onValue(info);
         }
     }
 }

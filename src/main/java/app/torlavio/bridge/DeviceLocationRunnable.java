@@ -16,7 +16,7 @@ public class DeviceLocationRunnable implements Runnable {
     public void run() {
         // The auto-locate flag applies to this single send. It is cleared afterwards, so later
         // runs send without it.
-        GoogleTorlaVioAct.sendTrack(activity, deviceInfo, GoogleTorlaVioAct.isAutoLocate(activity));
-        GoogleTorlaVioAct.setAutoLocate(activity, false);
+        activity.sendTrack(deviceInfo, activity.autoLocate);
+        activity.autoLocate = false;
     }
 }

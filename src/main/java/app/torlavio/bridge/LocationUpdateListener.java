@@ -25,6 +25,6 @@ public class LocationUpdateListener implements LocationCallback {
         Location wgsLocation = location;
         wgsLocation.setLatitude(c84.latitude);
         wgsLocation.setLongitude(c84.longitude);
-        GoogleTorlaVioAct.sendLocation(activity, wgsLocation, "PhoneLoc", MapSelector.mapType);
+        activity.sendLocation(wgsLocation, "PhoneLoc", MapSelector.mapType);
     }
 }

@@ -17,12 +17,12 @@ public class MapTextCallback extends TypedCallback.TypedCallbackAdapter {
     @Override
     public void onSuccess(Object text) {
         // Shows the localized location label followed by the returned text.
-        GoogleTorlaVioAct.getAddrText(activity).setText(String.format(activity.getString(R.string.str_loc) + "%s", text));
+        activity.addrText.setText(String.format(activity.getString(R.string.str_loc) + "%s", text));
     }
 
     @Override
     public void onError(NetworkReasonEnums reason, String msg) {
         // On any error the address field is cleared, not left stale.
-        GoogleTorlaVioAct.getAddrText(activity).setText("");
+        activity.addrText.setText("");
     }
 }

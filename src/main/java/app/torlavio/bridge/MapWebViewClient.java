@@ -17,7 +17,7 @@ public class MapWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The link is loaded into the activity's WebView directly, and true marks the URL as
         // handled here.
-        GoogleTorlaVioAct.getWebView(host.activity).loadUrl(url);// 如果不需要其他对点击链接事件的处理返回true，否则返回false
+        host.activity.webView.loadUrl(url);// 如果不需要其他对点击链接事件的处理返回true，否则返回false
         return true;
     }
 }

@@ -41,9 +41,9 @@ public class TrackLocationListener implements LocationCallback {
                 location.getLongitude(),
                 deviceInfo.getLat(),
                 deviceInfo.getLng(),
-                Color.GREEN, GoogleTorlaVioAct.isFollowDevice(this.parent.activity));
+                Color.GREEN, this.parent.activity.followDevice);
 
-        GoogleTorlaVioAct.setFollowDevice(this.parent.activity, false);
+        this.parent.activity.followDevice = false;
         double d = MapSelector.getInstance().calcDistance(location.getLatitude(),
                 location.getLongitude(),
                 deviceInfo.getLat(),
@@ -60,8 +60,8 @@ public class TrackLocationListener implements LocationCallback {
             distance = df.format(d) + "m";
         }
 
-        GoogleTorlaVioAct.getDistanceText(this.parent.activity).setText(String.format(this.parent.activity.getString(R.string.com_distance_between_two_places), distance));
-        GoogleTorlaVioAct.getDistanceText(this.parent.activity).setVisibility(View.VISIBLE);
+        this.parent.activity.distanceText.setText(String.format(this.parent.activity.getString(R.string.com_distance_between_two_places), distance));
+        this.parent.activity.distanceText.setVisibility(View.VISIBLE);
 
     }
 }

@@ -21,24 +21,24 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Locator locator = GoogleTorlaVioAct.getDeviceHelper(activity).createLocator(this.activity.getActivity(),
+        Locator locator = activity.deviceHelper.getLocator(this.activity.getActivity(),
                 false, new TrackLocationListener(this));
 
         if (isChecked) {
-            GoogleTorlaVioAct.setFollowDevice(this.activity, true);
+            this.activity.followDevice = true;
             ((BaiduLocator) locator).startLocation();
         } else {
-            GoogleTorlaVioAct.getDistanceText(this.activity).setVisibility(View.GONE);
+            this.activity.distanceText.setVisibility(View.GONE);
             ((BaiduLocator) locator).stopLocation();
-            GoogleTorlaVioAct.resetMapZoom(this.activity);
+            this.activity.resetMapZoom();
             DeviceInfo deviceInfo;
             DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
             deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.activity.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
             if (deviceInfo == null) {
                 return;
             }
-            GoogleTorlaVioAct.scaleZoom(this.activity, "15");
-            GoogleTorlaVioAct.showDeviceLocation(this.activity, deviceInfo, true);
+            this.activity.scaleZoom("15");
+            this.activity.showDeviceLocation(deviceInfo, true);
 
         }
     }

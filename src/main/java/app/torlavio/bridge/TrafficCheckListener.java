@@ -19,9 +19,9 @@ public class TrafficCheckListener implements CompoundButton.OnCheckedChangeListe
         int buttonId = buttonView.getId();
         if (buttonId == R.id.cb_road_condition) {
             // The new checked state is sent as the flag value.
-            GoogleTorlaVioAct.sendBooleanFlag(activity, "Traffic", "traffic", isChecked);
+            GoogleTorlaVioAct.triggerLayer(activity, "Traffic", "traffic", isChecked);
         } else if (buttonId == R.id.cb_satellite) {
-            GoogleTorlaVioAct.sendBooleanFlag(activity, "Satellite", "satellite", isChecked);
+            GoogleTorlaVioAct.triggerLayer(activity, "Satellite", "satellite", isChecked);
         }
     }
 }

@@ -16,11 +16,11 @@ public class ZoomControlListener implements ZoomControlView.ZoomOperation {
 
     @Override
     public void zoomIn() {
-        GoogleTorlaVioAct.scaleZoom(activity, "+");
+        activity.scaleZoom("+");
     }
 
     @Override
     public void zoomOut() {
-        GoogleTorlaVioAct.scaleZoom(activity, "-");
+        activity.scaleZoom("-");
     }
 }

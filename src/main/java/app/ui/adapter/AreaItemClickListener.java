@@ -25,16 +25,16 @@ public class AreaItemClickListener implements View.OnClickListener {
 		if (null != listener) {
 			int position = (Integer) v.getTag();
 			ServerSelectCallback callback = (ServerSelectCallback) listener;
-			AListOfServer area = SelServerAct.getAreaAdapter(callback.activity).areas.get(position);
+			AListOfServer area = SelServerAct.getAreaAdapter(callback.serverAct).areas.get(position);
 			// 再次点击已选地区时不刷新列表
-			if (SelServerAct.getSelectedArea(callback.activity) != null
-					&& SelServerAct.getSelectedArea(callback.activity).getArea().equals(area.getArea())) {
-				SelServerAct.getServerListView(callback.activity).g(0);
+			if (SelServerAct.getSelectedArea(callback.serverAct) != null
+					&& SelServerAct.getSelectedArea(callback.serverAct).getArea().equals(area.getArea())) {
+				SelServerAct.getServerListView(callback.serverAct).g(0);
 			} else {
-				SelServerAct.setSelectedArea(callback.activity, area);
-				callback.activity.selectArea(position);
-				SelServerAct.getAreaAdapter(callback.activity).notifyDataSetChanged();
-				ServerClassifyAdapter serverAdapter = SelServerAct.getServerAdapter(callback.activity);
+				SelServerAct.setSelectedArea(callback.serverAct, area);
+				callback.serverAct.selectArea(position);
+				SelServerAct.getAreaAdapter(callback.serverAct).notifyDataSetChanged();
+				ServerClassifyAdapter serverAdapter = SelServerAct.getServerAdapter(callback.serverAct);
 				List<Server> servers = area.getServers();
 				// The server list is refilled in place, so the adapter keeps the same list object.
 				// getServers() must not return null.

@@ -35,7 +35,7 @@ public class ServerItemClickListener implements View.OnClickListener {
 			// activity's server adapter.
 			int position = (Integer) v.getTag();
 			ServerListCallback callback = (ServerListCallback) listener;
-			Server server = SelServerAct.getServerAdapter(callback.activity).servers.get(position);
+			Server server = SelServerAct.getServerAdapter(callback.serverAct).servers.get(position);
 			// AppConfig is updated before branching, so both the event path and the login path see
 			// the new server.
 			AppConfig.appId = server.getName();
@@ -44,20 +44,20 @@ public class ServerItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("server", server);
 			// 非首次选择时通知已打开的页面，否则跳转登录
-			if (!TextUtils.isEmpty(SelServerAct.getFrom(callback.activity))
-					&& !SelServerAct.getFrom(callback.activity).equals("first")) {
+			if (!TextUtils.isEmpty(SelServerAct.getFrom(callback.serverAct))
+					&& !SelServerAct.getFrom(callback.serverAct).equals("first")) {
 				ChangeAnswerEvent event = new ChangeAnswerEvent();
 				event.answer = "chooseServer";
 				event.object = server;
 				EventBus.getInstance().post(event);
-				callback.activity.sendBroadcast(new Intent("com.calrolix.action.selServerNotificationBroadcast")
+				callback.serverAct.sendBroadcast(new Intent("com.calrolix.action.selServerNotificationBroadcast")
 						.putExtra("server", server));
 			} else {
-				BActivity activity = callback.activity;
-				activity.startActivity3(activity.getActivity(), LoginAct.class, intent);
+				BActivity activity = callback.serverAct;
+				activity.startActivity2(activity.getActivity(), LoginAct.class, intent);
 			}
 			// The activity closes on both paths.
-			callback.activity.finish();
+			callback.serverAct.finish();
 		}
 	}
 }

@@ -35,20 +35,20 @@ public class UserRemoveListener implements View.OnClickListener {
             LoginPopupHandler handler = (LoginPopupHandler) adapter.callback;
             // size is read before the input check. When it is 0, the last user is cleared and the
             // popup is closed.
-            int size = adapter.data.size();
+            int size = adapter.users.size();
             //删除的是当前输入的用户时清空输入框
-            String inputName = LoginAct.getUserNameEdit(handler.activity).getText().toString();
+            String inputName = LoginAct.getUserNameEdit(handler.loginAct).getText().toString();
             // Inputs, login user and config are reset only when the removed user's name exactly
             // matches the typed name.
             if (!TextUtils.isEmpty(inputName) && inputName.equals(tempUsr.getUserName())) {
-                LoginAct.getUserNameEdit(handler.activity).getText().clear();
-                LoginAct.getPasswordEdit(handler.activity).getText().clear();
-                LoginHelper.clear(LoginAct.getLoginUser(handler.activity));
+                LoginAct.getUserNameEdit(handler.loginAct).getText().clear();
+                LoginAct.getPasswordEdit(handler.loginAct).getText().clear();
+                LoginHelper.clear(LoginAct.getLoginUser(handler.loginAct));
                 AppConfig.reset();
-                LoginAct.applyConfig(handler.activity, AppConfig.defaultConfig);
+                LoginAct.applyConfig(handler.loginAct, AppConfig.defaultConfig);
             }
             if (size == 0) {
-                LoginHelper.clear(LoginAct.getLastUser(handler.activity));
+                LoginHelper.clear(LoginAct.getLastUser(handler.loginAct));
                 handler.popupWindow.dismiss();
             }
         }

@@ -29,7 +29,7 @@ public class DefenceAdapter extends BaseAdapter {
      * Package-private so callers can fill it directly. The adapter works on this list itself and
      * makes no copy.
      */
-    List<AllDefence.Defence> defences;
+    public List<AllDefence.Defence> defences;
 
     public DefenceAdapter(Context context) {
         this.context = context;

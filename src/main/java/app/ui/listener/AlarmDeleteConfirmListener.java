@@ -21,6 +21,6 @@ public class AlarmDeleteConfirmListener implements ConfirmDialog.YesClickCallbac
     @Override
     public void onClick(ConfirmDialog entityDialog) {
         // The item and position captured when the dialog was built are passed unchanged.
-        alarmFrag.presenter.deleteAlarm(item, position);
+        alarmFrag.presenter.processAlarm(item, position);
     }
 }

@@ -27,6 +27,6 @@ public class AlarmRefreshListener implements PullToRefreshListView1.a_2 {
         alarmFrag.needReload = true;
         // Calendar.MONTH is zero-based, hence +1. Month and day are not zero-padded.
         String date = year + "-" + (month + 1) + "-" + day;
-        alarmFrag.presenter.loadAlarms(date, false);
+        alarmFrag.presenter.queryAlarms(date, false);
     }
 }

@@ -44,7 +44,7 @@ public class AlarmScrollListener implements AbsListView.OnScrollListener {
                 List<AllAlarmBySortId.AlarmBySortId> list = alarmFrag.alarmList;
                 // The last alarm's ptime is the cursor for the next page.
                 String pTime = list.get(list.size() - 1).getPtime();
-                alarmFrag.presenter.loadAlarms(pTime, false);
+                alarmFrag.presenter.queryAlarms(pTime, false);
             }
         }
     }

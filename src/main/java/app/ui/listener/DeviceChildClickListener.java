@@ -22,7 +22,7 @@ public class DeviceChildClickListener implements ExpandableListView.OnChildClick
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, final int groupPosition, final int childPosition, long id) {
-        final DeviceInfo deviceInfo = (DeviceInfo) frag.adapter.getChild(groupPosition, childPosition);
+        final DeviceInfo deviceInfo = (DeviceInfo) frag.deviceAdapter.getChild(groupPosition, childPosition);
         if (deviceInfo == null) {
             return false;
         }
@@ -40,7 +40,7 @@ public class DeviceChildClickListener implements ExpandableListView.OnChildClick
 
         deviceDao.deleteAll();
         deviceDao.insert(deviceInfo);
-        DeviceExpandableAdapter adapter = frag.adapter;
+        DeviceExpandableAdapter adapter = frag.deviceAdapter;
         adapter.selectedImei = deviceInfo.getSim_id();
         adapter.notifyDataSetChanged();
         ChangeAnswerEvent mChangeAnswerEvent = new ChangeAnswerEvent();

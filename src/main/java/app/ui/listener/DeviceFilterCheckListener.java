@@ -13,9 +13,9 @@ public class DeviceFilterCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (group == frag.stateGroup) {
-            frag.adapter.loadDevices(frag.getFilterValue(), frag.getSortValue());
+            frag.deviceAdapter.loadDevices(frag.getDeviceFilter(), frag.getSortOrder());
         } else if (group == frag.nameSortingGroup) {
-            frag.adapter.loadDevices(frag.getFilterValue(), frag.getSortValue());
+            frag.deviceAdapter.loadDevices(frag.getDeviceFilter(), frag.getSortOrder());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
 import app.presenter.CustomTreeManager;
 
 /**
- * Reloads the device list with the CurrentCallback value as it stands at run time.
+ * Reloads the device list with the current tree node as it stands at run time.
  */
 public class DeviceListRefreshTask implements Runnable{
     public final DevicesEventListener source;
@@ -16,6 +16,6 @@ public class DeviceListRefreshTask implements Runnable{
     @Override
     public void run() {
         // 请求数据
-        source.frag.deviceAdapter.loadDevices(CustomTreeManager.CurrentCallback.value, true);
+        source.frag.treeManager.saveTree(CustomTreeManager.currentCallback.id, true);
     }
 }

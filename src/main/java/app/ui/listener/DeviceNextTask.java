@@ -21,7 +21,7 @@ public class DeviceNextTask implements Runnable {
     @Override
     public void run() {
         // 将最新设备信息放入主页
-        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).refreshDevice(this.info);
+        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
         // 数据库更新
         ((BaseDao) this.owner.store).deleteAll();
         ((BaseDao) this.owner.store).insert(this.info);

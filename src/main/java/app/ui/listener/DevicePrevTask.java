@@ -21,7 +21,7 @@ public class DevicePrevTask implements Runnable {
     @Override
     public void run() {
         //将最新数据放入主页
-        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).refreshDevice(this.info);
+        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
         //删除并更新数据库
         ((BaseDao) this.owner.store).deleteAll();
         ((BaseDao) this.owner.store).insert(this.info);

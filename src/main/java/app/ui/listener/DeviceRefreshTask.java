@@ -20,7 +20,7 @@ public class DeviceRefreshTask implements Runnable {
     @Override
     public void run() {
         // The store then holds only this device, so later findFirst calls return it.
-        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).refreshDevice(this.info);
+        ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
         ((BaseDao) this.owner.store).deleteAll();
         ((BaseDao) this.owner.store).insert(this.info);
     }

@@ -15,7 +15,7 @@ public class DevicesEventListener implements rx.functions.Action1 {
         if (event.answer.equals("refreshDeviceList")) {
             frag.runOnUiThreadSafely(new DeviceListRefreshTask(this));
         } else if (event.answer.equals("selIndex")) {
-            frag.indexSelected = true;
+            frag.needRefresh = true;
         }
     }
 }

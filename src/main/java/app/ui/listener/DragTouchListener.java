@@ -60,7 +60,7 @@ public class DragTouchListener implements View.OnTouchListener {
                 float distance = event.getY() - touchStartY;
                 if (Math.abs(distance) > 0.001)
                 {
-                    LinearLayout linearLayout = (LinearLayout) DevicesListFrag.findView(frag, R.id.ll_sel_car);
+                    LinearLayout linearLayout = (LinearLayout) frag.findView(R.id.ll_sel_car);
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                     int difference = 0;
                     if ((mScreenHeight - touchY)>mWinHeight)

@@ -10,7 +10,7 @@ public class GroupExpandListener implements DeviceExpandableAdapter.OnGroupCount
     }
 
     @Override
-    public void expandGroups(int groupCount) {
+    public void onGroupCountChanged(int groupCount) {
         // 遍历并展开所有组
         for (int i = 0; i < groupCount; i++) {
             frag.deviceListView.expandGroup(i);

@@ -26,7 +26,7 @@ public class LocationToggleListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A new locator feeding a DistanceLocationListener is created on every toggle; it must be
         // a BaiduLocator or the casts below throw.
-        Locator locator = this.frag.locatorFactory.createLocator(this.frag.getContext(), false, new DistanceLocationListener(LocationToggleListener.this));
+        Locator locator = this.frag.locatorFactory.getLocator(this.frag.getContext(), false, new DistanceLocationListener(LocationToggleListener.this));
         if (isChecked) {
             // Marks the next fix as the first, so its line is drawn with that flag.
             ShowMoreDeviceFrag.setFirstLocate(this.frag, true);

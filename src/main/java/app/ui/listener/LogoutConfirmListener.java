@@ -56,11 +56,11 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         CustomTreeManager.clearCache();
         // The permission helper redirect runs only when the host activity is a BaseAct.
         if (this.frag.getActivity() instanceof BaseAct) {
-            ((BaseAct) this.frag.getActivity()).permissionHelper.navigateTo(LoginAct.class);
+            ((BaseAct) this.frag.getActivity()).permissionHelper.finishAllExcept(LoginAct.class);
         }
 
         // The fragment is told last, after state is cleared and the login screen is started.
-        this.frag.onLogoutDone();
+        this.frag.onPause2();
 
     }
 }

@@ -145,7 +145,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (menu.getId() == 4) {
 			// 车辆定位
 			frag.navigateOnNextFix = true;
-			((BaiduLocator) frag.locatorFactory.createLocator(frag.getContext(), true, frag))
+			((BaiduLocator) frag.locatorFactory.getLocator(frag.getContext(), true, frag))
 					.startLocation();
 		} else if (menu.getId() == 5) {
 			// 设防
@@ -176,10 +176,10 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// 车况
 			frag.startActivity3(frag.getContext(), CarConditionAct.class, null);
 		} else if (menu.getId() == 15) {
-			// Ids 15 and 16 open the same map page and differ only in the flag.
-			frag.openMapPage(frag.getContext(), explainStr, false);
+			// Ids 15 and 16 open the same password dialog and differ only in the flag.
+			frag.showPasswordDialog(frag.getContext(), explainStr, false);
 		} else if (menu.getId() == 16) {
-			frag.openMapPage(frag.getContext(), explainStr, true);
+			frag.showPasswordDialog(frag.getContext(), explainStr, true);
 		} else if (menu.getId() == 17) {
 			// 电池检测
 			User user = LoginHelper.getCurrentUser(frag.getContext());
@@ -195,10 +195,10 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			frag.startActivity3(frag.getContext(), WebpageMoreAct.class, intent);
 		} else if (menu.getId() == 18) {
 			// 安防-设置防盗
-			frag.showDefendDialog(frag.getContext(), frag.getResources().getString(R.string.set_defend_tip), true);
+			frag.showConfirmDialog(frag.getContext(), frag.getResources().getString(R.string.set_defend_tip), true);
 		} else if (menu.getId() == 19) {
 			// 安防-取消防盗
-			frag.showDefendDialog(frag.getContext(), frag.getResources().getString(R.string.cancel_set_defend_tip), false);
+			frag.showConfirmDialog(frag.getContext(), frag.getResources().getString(R.string.cancel_set_defend_tip), false);
 		} else if (menu.getId() == 20) {
 			// 跳转加载html网页
 			UserTypeConfig.ShowParameterConfig paramConfig = frag.menuAdapter.paramConfig;

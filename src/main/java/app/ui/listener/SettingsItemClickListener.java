@@ -36,7 +36,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row id is used as the index into the adapter's items, so ids must match item
         // positions.
-        Setting setting = (Setting) this.fragment.settingsAdapter.items.get((int) id);
+        Setting setting = (Setting) this.fragment.settingsAdapter.settings.get((int) id);
         // Ids 2 and 6, and any id above 12, do nothing.
         if (setting.getId() == 0) {//个人信息
             this.fragment.startActivity3(this.fragment.getContext(), BaseInfoAct.class, null);

@@ -26,7 +26,7 @@ public class StatisticalReportItemClickListener implements AdapterView.OnItemCli
         if (id < 0) return;
         Intent intent = new Intent();
         // The row id indexes the adapter's items, so ids must match positions.
-        StatisticalReport report = (StatisticalReport) StatisticalReportFrag.getReportAdapter(this.frag).items.get((int) id);
+        StatisticalReport report = (StatisticalReport) StatisticalReportFrag.getReportAdapter(this.frag).reports.get((int) id);
         // Ids 0 to 2 get no intent, and ids above 6 do nothing.
         if (report.getId() == 0) {//里程统计
             this.frag.startActivity3(this.frag.getContext(), MileageStatisticsAct.class, null);

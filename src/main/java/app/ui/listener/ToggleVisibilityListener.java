@@ -14,8 +14,8 @@ public class ToggleVisibilityListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 在 1 与 -1 之间切换展开状态
-		frag.toggleState *= -1;
-		if (frag.toggleState == 1) {
+		frag.pageState *= -1;
+		if (frag.pageState == 1) {
 			frag.showMenuIcon.setSelected(true);
 			frag.menuView.setVisibility(View.VISIBLE);
 		} else {

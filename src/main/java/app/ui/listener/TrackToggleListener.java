@@ -28,7 +28,7 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
         // directions, before the branch runs.
         TrackDistanceListener distanceListener = new TrackDistanceListener(this);
         BaiduLocator locator = (BaiduLocator) trackFrag.locatorFactory
-                .createLocator(trackFrag.getContext(), false, distanceListener);
+                .getLocator(trackFrag.getContext(), false, distanceListener);
         if (isChecked) {
             // Setting the flag makes the next drawn line count as the first.
             TrackFrag.setFirstLocate(trackFrag, true);

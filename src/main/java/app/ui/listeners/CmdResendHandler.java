@@ -19,7 +19,7 @@ public class CmdResendHandler extends Handler {
         // against the retry limit in CmdResultCallback.
         if (msg.what == 2) {
             detectionAct.pendingCount++;
-            detectionAct.sendCommand((CmdEntity) msg.obj);
+            detectionAct.checkCmdResult((CmdEntity) msg.obj);
         }
     }
 }

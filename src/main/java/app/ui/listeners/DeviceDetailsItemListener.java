@@ -22,7 +22,7 @@ public class DeviceDetailsItemListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-		DeviceDetail deviceDetail = (DeviceDetail)activity.adapter.dataList.get(position);
+		DeviceDetail deviceDetail = (DeviceDetail)activity.adapter.details.get(position);
 		int detailId = deviceDetail.getId();
 		// If no user is signed in, nothing can be edited.
 		if(LoginHelper.getCurrentUser(activity.getActivity()) == null){
@@ -35,7 +35,7 @@ public class DeviceDetailsItemListener implements AdapterView.OnItemClickListene
 				// localized text replaces the raw value.
 				int rId = activity.activity.getResources().getIdentifier(
 						deviceDetail.getExplain(), "string",
-						DeviceDetailsAct.getActivity(activity).getPackageName());
+						activity.activity.getPackageName());
 				text = deviceDetail.getExplain();
 				if(rId != 0){
 					text = activity.getString(rId);

@@ -58,7 +58,7 @@ public class LockGattCallback extends BleListenerHub.BleEventListener {
         this.activity.onDeviceFound(bluetoothDevice, rssi, scanRecord);
         // Every scanned device is forwarded to the activity first. Only the one whose address
         // matches the stored lock MAC starts a connection.
-        if (AppUtils.getBleMac(BLELockAct.getActivity(activity)).equals(bluetoothDevice.getAddress())) {
+        if (AppUtils.getBleMac(activity.activity).equals(bluetoothDevice.getAddress())) {
             activity.runOnUiThread(new ConnectDeviceTask(this, bluetoothDevice));
         }
     }

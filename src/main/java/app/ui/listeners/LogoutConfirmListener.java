@@ -49,7 +49,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         PushManager.getInstance().clearPushId(settingsAct.getActivity());
         settingsAct.startActivity(it);
         CustomTreeManager.clearCache();
-        settingsAct.navigator.finishAllExcept(LoginAct.class);
+        settingsAct.permissionHelper.finishAllExcept(LoginAct.class);
         settingsAct.onPause2();
     }
 }

@@ -23,8 +23,8 @@ public class LowVoltageToastTask implements Runnable {
             owner.activity.toast = null;
         }
         // Same text as the '2' branch in UnlockResultTask.
-        BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
-                "锁电压过低", Toast.LENGTH_SHORT));
+        owner.activity.toast = Toast.makeText(owner.activity.activity,
+                "锁电压过低", Toast.LENGTH_SHORT);
         owner.activity.toast.show();
     }
 }

@@ -55,7 +55,7 @@ public class MainMenuLogoutConfirm implements ConfirmDialog.NoClickCallback {
             // The cache is cleared and other screens are finished only after LoginAct starts, so
             // LoginAct is kept.
             CustomTreeManager.clearCache();
-            mainMenuAct.navigator.finishAllExcept(LoginAct.class);
+            mainMenuAct.permissionHelper.finishAllExcept(LoginAct.class);
         } else {
             MainMenuAct.selectTab(1);
         }

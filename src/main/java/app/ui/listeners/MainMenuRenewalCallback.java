@@ -65,7 +65,7 @@ public class MainMenuRenewalCallback implements ConfirmDialog.YesClickCallback {
             // The cache is cleared and other screens are finished only after LoginAct starts, so
             // LoginAct is kept.
             CustomTreeManager.clearCache();
-            mainMenuAct.navigator.finishAllExcept(LoginAct.class);
+            mainMenuAct.permissionHelper.finishAllExcept(LoginAct.class);
         }
     }
 }

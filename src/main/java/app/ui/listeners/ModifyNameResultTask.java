@@ -30,27 +30,27 @@ public class ModifyNameResultTask implements Runnable {
             }
             // Each branch builds its toast from a different BLELockAct getter, but all three
             // follow the same replace-then-show pattern.
-            BLELockAct.setToast(owner.activity, Toast.makeText(
+            owner.activity.toast = Toast.makeText(
                     owner.activity.activity,
-                    "修改名称密码错误", Toast.LENGTH_SHORT));
+                    "修改名称密码错误", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
         } else if (code == '1') {
             if (owner.activity.toast != null) {
                 owner.activity.toast.cancel();
                 owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(
+            owner.activity.toast = Toast.makeText(
                     owner.activity.activity,
-                    "修改名称成功", Toast.LENGTH_SHORT));
+                    "修改名称成功", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
         } else if (code == '2') {
             if (owner.activity.toast != null) {
                 owner.activity.toast.cancel();
                 owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(
+            owner.activity.toast = Toast.makeText(
                     owner.activity.activity,
-                    "锁电压过低", Toast.LENGTH_SHORT));
+                    "锁电压过低", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
         }
     }

@@ -39,7 +39,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
         intent.putExtra("websiteUrl", url);
         intent.putExtra("title", title);
         BActivity baseActivity = activity;
-        baseActivity.launchActivity(baseActivity.getActivity(), WebpageMoreAct.class, intent);
+        baseActivity.startActivity2(baseActivity.getActivity(), WebpageMoreAct.class, intent);
     }
 
     @Override

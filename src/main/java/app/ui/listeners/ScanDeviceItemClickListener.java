@@ -23,7 +23,7 @@ public class ScanDeviceItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // i indexes deviceList directly, so the list must line up with the rows shown; a null
         // entry is ignored.
-        final BluetoothDevice device = ScanBLEAct.getDeviceAdapter(activity).deviceList.get(i);
+        final BluetoothDevice device = ScanBLEAct.getDeviceAdapter(activity).devices.get(i);
         if (device == null) {
             return;
         }

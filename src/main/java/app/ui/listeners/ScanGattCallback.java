@@ -51,7 +51,7 @@ public class ScanGattCallback extends BleListenerHub.BleEventListener {
 
   @Override
   public void onConnected(BluetoothGatt bluetoothGatt, BluetoothDevice device) {
-    Context act = ScanBLEAct.getActivity(this.activity);
+    Context act = this.activity.activity;
     String bleMac = device.getAddress();
     String packageName = act.getPackageName();
     SharedPreferences sp = act.getSharedPreferences(packageName, Context.MODE_PRIVATE);
@@ -61,6 +61,6 @@ public class ScanGattCallback extends BleListenerHub.BleEventListener {
     editor.commit();
     this.activity.startActivity2(ScanBLEAct.getHostActivity(this.activity), BLELockAct.class, null);
     // The scan page closes once the lock screen is launched.
-    this.activity.closePage();
+    this.activity.onPause2();
   }
 }

@@ -28,7 +28,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
                             final int position,
                             final long id) {
         // The row is looked up by the id argument cast to int, not by position.
-        Setting bean = (Setting) SettingsAct.getSettingsAdapter(settingsAct).dataList.get((int) id);
+        Setting bean = (Setting) SettingsAct.getSettingsAdapter(settingsAct).settings.get((int) id);
         // Dispatch goes by the Setting's own id, so row order does not matter here. Ids 2 and 6 do
         // nothing.
         if (bean.getId() == 0) {

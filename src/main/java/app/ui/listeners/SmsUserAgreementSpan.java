@@ -39,9 +39,9 @@ public class SmsUserAgreementSpan extends ClickableSpan {
         // The extra keys "websiteUrl" and "title" match the other agreement and policy spans.
         intent.putExtra("websiteUrl", url);
         intent.putExtra("title", title);
-        // Viewed as a BActivity to reach launchActivity and getContext.
+        // Viewed as a BActivity to reach startActivity2 and getActivity.
         BActivity baseActivity = activity;
-        baseActivity.launchActivity(baseActivity.getActivity(), WebpageMoreAct.class, intent);
+        baseActivity.startActivity2(baseActivity.getActivity(), WebpageMoreAct.class, intent);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class StatisticalReportItemListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 		Intent intent = new Intent();
 		// The lookup uses the row id cast to int, so row ids must be list indexes.
-		StatisticalReport report = (StatisticalReport)StatisticalReportAct.getReportAdapter(activity).dataList.get((int)id);
+		StatisticalReport report = (StatisticalReport)StatisticalReportAct.getReportAdapter(activity).reports.get((int)id);
 		// Ids outside 0 to 5 do nothing.
 		if(report.getId() == 0){
 			// Ids 0 to 2 start their screens with no extras. The shared intent is passed only for

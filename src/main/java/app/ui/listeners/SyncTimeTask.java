@@ -41,9 +41,9 @@ public class SyncTimeTask implements Runnable {
             BluetoothGattCharacteristic characteristic = BLELockAct.writeCharacteristic;
             // The write is skipped silently unless the adapter, the GATT and the characteristic
             // are all present.
-            if (connection.bluetoothAdapter != null && connection.bluetoothGatt != null && characteristic != null) {
+            if (connection.adapter != null && connection.gatt != null && characteristic != null) {
                 characteristic.setValue(data);
-                connection.bluetoothGatt.writeCharacteristic(characteristic);
+                connection.gatt.writeCharacteristic(characteristic);
             }
         }
     }

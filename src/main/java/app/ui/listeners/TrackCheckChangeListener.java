@@ -28,21 +28,21 @@ public class TrackCheckChangeListener implements CompoundButton.OnCheckedChangeL
 		if(id == R.id.cb_road_condition){
 			if(isChecked){
 				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
-						.baiduMap.setTrafficEnabled(isChecked);
+						.map.setTrafficEnabled(isChecked);
 
 			} else{
 				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
-						.baiduMap.setTrafficEnabled(isChecked);
+						.map.setTrafficEnabled(isChecked);
 			}
 
 		} else if(id == R.id.cb_satellite){
 			if(isChecked){
 				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
-						.baiduMap.setMapType(2);
+						.map.setMapType(2);
 
 			} else{
 				((DeviceOverlayManager)activity.mapHelper.getMapDelegate())
-						.baiduMap.setMapType(1);
+						.map.setMapType(1);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class TrackSwitchListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-        final Locator locator = activity.mapPresenter.createLocator(activity.getActivity(),
+        final Locator locator = activity.mapPresenter.getLocator(activity.getActivity(),
                 false, new TrackLocationUpdateCallback(this));
 
         if(isChecked){

@@ -27,7 +27,7 @@ public class TripPageChangeListener implements ViewPager.OnPageChangeListener{
 		} else{
 			activity.pickerShowing = false;
 		}
-		TripAct.setOilPrice(activity, positionOffset);
+		activity.oilPrice = positionOffset;
 	}
 
 	//页卡切换后调用
@@ -72,7 +72,7 @@ public class TripPageChangeListener implements ViewPager.OnPageChangeListener{
 		String endTime = String.valueOf(activity.calendar.getTimeInMillis());
 		activity.tripHelper.loadTrips(startTime, endTime);
 		// Reset so the next scroll compares from 0.
-		TripAct.setOilPrice(activity, 0.0F);
+		activity.oilPrice = 0.0F;
 	}
 
 	//滚动状态改变时调用

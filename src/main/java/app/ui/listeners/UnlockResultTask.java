@@ -31,8 +31,8 @@ public class UnlockResultTask implements Runnable {
                 owner.activity.toast.cancel();
                 owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
-                    "开锁密码错误", Toast.LENGTH_SHORT));
+            owner.activity.toast = Toast.makeText(owner.activity.activity,
+                    "开锁密码错误", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
 
         } else if (code == '1') {
@@ -42,8 +42,8 @@ public class UnlockResultTask implements Runnable {
                 owner.activity.toast = null;
             }
             // Each branch builds its toast from a different BLELockAct getter.
-            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
-                    "开锁成功", Toast.LENGTH_SHORT));
+            owner.activity.toast = Toast.makeText(owner.activity.activity,
+                    "开锁成功", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
             // Only a successful unlock also plays a sound.
             SoundManager.getInstance(owner.activity.activity).playSound("开锁成功",true);
@@ -54,8 +54,8 @@ public class UnlockResultTask implements Runnable {
                 owner.activity.toast.cancel();
                 owner.activity.toast = null;
             }
-            BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
-                    "锁电压过低", Toast.LENGTH_SHORT));
+            owner.activity.toast = Toast.makeText(owner.activity.activity,
+                    "锁电压过低", Toast.LENGTH_SHORT);
             owner.activity.toast.show();
         }
     }

@@ -36,9 +36,9 @@ public class UserAgreementSpan extends ClickableSpan {
         // spans.
         intent.putExtra("websiteUrl", url);
         intent.putExtra("title", title);
-        // Viewed as a BActivity to reach launchActivity and getContext.
+        // Viewed as a BActivity to reach startActivity2 and getActivity.
         BActivity baseActivity = activity;
-        baseActivity.launchActivity(baseActivity.getActivity(), WebpageMoreAct.class, intent);
+        baseActivity.startActivity2(baseActivity.getActivity(), WebpageMoreAct.class, intent);
     }
 
     @Override

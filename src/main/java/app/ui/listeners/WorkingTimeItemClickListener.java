@@ -27,7 +27,7 @@ public class WorkingTimeItemClickListener implements AdapterView.OnItemClickList
         if (position <= 0) {
             return;
         }
-        AllAccMileFromAccount.AccMileFromAccount mileFromAccount = workingTimeAct.adapter.records.get(position - 1);
+        AllAccMileFromAccount.AccMileFromAccount mileFromAccount = workingTimeAct.adapter.accounts.get(position - 1);
         Intent intent = new Intent();
         intent.putExtra("accMileFromAccount", mileFromAccount);
         workingTimeAct.startActivity2(workingTimeAct.getActivity(), WorkingTimeStatisticsSegmentationAct.class, intent);

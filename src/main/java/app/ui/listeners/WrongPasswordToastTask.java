@@ -23,8 +23,8 @@ public class WrongPasswordToastTask implements Runnable {
             owner.activity.toast = null;
         }
         // Same text as the '0' branch in UnlockResultTask.
-        BLELockAct.setToast(owner.activity, Toast.makeText(owner.activity.activity,
-                "开锁密码错误", Toast.LENGTH_SHORT));
+        owner.activity.toast = Toast.makeText(owner.activity.activity,
+                "开锁密码错误", Toast.LENGTH_SHORT);
         owner.activity.toast.show();
     }
 }

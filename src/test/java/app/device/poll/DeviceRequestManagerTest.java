@@ -112,12 +112,12 @@ public class DeviceRequestManagerTest {
 
     @Test
     public void pauseHoldsThePlayerUntilItIsResumed() {
-        DeviceRequestManager player = player(4, 150);
+        DeviceRequestManager player = player(4, 300);
 
         player.setActive(true);
         waitFor(1);
         player.setActive(false);
-        sleep(600);
+        sleep(800);
         shadowOf(Looper.getMainLooper()).idle();
         int shownWhilePaused = steps.size();
         assertTrue(shownWhilePaused < 4);

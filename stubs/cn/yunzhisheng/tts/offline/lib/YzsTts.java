@@ -1,5 +1,5 @@
-// Stand-in for the Yunzhisheng offline TTS engine: keeps whether a model is loaded and which one;
-// speaks nothing. The app's own worker reports progress through its handler.
+// Stand-in for the Yunzhisheng offline TTS engine: loads (keeps whether a model is loaded and which
+// one), switches and releases the model; speaks nothing. The app's own worker reports progress through its handler.
 package cn.yunzhisheng.tts.offline.lib;
 
 public class YzsTts {
@@ -19,6 +19,16 @@ public class YzsTts {
     /** Whether a model is loaded. */
     public boolean d() {
         return loaded;
+    }
+
+    /** Loads the engine with its dictionary, speaker model and annotation files: 0 when done, -91104 when no speaker model is given. */
+    public int a(String dicModelPath, String speakerModelPath, String annotationPath) {
+        if (speakerModelPath == null || speakerModelPath.length() == 0) {
+            return -91104;
+        }
+        speakerModel = speakerModelPath;
+        loaded = true;
+        return 0;
     }
 
     /** Switches the speaker model: 114 when done, -91103 when no path is given. */

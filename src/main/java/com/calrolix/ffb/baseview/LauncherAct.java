@@ -46,16 +46,16 @@ public class LauncherAct extends BaseAct {
 				AppInfo.prepare(CrashUploader.context);
 				LogSender logSender = LogSender.getInstance(CrashUploader.context);
 				logSender.uploadUrl = CrashUploader.uploadUrl;
-				logSender.looper = logSender.handlerThread.getLooper();
-				LogSender.handler = logSender.new SendHandler(logSender.looper);
+				logSender.looper = logSender.thread.getLooper();
+				LogSender.handler = logSender.new LogHandler(logSender.looper);
 				// 只启动一次日志发送
-				if (logSender.handlerThread != null && !logSender.started) {
+				if (logSender.thread != null && !logSender.busy) {
 					LogSender.handler.sendMessage(LogSender.handler.obtainMessage());
-					logSender.started = true;
+					logSender.busy = true;
 				}
 			}
 		} else {
-			String tag = CrashUploader.tag;
+			String tag = CrashUploader.TAG;
 		}
 
 	}

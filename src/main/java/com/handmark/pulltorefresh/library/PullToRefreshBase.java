@@ -247,7 +247,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (state != State.PULL_TO_REFRESH && loadingSize >= Math.abs(newScroll)) {
 				state = State.PULL_TO_REFRESH;
 				layout.pullToRefresh();
-			} else if (state == State.PULL_TO_REFRESH && loadingSize < Math.abs(newScroll)) {
+			} else if (state != State.RELEASE_TO_REFRESH && loadingSize < Math.abs(newScroll)) {
 				state = State.RELEASE_TO_REFRESH;
 				layout.releaseToRefresh();
 			}

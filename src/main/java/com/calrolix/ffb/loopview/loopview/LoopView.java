@@ -164,7 +164,7 @@ public class LoopView extends View {
 	public final void onScrollEnd() {
 		selectedItem = getCenterIndex();
 		if (onItemSelectedListener != null) {
-			postDelayed(new SelectedItemNotifier(this), 200L);
+			handler.postDelayed(new SelectedItemNotifier(this), 200L);
 		}
 	}
 

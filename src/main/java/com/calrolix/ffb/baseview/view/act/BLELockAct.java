@@ -187,7 +187,7 @@ public class BLELockAct extends BaseAct implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (!bleManager.isEnabled()) {
+        if (!bleManager.isBluetoothEnabled()) {
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
         }
         bleManager.initialize();

@@ -29,11 +29,11 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
         // The unchanged-name check runs before the empty check. If the stored name and the input
         // are both empty, the user sees the "enter a new name" tip, not the hint.
         if (newName.equals(deviceInfo.getUser_name())) {
-            presenter.showTip(getActivity(), getString(R.string.com_input_new_device_name));
+            presenter.showMessage(getActivity(), getString(R.string.com_input_new_device_name));
             return;
         }
         if (TextUtils.isEmpty(newName)) {
-            presenter.showTip(getActivity(), userNameEdit.getHint().toString());
+            presenter.showMessage(getActivity(), userNameEdit.getHint().toString());
             return;
         }
         // The new name is saved under the "fullName" field of the device keyed by its sim id.

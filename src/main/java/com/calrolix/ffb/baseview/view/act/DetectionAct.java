@@ -123,7 +123,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 				if (detailEntity == null) {
 					return;
 				}
-				presenter.queryDevice(detailEntity.getSim_id(), "PARAM","","","",true,false);
+				presenter.sendCommand(detailEntity.getSim_id(), "PARAM","","","",true,false);
 				// isRetesting is cleared so the next onDetection takes the animated first-load
 				// path.
 				isRetesting = false;
@@ -294,12 +294,12 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 					}
 					progress = progressTemp;
 					// The adapter data is replaced wholesale, not merged with the previous result.
-					adapter.childMap.clear();
-					adapter.titles.clear();
-					adapter.testSysIndex = 0;
-					adapter.childMap.putAll(childDatas);
-					adapter.titles.addAll(obdTitles);
-					adapter.testSysIndex = testSysIndex;
+					adapter.childCodes.clear();
+					adapter.groups.clear();
+					adapter.testingGroup = 0;
+					adapter.childCodes.putAll(childDatas);
+					adapter.groups.addAll(obdTitles);
+					adapter.testingGroup = testSysIndex;
 					adapter.notifyDataSetChanged();
 					testIndex = 0;
 					// This flag makes finishDetection show the test_tip warning.

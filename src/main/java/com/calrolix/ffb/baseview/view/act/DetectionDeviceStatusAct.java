@@ -77,12 +77,12 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
     }
 
     @Override
-    public String getInputText() {
+    public String getText() {
         // Input is trimmed. When it is empty, the hint is shown as a tip, but the empty string is
         // still returned, so the caller must test it.
         String equipmentNum = equipmentNumEdit.getText().toString().trim();
         if(TextUtils.isEmpty(equipmentNum)){
-            presenter.showTip(getActivity(),equipmentNumEdit.getHint().toString());
+            presenter.showMessage(getActivity(),equipmentNumEdit.getHint().toString());
         }
         return equipmentNum;
     }

@@ -136,7 +136,7 @@ public class DevicesListAct extends BaseAct implements View.OnClickListener, Ite
         try {
             treeGroupAdapter = new CommonListAdapter<>(treeGroupList, getActivity(),
                     CustomTreeManager.treeGroups, 10);
-            treeGroupAdapter.onInViewClickListener = new DevicesListSelectListener(this);
+            treeGroupAdapter.listener = new DevicesListSelectListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class DevicesListAct extends BaseAct implements View.OnClickListener, Ite
         expandableList = (ExpandableListView) findView(R.id.elv_device_list_group);
         deviceAdapter = new DeviceExpandableAdapter(getActivity());
         expandableList.setAdapter(deviceAdapter);
-        deviceAdapter.onItemsCallback = new DevicesListExpandListener(this);
+        deviceAdapter.listener = new DevicesListExpandListener(this);
         expandableList.setOnChildClickListener(new DevicesChildClickListener(this));
     }
 
@@ -204,7 +204,7 @@ public class DevicesListAct extends BaseAct implements View.OnClickListener, Ite
                 CustomTreeManager.treeMap.put(CustomTreeManager.currentCallback.key, CustomTreeManager.currentCallback.id);
             }
             CustomTreeManager.treeGroups.addAll(groups);
-            treeGroupAdapter.setDatas(CustomTreeManager.treeGroups, 10);
+            treeGroupAdapter.setData(CustomTreeManager.treeGroups, 10);
         }
     }
 

@@ -109,7 +109,7 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.OnTabSel
         BaseDao dao = (BaseDao) store;
         UserTypeConfig.ShowParameterConfig config = (UserTypeConfig.ShowParameterConfig) dao.findFirst(emptyConfig);
         if (config != null) {
-            configCallback.onConfig(config);
+            configCallback.onSuccess(config);
         } else {
             String url = StringUtils.joinUrl(serverUrl, "/GetDateServices.asmx/GetDate?method=getUserTypeConfig");
             HashMap params = StringUtils.toMap((Object) "version", (Object) "f");

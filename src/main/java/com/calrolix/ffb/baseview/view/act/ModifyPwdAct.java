@@ -103,7 +103,7 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 	@Override public void onClick(View v) {
 		if (v == modifyButton) {
 			AccountPresenter presenter = this.presenter;
-			if (!TextUtils.isEmpty(presenter.view.getName2())) {
+			if (!TextUtils.isEmpty(presenter.view.getName())) {
 				String newPwd = presenter.view.getDescription();
 				if (!TextUtils.isEmpty(newPwd)) {
 					if (!newPwd.equals(presenter.view.getPath())) {
@@ -118,7 +118,7 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 							if (user.getLoginType().equals("USER")) {
 								Context context = presenter.context;
 								String newPassword = presenter.view.getDescription();
-								String oldPassword = presenter.view.getName2();
+								String oldPassword = presenter.view.getName();
 								PasswordCallback callback = new PasswordCallback(presenter);
 								List<User> users = HttpClientManager.loadLastLogin(context).queryByFields(new User(), null, null, null, null, null);
 								User lastUser;
@@ -140,7 +140,7 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 							} else {
 								Context context = presenter.context;
 								String newPassword = presenter.view.getDescription();
-								String oldPassword = presenter.view.getName2();
+								String oldPassword = presenter.view.getName();
 								PasswordCallback callback = new PasswordCallback(presenter);
 								Map params = StringUtils.toMap((Object) "method", (Object) "modifyEnterprisePwd", (Object) "reg_pass",
 										(Object) newPassword);
@@ -173,7 +173,7 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, PathC
 	 * Every call with an empty field shows the hint again as a message.
 	 */
 	@Override
-	public String getName2() {
+	public String getName() {
 		String oldPwd = oldPwdEdit.getText().toString();
 		if (TextUtils.isEmpty(oldPwd)) {
 			presenter.showMessage(getActivity(), oldPwdEdit.getHint().toString());

@@ -85,8 +85,8 @@ public class OfflineStatisticsAct extends BaseAct implements RefreshListCallback
 			emptyLayout.setVisibility(View.GONE);
 		}
 		// The adapter's contents are replaced, not appended to.
-		adapter.dataList.clear();
-		adapter.dataList.addAll(retList);
+		adapter.msgs.clear();
+		adapter.msgs.addAll(retList);
 		adapter.notifyDataSetChanged();
 	}
 

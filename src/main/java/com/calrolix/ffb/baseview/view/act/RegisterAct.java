@@ -119,8 +119,8 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
     }
 
     @Override
-    public void onSessionEnd() {
-        permissionHelper.open(LoginAct.class);
+    public void onLogout() {
+        permissionHelper.finishAllExcept(LoginAct.class);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
         // 获取验证码
         if (v == verificationCodeButton) {
             AccountVerifyPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.listener.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
             }
@@ -212,19 +212,19 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
                 return;
             }
             AccountVerifyPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.listener.getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                String imei = dialog.view.getPassword();
+                String imei = dialog.listener.getPassword();
                 if (!TextUtils.isEmpty(imei)) {
-                    String password = dialog.view.getEmail();
+                    String password = dialog.listener.getEmail();
                     if (!TextUtils.isEmpty(password)) {
-                        if (!password.equals(dialog.view.getPhone())) {
+                        if (!password.equals(dialog.listener.getPhone())) {
                             Context context = dialog.context;
                             String text = context.getString(R.string.com_in_twice_pwd_no_same);
-                            dialog.messageContext = context;
+                            dialog.context = context;
                             Message msg = new Message();
                             msg.obj = text;
-                            dialog.handler.sendMessage(msg);
+                            dialog.messageHandler.sendMessage(msg);
                         } else {
                             String baseUrl = AppConfig.serverUrl;
                             Context context = dialog.context;

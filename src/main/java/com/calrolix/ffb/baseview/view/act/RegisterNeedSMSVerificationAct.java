@@ -116,8 +116,8 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
     }
 
     @Override
-    public void onSessionEnd() {
-        permissionHelper.open(LoginAct.class);
+    public void onLogout() {
+        permissionHelper.finishAllExcept(LoginAct.class);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
         // 获取验证码
         if (v == verificationCodeButton) {
             AccountVerifyPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.listener.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
             }
@@ -210,21 +210,21 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
                 return;
             }
             AccountVerifyPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.listener.getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                String code = dialog.view.getAccountId();
+                String code = dialog.listener.getAccountId();
                 if (!TextUtils.isEmpty(code)) {
-                    String password = dialog.view.getEmail();
+                    String password = dialog.listener.getEmail();
                     if (!TextUtils.isEmpty(password)) {
-                        if (!password.equals(dialog.view.getPhone())) {
+                        if (!password.equals(dialog.listener.getPhone())) {
                             Context context = dialog.context;
                             String text = context.getString(R.string.com_in_twice_pwd_no_same);
-                            dialog.messageContext = context;
+                            dialog.context = context;
                             Message msg = new Message();
                             msg.obj = text;
-                            dialog.handler.sendMessage(msg);
+                            dialog.messageHandler.sendMessage(msg);
                         } else {
-                            String imei = dialog.view.getPassword();
+                            String imei = dialog.listener.getPassword();
                             if (!TextUtils.isEmpty(imei)) {
                                 Context context = dialog.context;
                                 String baseUrl = AppConfig.serverUrl;

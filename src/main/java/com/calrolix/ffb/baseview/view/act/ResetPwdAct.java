@@ -91,7 +91,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
     }
 
     @Override
-    public void onPasswordReset() {
+    public void onSessionEnd() {
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = LoginAct.class.getName();
         EventBus.getInstance().post(event);
@@ -152,18 +152,18 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
             startActivity2(getActivity(), SelServerAct.class, intent);
         } else if (v == verificationCodeButton) { // 获取验证码
             SessionPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.callback.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 dialog.requestVerificationCode(userName);
             }
             userNameEdit.getText().toString();
         } else if (v == submitButton) { // 完成表单申请
             SessionPresenter dialog = presenter;
-            String userName = dialog.view.getUserName();
+            String userName = dialog.callback.getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                String code = dialog.view.getSessionId();
+                String code = dialog.callback.getSessionId();
                 if (!TextUtils.isEmpty(code)) {
-                    String password = dialog.view.getSessionToken();
+                    String password = dialog.callback.getSessionToken();
                     if (!TextUtils.isEmpty(password)) {
                         Context context = dialog.context;
                         String baseUrl = AppConfig.serverUrl;

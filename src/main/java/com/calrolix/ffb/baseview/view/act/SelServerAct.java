@@ -125,7 +125,7 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 		// The area list is replaced as a whole, not merged.
 		areaAdapter.areas.clear();
 		areaAdapter.areas.addAll(serverList);
-		areaAdapter.a.a();
+		areaAdapter.areas.a();
 		
 		// On an empty result the right pane keeps whatever servers it had.
 		if(areaAdapter.areas.size() > 0) {
@@ -133,19 +133,19 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 			// When the first area has the same name as the current selection, the server pane and
 			// the selection flags are left as they were.
 			if(selectedArea != null && selectedArea.getArea().equals(area1.getArea())) {
-				rightList.g(0);
+				rightList.scrollToPosition(0);
 				return;
 			}
 			// Otherwise the first area becomes the selection and its servers replace the right
 			// pane's contents.
 			selectedArea = area1;
 			selectArea(0);
-			areaAdapter.a.a();
+			areaAdapter.areas.a();
 			ServerClassifyAdapter serverAdapter = this.serverAdapter;
 			List<Server> servers = selectedArea.getServers();
 			serverAdapter.servers.clear();
 			serverAdapter.servers.addAll(servers);
-			serverAdapter.a.a();
+			serverAdapter.servers.a();
 		}
 	}
 

@@ -110,7 +110,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
         // 隐藏百度地图的缩放尺
         mapHelper.setZoomControlsVisible(false); // 隐藏
 
-        ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapView = mapView;
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapContainer = mapView;
         roadConditionBox.setOnCheckedChangeListener(checkChangeListener);
         satelliteBox.setOnCheckedChangeListener(checkChangeListener);
         panoramaView.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
     @Override
     public void onPageSelected(int position) {
         // Any page selection opens the device list; the position is not used.
-        startActivity(getActivity(), DevicesListAct.class, null);
+        startActivity2(getActivity(), DevicesListAct.class, null);
     }
 
     @Override

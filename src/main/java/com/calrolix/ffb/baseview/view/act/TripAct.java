@@ -185,7 +185,7 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
             // When fuel is empty, neither the fuel text nor the cost text is updated.
             if (!TextUtils.isEmpty(trip.getTotalfuel())) {
                 oilText.setText(oneDecimalFormat.format(Double.valueOf(trip.getTotalfuel())) + "L");
-                setOilPrice(trip.getOilPrice());
+                onDistance(trip.getOilPrice());
             }
         } else {
             resetStats();
@@ -284,7 +284,7 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
     }
 
     @Override
-    public void setOilPrice(double oilPrice) {
+    public void onDistance(double oilPrice) {
         // Cost is fuel times price with two decimals, e.g. 5.5 L at 7.2 gives "39.60"; a zero
         // price or no trip yet shows "---".
         if (oilPrice != 0 && currentTrip != null) {

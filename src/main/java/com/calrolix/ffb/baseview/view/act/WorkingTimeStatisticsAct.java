@@ -170,8 +170,8 @@ public class WorkingTimeStatisticsAct extends BaseAct implements AccountMileageC
         List<AllAccMileFromAccount.AccMileFromAccount> accMileFromAccounts = data.getAccMileFromAccounts();
         // After clear() the size is 0, so addAll inserts at index 0 and the list ends up holding
         // exactly the new rows. The list from data must not be null.
-        adapter.items.clear();
-        adapter.items.addAll(adapter.items.size(), accMileFromAccounts);
+        adapter.accounts.clear();
+        adapter.accounts.addAll(adapter.accounts.size(), accMileFromAccounts);
         adapter.notifyDataSetChanged();
 
         // The "no data" tip is set only for an empty result. Otherwise the tip keeps its last

@@ -179,8 +179,8 @@ public class WorkingTimeStatisticsSegmentationAct extends BaseAct implements Mil
         List<AllAccMileFromSegmentation.AccMileFromSegmentation> accMileFromSegmentations = data.getAccMileFromSegmentations();
         // After clear() the size is 0, so the new segments are inserted from index 0 and replace
         // the old rows. The segment list must not be null.
-        adapter.items.clear();
-        adapter.items.addAll(adapter.items.size(), accMileFromSegmentations);
+        adapter.segmentations.clear();
+        adapter.segmentations.addAll(adapter.segmentations.size(), accMileFromSegmentations);
         adapter.notifyDataSetChanged();
         // The tip is set only for an empty result. With rows present it keeps its previous text
         // and stays hidden.

@@ -176,7 +176,7 @@ public class DevicesListFrag extends BaseFrag
         deviceListView = (ExpandableListView) findView(R.id.elv_device_list_group);
         deviceAdapter = new DeviceExpandableAdapter(getContext());
         deviceListView.setAdapter(deviceAdapter);
-        deviceAdapter.groupListener = new GroupExpandListener(this);
+        deviceAdapter.listener = new GroupExpandListener(this);
         deviceListView.setOnChildClickListener(new DeviceChildClickListener(this));
     }
 

@@ -87,7 +87,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
     private int selectedIndex;
     private View showMenuView;
     public ImageView showMenuIcon;
-    private int pageState = 1;
+    public int pageState = 1;
 
     private StateMarker stateMarker;
     /**
@@ -188,7 +188,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
 
     @Override
     public void onResume() {
-        devicePresenter.startTimeout();
+        devicePresenter.scheduleTimeout();
         paused = false;
         super.onResume();
     }
@@ -264,7 +264,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         } else {
             menuAdapter.updateDevice(info, false);
         }
-        runOnUiThread(new DeviceStatusTask(this, info));
+        runOnUiThreadSafely(new DeviceStatusTask(this, info));
 
         // An expired device stops polling and shuts down the shared HTTP client.
         if (info.isExpire()) {
@@ -435,17 +435,17 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         // When open is true, the header shows and the menu, title and bottom bar hide. When false,
         // the reverse happens.
         if (open) {
-            getHeaderView().setVisibility(View.VISIBLE);
+            findView(R.id.top).setVisibility(View.VISIBLE);
             Animation anim_out = AnimationUtils.loadAnimation(getActivity(), R.anim.tran_pre_out);
             mainMenuView.setAnimation(anim_out);
-            getTitleView().setVisibility(View.GONE);
+            findView(R.id.tv_title_function).setVisibility(View.GONE);
             mainMenuView.setVisibility(View.GONE);
             getActivity().findViewById(R.id.bottom_navigation_bar_container).setVisibility(View.GONE);
         } else {
-            getHeaderView().setVisibility(View.GONE);
+            findView(R.id.top).setVisibility(View.GONE);
             Animation anim_out = AnimationUtils.loadAnimation(getActivity(), R.anim.tran_pre_in);
             mainMenuView.setAnimation(anim_out);
-            getTitleView().setVisibility(View.VISIBLE);
+            findView(R.id.tv_title_function).setVisibility(View.VISIBLE);
             mainMenuView.setVisibility(View.VISIBLE);
             getActivity().findViewById(R.id.bottom_navigation_bar_container).setVisibility(View.VISIBLE);
         }
@@ -504,7 +504,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         EditText pwdEdit = (EditText) view.findViewById(R.id.et_name);
         pwdEdit.setInputType(129);
         pwdEdit.setHint(getString(R.string.please_enter_your_login_password));
-        dialog.contentView = view;
+        dialog.customView = view;
         // The OK listener gets the input field and isOpen so it can read the password after the
         // dialog closes.
         dialog.addButton(getString(R.string.str_ok), new RelayPwdConfirmListener(this, pwdEdit, isOpen));

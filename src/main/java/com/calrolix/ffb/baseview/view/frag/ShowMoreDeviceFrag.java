@@ -177,7 +177,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, Locat
         // The map's built-in zoom and scale controls are hidden; the ZoomControlView set up above
         // is used in their place.
         mapView.showZoomControls(false);
-        mapHelper.mapView.showScaleControl(false);
+        mapHelper.textureMapView.showScaleControl(false);
         mapHelper.setZoomControlsVisible(false);
 
         ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapContainer = mapView;
@@ -278,7 +278,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, Locat
         } else if (view == refreshImageView) {//刷新的不是定位
             // The initial delay is set to 1 before the countdown restarts, so a manual tap does
             // not wait for the presenter's normal start.
-            devicePresenter.initialDelay = 1;
+            devicePresenter.countdown = 1;
             devicePresenter.startCountdown();
         }
     }
@@ -375,7 +375,7 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, Locat
             ((BaseDao) boundDeviceDao).insert(device);
             // Reading the device back from the bound store makes the field match what was stored.
             device = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());                //拿到要显示的设备
-            indexFrag.setSelectedDevice(device);
+            indexFrag.onDeviceInfo(device);
         }
 
         //地图上显示出那些设备。

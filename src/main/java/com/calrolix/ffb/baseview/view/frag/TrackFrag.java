@@ -139,7 +139,7 @@ public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallba
 
         // The built-in zoom and scale controls are hidden in favour of the custom zoom control.
         mapView.showZoomControls(false);
-        mapHelper.mapView.showScaleControl(false);
+        mapHelper.textureMapView.showScaleControl(false);
         mapHelper.setZoomControlsVisible(false);
 
         ((DeviceOverlayManager) mapHelper.getMapDelegate()).mapContainer = mapView;
@@ -244,7 +244,7 @@ public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallba
             DeviceInfo fullDeviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
             if (fullDeviceInfo != null)
                 ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(fullDeviceInfo.getLat(), fullDeviceInfo.getLng());
-            indexFrag.refresh();
+            indexFrag.resetDevicePresenter();
         }
     }
 

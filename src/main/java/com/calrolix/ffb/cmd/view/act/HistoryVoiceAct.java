@@ -152,7 +152,7 @@ public class HistoryVoiceAct extends BaseAct implements RecordListListener
         datePicker = new CustomDatePicker(this, new HistoryDateListener(this),
             beginTime, endTime);
         // Only the date is chosen; the time part is hidden.
-        datePicker.dateFormat = "yyyy-MM-dd";
+        datePicker.formatPattern = "yyyy-MM-dd";
         datePicker.setShowTime(false);
         datePicker.setLoop(true);
     }

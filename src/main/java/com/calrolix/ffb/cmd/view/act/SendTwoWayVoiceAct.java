@@ -674,7 +674,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
     }
 
     @Override
-    public void onRecordsLoaded(List records) {
+    public void replaceAll(List records) {
         chatAdapter.setRecords(records);
     }
 }

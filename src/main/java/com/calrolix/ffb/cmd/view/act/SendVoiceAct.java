@@ -209,7 +209,7 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
     public void initViews() {
         // cmd is set in onSaveState, which runs before this, so the durations can be read here.
         fillDurations();
-        if (SessionManager.initDetails) {
+        if (SessionManager.initialized) {
             initRightButton().setText(getString(R.string.com_history_record));
         }
         recordButton = (TextView) findViewById(R.id.btn_rcd);
@@ -254,7 +254,7 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
      * @param records .
      */
     @Override
-    public void replaceAll(List<AllMultimediaRecord.MultimediaRecord> records) {
+    public void replaceAll(List records) {
         adapter.setRecords(records);
     }
 

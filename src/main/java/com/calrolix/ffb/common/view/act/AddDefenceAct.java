@@ -137,7 +137,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
         // 设置隐藏比例尺
         mapHelper.mapView.showScaleControl(false);
         DeviceOverlayManager overlayManager = (DeviceOverlayManager) mapHelper.getMapDelegate();
-        overlayManager.baiduMap.setOnMapClickListener(new MapClickListener(overlayManager, this));
+        overlayManager.map.setOnMapClickListener(new MapClickListener(overlayManager, this));
         // The seek bar range is offset by minRadius. For example, maxRadius 5000 gives progress 0
         // to 4800, and radius 1200 maps to progress 1000.
         radiusSeekBar.setMax(maxRadius - minRadius);
@@ -244,7 +244,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
         defence.setLng(device.getLng());
         defence.setUserId(currentUser.getUserId());
         defence.setRadius(200 + radiusSeekBar.getProgress() + "");
-        ((DeviceOverlayManager) mapHelper.getMapDelegate()).showDevice(device, MapSelector.isComeFromOfflineMap ? device.getIconType()
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).showDevice(device, MapSelector.isOffline ? device.getIconType()
                 : R.mipmap.im_device_loc, true);
         ((DeviceOverlayManager) mapHelper.getMapDelegate()).showCircle(defence.getLat(), defence.getLng(),
                 Integer.parseInt(defence.getRadius()));

@@ -88,7 +88,7 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
             // Nothing is sent when no user is logged in.
             if (user != null) {
                 String userId = user.getUserId();
-                TreeNode selectedNode = CustomTreeManager.selectedNode;
+                TreeNode selectedNode = CustomTreeManager.currentCallback;
                 // 有选中的节点时移动到该节点，否则移动到当前用户下
                 String targetId = selectedNode != null ? selectedNode.id : userId;
                 Context context = presenter.context;
@@ -110,7 +110,7 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
         // toast.
         String equipmentNum = equipmentNumEdit.getText().toString().trim();
         if (TextUtils.isEmpty(equipmentNum)) {
-            presenter.showToast(getActivity(), equipmentNumEdit.getHint().toString());
+            presenter.showMessage(getActivity(), equipmentNumEdit.getHint().toString());
         }
 
         return equipmentNum;

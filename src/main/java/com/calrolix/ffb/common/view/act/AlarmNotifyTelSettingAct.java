@@ -95,7 +95,7 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
     public String getUserName() {
         String name = userNameEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            presenter.showToast(getActivity(), userNameEdit.getHint().toString());
+            presenter.showMessage(getActivity(), userNameEdit.getHint().toString());
         }
         return name;
     }
@@ -104,7 +104,7 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
     public String getKey() {
         String key = verifyCodeEdit.getText().toString();
         if (TextUtils.isEmpty(key)) {
-            presenter.showToast(getActivity(), verifyCodeEdit.getHint().toString());
+            presenter.showMessage(getActivity(), verifyCodeEdit.getHint().toString());
         }
         return key;
     }
@@ -122,20 +122,20 @@ public class AlarmNotifyTelSettingAct extends BaseAct implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == verifyCodeButton) {
-            String userName = presenter.view.getUserName();
+            String userName = presenter.callback.getUserName();
             // The code is requested only when a number was entered. An empty field shows its hint
             // as a toast instead.
             if (!TextUtils.isEmpty(userName)) {
-                presenter.sendVerificationCode(userName);
+                presenter.requestVerificationCode(userName);
             }
         } else if (v == submitButton) {
             // Fields are checked in order: number, then code, then type. Each empty getter shows
             // its own toast, so only the first missing field is reported.
-            String userName = presenter.view.getUserName();
+            String userName = presenter.callback.getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                String code = presenter.view.getKey();
+                String code = presenter.callback.getKey();
                 if (!TextUtils.isEmpty(code)) {
-                    String type = presenter.view.getAddress();
+                    String type = presenter.callback.getAddress();
                     if (!TextUtils.isEmpty(type)) {
                         Context context = presenter.context;
                         ChargeCallback callback = new ChargeCallback(presenter);

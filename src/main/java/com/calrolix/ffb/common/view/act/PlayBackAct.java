@@ -161,7 +161,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
         // Every getMapDelegate cast here assumes the delegate is a DeviceOverlayManager; any other
         // type throws ClassCastException.
         PlaybackProgressListener progressListener = new PlaybackProgressListener(this);
-        ((DeviceOverlayManager) mapHelper.getMapDelegate()).playbackListener = progressListener;
+        ((DeviceOverlayManager) mapHelper.getMapDelegate()).bubbleHelper = progressListener;
 
         startEndPointCheck.setChecked(true);
         stayPointCheck.setChecked(true);
@@ -275,35 +275,35 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
             markerListener.devices = deviceInfos3;
             mapView.getMap().setOnMarkerClickListener(markerListener);
             // 将覆盖物添加到地图
-            if (markerListener.baiduMap != null) {
+            if (markerListener.map != null) {
                 // Removes any overlays this listener added earlier before re-adding from its
                 // current options.
-                for (Overlay overlay : markerListener.overlayList) {
+                for (Overlay overlay : markerListener.overlays) {
                     overlay.remove();
                 }
-                markerListener.optionsList.clear();
-                markerListener.overlayList.clear();
-                if (markerListener.getOverlayOptions() != null) {
-                    markerListener.optionsList.addAll(markerListener.getOverlayOptions());
+                markerListener.options.clear();
+                markerListener.overlays.clear();
+                if (markerListener.buildOptions() != null) {
+                    markerListener.options.addAll(markerListener.buildOptions());
                 }
-                for (OverlayOptions options : markerListener.optionsList) {
-                    markerListener.overlayList.add(markerListener.baiduMap.addOverlay(options));
+                for (OverlayOptions options : markerListener.options) {
+                    markerListener.overlays.add(markerListener.map.addOverlay(options));
                 }
             }
             //移动到中心位置
-            if (markerListener.baiduMap != null) {
+            if (markerListener.map != null) {
                 // Zoom 19 stays in effect only when no overlays were added; otherwise the bounds
                 // below replace it.
                 MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(19.0F);
-                markerListener.baiduMap.setMapStatus(update);
-                if (markerListener.overlayList.size() > 0) {
+                markerListener.map.setMapStatus(update);
+                if (markerListener.overlays.size() > 0) {
                     // 计算所有标记点的范围
                     boolean first = true;
                     double north = 0.0;
                     double east = 0.0;
                     double south = 0.0;
                     double west = 0.0;
-                    for (Overlay overlay : markerListener.overlayList) {
+                    for (Overlay overlay : markerListener.overlays) {
                         if (overlay instanceof Marker) {
                             LatLng position = ((Marker) overlay).getPosition();
                             if (position != null) {
@@ -331,7 +331,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
                             }
                         }
                     }
-                    BaiduMap baiduMap = markerListener.baiduMap;
+                    BaiduMap baiduMap = markerListener.map;
                     LatLng northEast = new LatLng(north, east);
                     LatLng southWest = new LatLng(south, west);
                     baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(new LatLngBounds(northEast, southWest)));
@@ -414,7 +414,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
     @Override
     public void onPageSelected(int page) {
         // The page index is ignored; presenter is only set in onResume2.
-        presenter.showQuickTimePicker();
+        presenter.showTimeChooser();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class PlayBackAct extends BaseAct implements UpdateListCallback, View.OnC
                 String title = StringUtils.newBuilder(getString(R.string.str_serial_number) + (idx + 1), "\n")
                         .append(getString(R.string.com_type_colon)).append(explain).toString();
                 String subtitle = String.format(getString(R.string.str_map_time),
-                        DateUtils2.getInstance().format(info.getDatetime(), "yyyy-MM-dd HH:mm:ss"));
+                        DateUtils2.getInstance().formatDate(info.getDatetime(), "yyyy-MM-dd HH:mm:ss"));
                 // The bubble text travels in the user_name field as the title, a newline, then the
                 // time line.
                 info.setUser_name(StringUtils.newBuilder(title, "\n").append(subtitle).toString());

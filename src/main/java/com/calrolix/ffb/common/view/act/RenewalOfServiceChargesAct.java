@@ -121,7 +121,7 @@ public class RenewalOfServiceChargesAct extends BaseAct implements
 		} else {
 			serviceChargePresenter.selectedItem = selectedItem;
 			serviceChargePresenter.onItemSelected(serviceChargePresenter
-					.currentItem);
+					.selectedItem);
 		}
 	}
 

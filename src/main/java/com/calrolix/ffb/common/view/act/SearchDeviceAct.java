@@ -67,7 +67,7 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Ac
     }
 
     @Override
-    public <T> void onSearchResult(T data) {
+    public <T> void onAction(T data) {
         runOnUiThread(new DeviceListRefreshTask(this));
     }
 
@@ -94,12 +94,12 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Ac
     }
 
     @Override
-    public void showLoading() {
+    public void onActionStart() {
         runOnUiThread(new ShowProgressTask(this));
     }
 
     @Override
-    public void hideLoading() {
+    public void onActionEnd() {
         runOnUiThread(new HideProgressTask(this));
     }
 

@@ -286,7 +286,7 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
             // setChecked does not fire the click listener, so checking the box here does not send
             // the device position a second time; the send just above is the only one.
             locatedCheckBox.setChecked(true);
-            indexFrag.refresh();
+            indexFrag.resetDevicePresenter();
         }
     }
 

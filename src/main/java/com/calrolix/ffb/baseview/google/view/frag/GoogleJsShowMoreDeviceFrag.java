@@ -405,7 +405,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
                 try {
                     new Thread(new DeviceLocateTask(this, deviceInfo)).start();
                     indexFrag = (IndexFrag) this.getParentFragment();
-                    indexFrag.updateDevice(deviceInfo);
+                    indexFrag.onDeviceInfo(deviceInfo);
 
                 } catch (Exception e) {
 
@@ -470,7 +470,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
                 // rather than the list entry.
                 selectedDevice = (DeviceInfo) secondaryDao.findFirst(new DeviceInfo());
 
-                indexFrag.setSelectedDevice(selectedDevice);
+                indexFrag.onDeviceInfo(selectedDevice);
                 // simIds is refilled by buildDeviceJson in the same order as the array, so
                 // findAdjacentDevice steps through devices in the order the map received them.
                 simIds.clear();
@@ -497,8 +497,8 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             } else {
                 selectedDevice =null;
             }
-            this.runOnUi(new DataRefreshTask(this, array));
-            indexFrag.updateDevice(selectedDevice);
+            this.runOnUiThreadSafely(new DataRefreshTask(this, array));
+            indexFrag.onDeviceInfo(selectedDevice);
         }
     }
 

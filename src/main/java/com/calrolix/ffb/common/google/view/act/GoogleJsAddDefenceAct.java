@@ -252,7 +252,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
   webView.registerHandler("mobileTerminalCallback",
     new FenceJsCallback(this));
   // The handler is registered before loadUrl so calls the page makes while loading find it.
-  webView.loadUrl(MapInfoBuilder.mapUrl);
+  webView.loadUrl(MapInfoBuilder.MAP_URL);
  }
 
  @Override

@@ -106,7 +106,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
     @Override
     public void onCreateAct(Bundle savedInstanceState) {
         super.onCreateAct(savedInstanceState);
-        setContentLayout(R.layout.act_googlejs_play_back);
+        addBottomView(R.layout.act_googlejs_play_back);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
     @Override
     public void onTitleClick(int titleId) {
         // mapManager is created in initListener, so title clicks depend on that having run first.
-        mapManager.chooseTime();
+        mapManager.showTimeChooser();
     }
 
     @Override

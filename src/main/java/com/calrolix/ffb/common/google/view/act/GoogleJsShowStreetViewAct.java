@@ -26,6 +26,7 @@ import app.db.crud.CrudDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.service.LocatorFactory;
 import app.map.info.MapInfoBuilder;
+import app.web.bridge.MessageCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +43,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
 
     public BridgeWebView webView;
     public ProgressBar progressBar;
+    public MessageCallback callback;
     /**
      * 初始化展示数据,比如赋值
      */
