@@ -143,7 +143,8 @@ public class PlatformServer {
         String type = "application/json; charset=utf-8";
         try {
             URI uri = ex.getRequestURI();
-            String path = uri.getPath() == null ? "/" : uri.getPath().replaceAll("/+", "/").toLowerCase();
+            String rawPath = uri.getPath() == null ? "/" : uri.getPath().replaceAll("/+", "/");
+            String path = rawPath.toLowerCase();
             Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             parseForm(uri.getRawQuery(), q);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -166,7 +167,7 @@ public class PlatformServer {
                     crashReports.add(new String(body, StandardCharsets.UTF_8));
                     answer = ok();
                 } else if (path.endsWith(".aspx")) {
-                    answer = page(path, q);
+                    answer = page(rawPath, q);
                 } else {
                     answer = null;
                 }
@@ -1170,7 +1171,7 @@ public class PlatformServer {
                 .append(title).append("</title></head><body><h3>").append(title).append("</h3>");
         String macid = q.get("macid");
         if (macid != null && findDevice(macid) != null) sb.append("<p>").append(str(findDevice(macid), "fullName")).append("</p>");
-        if (db.has("commands") && path.contains("issuedrecords")) {
+        if (db.has("commands") && title.equals("issuedRecords")) {
             sb.append("<ul>");
             for (JsonElement e : db.getAsJsonArray("commands")) sb.append("<li>").append(str(e.getAsJsonObject(), "ResponseMsg")).append("</li>");
             sb.append("</ul>");

@@ -8,7 +8,6 @@ import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
 import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
-import app.callbacks.CarConditionCallback;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
@@ -21,9 +20,9 @@ public class ScheduledStatusPresenter extends BasePresenter {
     public int retryCount;
     public int pollInterval;
     public Handler handler;
-    public final CarConditionCallback view;
+    public final app.callbacks.CarConditionCallback view;
 
-    public ScheduledStatusPresenter(Context context, CarConditionCallback view) {
+    public ScheduledStatusPresenter(Context context, app.callbacks.CarConditionCallback view) {
         super();
         this.retryCount = 10;
         this.pollInterval = 10;
@@ -52,7 +51,7 @@ public class ScheduledStatusPresenter extends BasePresenter {
 
         Context context = this.appContext;
         String simId = deviceInfo.getSim_id();
-        app.net.callback.CarConditionCallback callback = new app.net.callback.CarConditionCallback(new LatestCarConditionCallback(this), context);
+        app.net.callback.CarConditionCallback callback = new app.net.callback.CarConditionCallback(new CarConditionCallback(this), context);
         HashMap<String, String> maps = StringUtils.newMap("method", "OBDLatestCarCondition", "macid", simId);
         HttpClientManager instance = HttpClientManager.getInstance();
         String adress = "/GetDateServices.asmx/GetDate";

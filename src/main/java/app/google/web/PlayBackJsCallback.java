@@ -41,8 +41,8 @@ public class PlayBackJsCallback implements BridgeHandler {
       if (moduleName.equals("LatlngCallback")) {
         playBackAct.moveToFirstLocation(Track);
       } else if (moduleName.equals("OnMapLoadedCallback")) {
-        // Both begin and end time strings must be non-empty to load by time; otherwise the time
-        // chooser is shown.
+        // Both begin and end time strings must be non-empty to load by time; otherwise today's
+        // track is loaded.
         if (routeData != null && !TextUtils.isEmpty(routeData.getBtime()) && !TextUtils.isEmpty(routeData.getEtime())) {
           String starTime = routeData.getBtime();
           String score = routeData.getEtime();
@@ -56,7 +56,8 @@ public class PlayBackJsCallback implements BridgeHandler {
           boolean debugEnd = DebugLog.debugEnabled;
           playBackAct.mapManager.loadHistory(sT, eT);
         } else {
-          playBackAct.mapManager.showTimeChooser();
+          long[] today = playBackAct.mapManager.getTodayRange();
+          playBackAct.mapManager.loadHistory(today[0], today[1]);
         }
       }
     } catch (Exception e) {

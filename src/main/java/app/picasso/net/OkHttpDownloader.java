@@ -45,7 +45,7 @@ public class OkHttpDownloader implements Downloader {
         return client;
     }
 
-    @Override public a_2 a(Uri uri, int networkPolicy) throws IOException {
+    @Override public Response load(Uri uri, int networkPolicy) throws IOException {
         CacheControl cacheControl = null;
         // A policy of 0 adds no Cache-Control, so OkHttp's normal HTTP caching rules apply.
         if (networkPolicy != 0) {
@@ -70,7 +70,7 @@ public class OkHttpDownloader implements Downloader {
             builder.cacheControl(cacheControl);
         }
 
-        Response response = client.newCall(builder.build()).execute();
+        com.squareup.okhttp.Response response = client.newCall(builder.build()).execute();
         int responseCode = response.code();
         // OkHttp follows redirects by default, so a 3xx seen here was not followed. The body is
         // closed before throwing so the connection is released.
@@ -84,7 +84,16 @@ public class OkHttpDownloader implements Downloader {
 
         ResponseBody responseBody = response.body();
         // contentLength is -1 when the response does not state a length.
-        return new a_2(responseBody.byteStream(), fromCache, responseBody.contentLength());
+        return new Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
     }
 
+    @Override public void shutdown() {
+        Cache cache = client.getCache();
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 }

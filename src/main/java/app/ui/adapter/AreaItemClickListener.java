@@ -29,7 +29,7 @@ public class AreaItemClickListener implements View.OnClickListener {
 			// 再次点击已选地区时不刷新列表
 			if (SelServerAct.getSelectedArea(callback.serverAct) != null
 					&& SelServerAct.getSelectedArea(callback.serverAct).getArea().equals(area.getArea())) {
-				SelServerAct.getServerListView(callback.serverAct).g(0);
+				SelServerAct.getRightList(callback.serverAct).scrollToPosition(0);
 			} else {
 				SelServerAct.setSelectedArea(callback.serverAct, area);
 				callback.serverAct.selectArea(position);

@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class DeviceDetailComparator implements Comparator {
 
-    public DeviceDetailComparator(DeviceDetailAdapter adapter) {}
+    public DeviceDetailComparator(DeviceSettingAdapter adapter) {}
 
     @Override
     public int compare(Object lhs, Object rhs) {

@@ -44,8 +44,8 @@ public class ServerItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("server", server);
 			// 非首次选择时通知已打开的页面，否则跳转登录
-			if (!TextUtils.isEmpty(SelServerAct.getFrom(callback.serverAct))
-					&& !SelServerAct.getFrom(callback.serverAct).equals("first")) {
+			if (!TextUtils.isEmpty(SelServerAct.getFlag(callback.serverAct))
+					&& !SelServerAct.getFlag(callback.serverAct).equals("first")) {
 				ChangeAnswerEvent event = new ChangeAnswerEvent();
 				event.answer = "chooseServer";
 				event.object = server;

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public class SettingSequenceComparator implements Comparator {
 
-	public SettingSequenceComparator(SettingListAdapter adapter) {
+	public SettingSequenceComparator(SettingsAdapter adapter) {
 	}
 
 	@Override

@@ -37,18 +37,18 @@ public class UserRemoveListener implements View.OnClickListener {
             // popup is closed.
             int size = adapter.users.size();
             //删除的是当前输入的用户时清空输入框
-            String inputName = LoginAct.getUserNameEdit(handler.loginAct).getText().toString();
+            String inputName = LoginAct.getUserNameField(handler.loginAct).getText().toString();
             // Inputs, login user and config are reset only when the removed user's name exactly
             // matches the typed name.
             if (!TextUtils.isEmpty(inputName) && inputName.equals(tempUsr.getUserName())) {
-                LoginAct.getUserNameEdit(handler.loginAct).getText().clear();
-                LoginAct.getPasswordEdit(handler.loginAct).getText().clear();
-                LoginHelper.clear(LoginAct.getLoginUser(handler.loginAct));
+                LoginAct.getUserNameField(handler.loginAct).getText().clear();
+                LoginAct.getPasswordField(handler.loginAct).getText().clear();
+                LoginHelper.logout(LoginAct.getActivity(handler.loginAct));
                 AppConfig.reset();
-                LoginAct.applyConfig(handler.loginAct, AppConfig.defaultConfig);
+                handler.loginAct.setPassword(AppConfig.defaultConfig);
             }
             if (size == 0) {
-                LoginHelper.clear(LoginAct.getLastUser(handler.loginAct));
+                LoginHelper.logout(LoginAct.getActivity(handler.loginAct));
                 handler.popupWindow.dismiss();
             }
         }

@@ -77,7 +77,7 @@ public class VideoListAdapter extends BaseAdapter {
         } else {
             AddressLookup.loadAddress(this.context, false, video.getLat(), video.getLon(), MapSelector.mapType, new VideoGeocodeCallback(this, holder, video));
         }
-        holder.player.ba.setTag(video.getVideoName());
+        holder.player.thumbImageView.setTag(video.getVideoName());
         holder.player.setThumbImageView();
         // 缩略图：先显示默认图，有缓存文件则直接加载，否则异步生成
         if (VideoThumbCache.instance == null) {
@@ -86,7 +86,7 @@ public class VideoListAdapter extends BaseAdapter {
             VideoThumbCache.instance = new VideoThumbCache(this.context);
         }
         VideoThumbCache thumbCache = VideoThumbCache.instance;
-        ImageView thumbView = holder.player.ba;
+        ImageView thumbView = holder.player.thumbImageView;
         String thumbName = video.getVideoName();
         if (thumbView != null) {
             // The default image goes on first so a recycled row never shows the previous video's
@@ -109,7 +109,7 @@ public class VideoListAdapter extends BaseAdapter {
             task.executeOnExecutor(thumbCache.executor, new String[]{thumbName});
         }
         holder.player.setUp(videoUrl, 1, video.getAddtime());
-        holder.player.A = position;
+        holder.player.positionInList = position;
         return convertView;
     }
 

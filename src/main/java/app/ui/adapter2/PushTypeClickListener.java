@@ -38,22 +38,22 @@ public class PushTypeClickListener implements View.OnClickListener {
         if (holder.switchView.isChecked()) {//push type was checked and chosen
             // The checked set holds the type as a string, while the value map is keyed by the raw
             // type; removing an absent type does nothing.
-            owner.getCheckedTypes().add(pushType.getPushType()+"");
-            owner.getValueMap().put(pushType.getPushType(), "1");
+            owner.checkedTypes.add(pushType.getPushType()+"");
+            owner.valueMap.put(pushType.getPushType(), "1");
         } else {//push type was not checked and chosen
-            owner.getCheckedTypes().remove(pushType.getPushType()+"");
-            owner.getValueMap().put(pushType.getPushType(), "0");
+            owner.checkedTypes.remove(pushType.getPushType()+"");
+            owner.valueMap.put(pushType.getPushType(), "0");
         }
-        if(owner.getCheckedTypes().size()>0){
+        if(owner.checkedTypes.size()>0){
             // Arrays.toString gives "[1, 3]"; stripping the brackets and spaces sends "1,3". An
             // empty set sends "".
-            String result = Arrays.toString(owner.getCheckedTypes().toArray(new String[owner.getCheckedTypes().size()]));
+            String result = Arrays.toString(owner.checkedTypes.toArray(new String[owner.checkedTypes.size()]));
             val = result.subSequence(1, result.length()-1).toString().trim().replace(" ", "");
         }else{
             val = "";
         }
-        SettingPresenter presenter = owner.getOwner();
-        String key = owner.getKey();
+        SettingPresenter presenter = owner.owner;
+        String key = owner.key;
         Context ctx = presenter.context;
         ReloadOnErrorCallback callback = new ReloadOnErrorCallback(presenter);
         Map map = StringUtils.mapOf("method", "SetUserNotifyAlarmInfo");

@@ -24,7 +24,7 @@ public class EventRefreshTask implements Runnable {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
             if (deviceInfo == null) {
-                owner.frag.showDeviceInfo((Object) deviceInfo);
+                owner.frag.onLoadData((Object) deviceInfo);
             } else {
                 DevicePresenter2 presenter = owner.frag.devicePresenter;
                 presenter.retryCount2 = 5;
@@ -39,7 +39,7 @@ public class EventRefreshTask implements Runnable {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
             if (deviceInfo != null) {
-                owner.frag.showDeviceInfo((Object) deviceInfo);
+                owner.frag.onLoadData((Object) deviceInfo);
             }
         }
     }

@@ -25,6 +25,6 @@ public class AlarmDeleteConfirmListener implements ConfirmDialog.YesClickCallbac
     @Override
     public void onClick(ConfirmDialog confirmDialog) {
         // 调用删除方法
-        alarmInfosAct.datePicker.deleteAlarm(alarmInfo, position);
+        alarmInfosAct.datePicker.processAlarm(alarmInfo, position);
     }
 }

@@ -27,7 +27,7 @@ public class AlarmRefreshListener implements PullToRefreshListView1.a_2 {
         // Setting canLoad makes AlarmRefreshRunnable clear and refill the list.
         activity.canLoad = true;
         // Calendar months count from 0, hence m + 1; parts are not zero-padded.
-        activity.datePicker.loadAlarms(y + "-" + (m + 1) + "-" + d, false);
+        activity.datePicker.queryAlarms(y + "-" + (m + 1) + "-" + d, false);
 
     }
 

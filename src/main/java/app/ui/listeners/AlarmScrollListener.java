@@ -45,7 +45,7 @@ public class AlarmScrollListener implements AbsListView.OnScrollListener {
             activity.canLoad = false;
             // A list under 20 never requests more; the next page starts at the last alarm's ptime.
             if (activity.alarmList.size() >= 20) {
-                activity.datePicker.loadAlarms(((AllAlarmBySortId.AlarmBySortId) activity.alarmList.get(activity.alarmList.size() - 1)).getPtime(), false);
+                activity.datePicker.queryAlarms(((AllAlarmBySortId.AlarmBySortId) activity.alarmList.get(activity.alarmList.size() - 1)).getPtime(), false);
             }
         }
     }

@@ -54,7 +54,7 @@ public class DevicesChildClickListener implements ExpandableListView.OnChildClic
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = "refreshLoc";
         EventBus.getInstance().post(event);
-        activity.onDeviceSelected();
+        activity.onPause2();
         return false;
     }
 }

@@ -19,9 +19,9 @@ public class DevicesRadioListener implements RadioGroup.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (radioGroup == DevicesListAct.getSortingGroup(activity)) {
-            DevicesListAct.getDeviceAdapter(activity).filterAndSort(activity.getStateFilter(), activity.getSortOrder());
+            DevicesListAct.getDeviceAdapter(activity).loadDevices(activity.getStateFilter(), activity.getSortOrder());
         } else if (radioGroup == DevicesListAct.getStateGroup(activity)) {
-            DevicesListAct.getDeviceAdapter(activity).filterAndSort(activity.getStateFilter(), activity.getSortOrder());
+            DevicesListAct.getDeviceAdapter(activity).loadDevices(activity.getStateFilter(), activity.getSortOrder());
         }
     }
 }

@@ -25,13 +25,13 @@ public class ModifyPwdVisibilityListener implements CompoundButton.OnCheckedChan
 
         if (buttonView == modifyPwdAct.showPwdCheckBox) {
             if (isChecked) {
-                modifyPwdAct.oldPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                modifyPwdAct.newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                modifyPwdAct.rePwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ModifyPwdAct.applyTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), modifyPwdAct.oldPwdEdit);
+                ModifyPwdAct.applyTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), modifyPwdAct.newPwdEdit);
+                ModifyPwdAct.applyTransformation(modifyPwdAct, HideReturnsTransformationMethod.getInstance(), modifyPwdAct.rePwdEdit);
             } else {
-                modifyPwdAct.oldPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                modifyPwdAct.newPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                modifyPwdAct.rePwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ModifyPwdAct.applyTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), modifyPwdAct.oldPwdEdit);
+                ModifyPwdAct.applyTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), modifyPwdAct.newPwdEdit);
+                ModifyPwdAct.applyTransformation(modifyPwdAct, PasswordTransformationMethod.getInstance(), modifyPwdAct.rePwdEdit);
             }
         }
     }

@@ -21,6 +21,6 @@ public class OfflineStatisticsRefreshListener implements PullToRefreshBase.OnRef
 
     @Override
     public void b(PullToRefreshBase<ListView> refreshView) {
-        OfflineStatisticsAct.getPresenter(activity).loadData(false);
+        OfflineStatisticsAct.getPresenter(activity).loadOfflineList(false);
     }
 }

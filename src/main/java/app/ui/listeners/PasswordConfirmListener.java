@@ -33,7 +33,7 @@ public class PasswordConfirmListener implements ConfirmDialog.YesClickCallback {
                     Toast.LENGTH_LONG).show();
             return;
         }
-        lockAct.sendUnlockCommand(password);
+        lockAct.MD5(password);
         // The dialog closes only after the unlock command has been handed off.
         dialog.dismiss();
     }

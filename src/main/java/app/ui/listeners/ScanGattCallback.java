@@ -34,8 +34,8 @@ public class ScanGattCallback extends BleListenerHub.BleEventListener {
     // scan stops.
     ScanBLEAct.scanning = true;
     ScanBLEAct.getSearchButton(this.activity).setClickable(false);
-    if (!ScanBLEAct.getRippleLayout(this.activity).isRippleAnimationRunning()) {
-      ScanBLEAct.getRippleLayout(this.activity).startRippleAnimation();
+    if (!ScanBLEAct.getRippleLayout(this.activity).isRunning()) {
+      ScanBLEAct.getRippleLayout(this.activity).startRipple();
     }
   }
 
@@ -43,7 +43,7 @@ public class ScanGattCallback extends BleListenerHub.BleEventListener {
   public void onScanStopped() {
     ScanBLEAct.getSearchButton(this.activity).setClickable(true);
     ScanBLEAct.scanning = false;
-    if (ScanBLEAct.getRippleLayout(this.activity).isRippleAnimationRunning()) {
+    if (ScanBLEAct.getRippleLayout(this.activity).isRunning()) {
       // The running state is checked here, but stopping is posted to the UI thread.
       this.activity.runOnUiThread(new ScanStopTask2(this));
     }

@@ -13,6 +13,6 @@ public class ScanStopTask2 implements Runnable {
     }
 
     public void run() {
-        ScanBLEAct.getRippleLayout(owner.activity).stopRippleAnimation();
+        ScanBLEAct.getRippleLayout(owner.activity).stopRipple();
     }
 }

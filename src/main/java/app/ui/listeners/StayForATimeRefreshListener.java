@@ -26,6 +26,6 @@ public class StayForATimeRefreshListener implements PullToRefreshBase.OnRefreshL
 
 	@Override
 	public void b(PullToRefreshBase<ListView> refreshView){
-		StayForATimeAct.getPresenter(activity).loadData(false);
+		StayForATimeAct.getPresenter(activity).loadStopList(false);
 	}
 }

@@ -27,7 +27,7 @@ public class TripRouteAdapter extends RouteAdapter{
 	@Override
 	public void onHistoryClick(String startTime, AllTrip.RouteData routeData){//轨迹回放
 		Intent intent = new Intent();
-		intent.putExtra("date", activity.getDateText());
+		intent.putExtra("date", activity.dateText.getText().toString());
 		intent.putExtra("time", startTime);
 		intent.putExtra("routeData", routeData);
 		String mapType = MapSelector.mapType;

@@ -20,6 +20,6 @@ public class VideoRefreshListener implements PullToRefreshListView1.a_2 {
 
         // A pull refresh reloads from the current time and allows further pages again.
         activity.hasMore = true;
-        activity.videoPresenter.loadVideos(false, System.currentTimeMillis());
+        activity.videoPresenter.loadVideoList(false, System.currentTimeMillis());
     }
 }

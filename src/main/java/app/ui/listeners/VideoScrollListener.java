@@ -23,7 +23,7 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         activity.videoList.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // Scroll events are forwarded to the list and the video player.
-        JZVideoPlayer.c(firstVisibleItem, visibleItemCount);
+        JZVideoPlayer.onScrollReleaseAllVideos(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
     }
 
@@ -47,7 +47,7 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
             // hasMore is cleared before the request; the next page starts at the last video's
             // time, which must be a decimal number or Long.valueOf throws.
             activity.hasMore = false;
-            activity.videoPresenter.loadVideos(false, Long.valueOf(((AllVideo.Video) activity.videos.get(activity.videos.size() - 1)).getTime()).longValue());
+            activity.videoPresenter.loadVideoList(false, Long.valueOf(((AllVideo.Video) activity.videos.get(activity.videos.size() - 1)).getTime()).longValue());
         }
     }
 }

@@ -15,7 +15,7 @@ public class HistoryDateListener implements CustomDatePicker.ResultHandler {
     public void handle(String dateStr, long date) {
         HistoryVoiceAct.setLoadingMore(activity, false);
         HistoryVoiceAct.setSelectedTime(activity, date);
-        HistoryVoiceAct.getPresenter(activity).loadRecords(date, true);
+        HistoryVoiceAct.getPresenter(activity).loadHistory(date, true);
         HistoryVoiceAct.getRecordVoiceText(activity).setText(dateStr);
     }
 }

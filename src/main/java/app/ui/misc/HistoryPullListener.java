@@ -28,7 +28,7 @@ public class HistoryPullListener implements PullToRefreshBase.OnRefreshListener2
         // load older records only while the list holds full pages of 20
         if (time != 0 && HistoryVoiceAct.getAdapter(activity).getCount() % 20 == 0) {
             HistoryVoiceAct.setLoadingMore(activity, true);
-            HistoryVoiceAct.getPresenter(activity).loadRecords(time, false);
+            HistoryVoiceAct.getPresenter(activity).loadHistory(time, false);
         }
     }
 }

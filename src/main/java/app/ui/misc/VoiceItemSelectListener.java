@@ -14,6 +14,6 @@ public class VoiceItemSelectListener implements PickerContentHelper.ContentSelec
 
     @Override
     public void onSelected(BaseContent baseContent1, BaseContent baseContent2, BaseContent baseContent3) {
-        activity.voicePresenter.selectVoice(activity.cmd.getCmd(), baseContent1.id);
+        activity.voicePresenter.sendCommand(activity.cmd.getCmd(), baseContent1.id);
     }
 }

@@ -71,14 +71,14 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 		
 		areaAdapter = new AreaListAdapter(this);
 		LinearLayoutManager areaManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		areaManager.k(LinearLayoutManager.VERTICAL); 
+		areaManager.setOrientation(LinearLayoutManager.VERTICAL); 
 		leftList.setLayoutManager(areaManager);
 		leftList.setItemAnimator(new DefaultItemAnimator());
 		leftList.setAdapter(areaAdapter);	
 		
 		serverAdapter = new ServerClassifyAdapter(this);
 		LinearLayoutManager rightManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		rightManager.k(LinearLayoutManager.VERTICAL); 
+		rightManager.setOrientation(LinearLayoutManager.VERTICAL); 
 		rightList.setLayoutManager(rightManager);
 		rightList.setItemAnimator(new DefaultItemAnimator());
 		rightList.setAdapter(serverAdapter);		
@@ -125,7 +125,7 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 		// The area list is replaced as a whole, not merged.
 		areaAdapter.areas.clear();
 		areaAdapter.areas.addAll(serverList);
-		areaAdapter.areas.a();
+		areaAdapter.notifyDataSetChanged();
 		
 		// On an empty result the right pane keeps whatever servers it had.
 		if(areaAdapter.areas.size() > 0) {
@@ -140,12 +140,12 @@ public class SelServerAct extends BaseAct implements ResultCallback {
 			// pane's contents.
 			selectedArea = area1;
 			selectArea(0);
-			areaAdapter.areas.a();
+			areaAdapter.notifyDataSetChanged();
 			ServerClassifyAdapter serverAdapter = this.serverAdapter;
 			List<Server> servers = selectedArea.getServers();
 			serverAdapter.servers.clear();
 			serverAdapter.servers.addAll(servers);
-			serverAdapter.servers.a();
+			serverAdapter.notifyDataSetChanged();
 		}
 	}
 

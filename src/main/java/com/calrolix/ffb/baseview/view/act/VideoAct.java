@@ -214,7 +214,7 @@ public class VideoAct extends BaseAct implements VideoCallback {
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.z();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     public void showDeleteDialog(Context context, final AllVideo.Video video, final int position) {

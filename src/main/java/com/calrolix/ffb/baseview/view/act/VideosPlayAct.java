@@ -60,7 +60,7 @@ public class VideosPlayAct extends BaseAct implements View.OnClickListener {
     public void onBackPressed() {
         // When this static check returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -70,7 +70,7 @@ public class VideosPlayAct extends BaseAct implements View.OnClickListener {
     public void onPause() {
         // The base pause runs first, then the player's static call.
         super.onPause();
-        JZVideoPlayer.z();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -394,7 +394,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             lat = jsonObject.getDouble("lat");
             lng = jsonObject.getDouble("lng");
             String macId = jsonObject.getString("macId");
-            DeviceInfo deviceInfo = StorageManager.getInstance(activity)
+            DeviceInfo deviceInfo = (DeviceInfo) StorageManager.getInstance(activity)
                     .getDeviceStore().queryFirstByFields(new DeviceInfo(),
                             new String[]{DeviceInfo.keyOnly},
                             new String[]{macId}, null, null, null);
@@ -678,7 +678,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
             if (position >= 0 && position <= simIds.size() - 1) {
                 simId = simIds.get(position);
-                DeviceInfo deviceInfo = StorageManager.getInstance(activity)
+                DeviceInfo deviceInfo = (DeviceInfo) StorageManager.getInstance(activity)
                         .getDeviceStore().queryFirstByFields(
                                 new DeviceInfo(),
                                 new String[]{DeviceInfo.keyOnly},
