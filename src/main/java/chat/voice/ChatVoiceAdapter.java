@@ -648,29 +648,6 @@ public class ChatVoiceAdapter extends BaseAdapter {
         }
     }
 
-    //弹出菜单的选项处理
-    private class AlwaysSelectableFilter implements PopupStyle.PopupListener {
-
-        @Override
-        public boolean beforeShow(View adapterView, View contextView, int contextPosition) {
-            return true;
-        }
-
-        @Override
-        public void onItemClick(View contextView, int contextPosition, int index) {
-            // Delete from the menu puts this item into the selection and reuses the bulk delete.
-            if (index == 0) { //删除
-                AllMultimediaRecord.MultimediaRecord item = records.get(contextPosition);
-                chooseContents.put(item.getId(), item);
-                deleteChooseMultimediaRecord();
-            } else if (index == 1) { //多选
-                // Unlike setModifyMode, this leaves the current selection in place.
-                isModifyMode = true;
-                notifyDataSetChanged();
-            }
-        }
-    }
-
     /**
      * 弹出菜单的逻辑
      *
@@ -684,18 +661,18 @@ public class ChatVoiceAdapter extends BaseAdapter {
         float popupX = contentItem.getWidth() / 2 + location[0];
         float popupY = location[1];
         List<String> items = this.chatItems;
-        AlwaysSelectableFilter filter = new AlwaysSelectableFilter();
+        AlwaysSelectableFilter filter = new AlwaysSelectableFilter(this);
         popup.anchorView = contentItem;
-        popup.contextPosition = position;
+        popup.itemIndex = position;
         popup.items = items;
-        popup.listener = filter;
+        popup.adapter = filter;
         // A null window makes the block below build it on this call.
         popup.popupWindow = null;
-        popup.contextView = contentItem;
-        PopupStyle.PopupListener popupListener = popup.listener;
+        popup.contentView = contentItem;
+        PopupStyle.FormatterBase popupListener = popup.adapter;
         if (popupListener != null) {
-            View contextView = popup.contextView;
-            ((AlwaysSelectableFilter) popupListener).beforeShow(contextView, contextView, position);
+            View contextView = popup.contentView;
+            popupListener.accept(contextView, contextView, position);
         }
         int[] anchorLocation = new int[2];
         popup.anchorView.getLocationOnScreen(anchorLocation);
@@ -707,41 +684,41 @@ public class ChatVoiceAdapter extends BaseAdapter {
         // No popup is shown once the hosting Activity is finishing.
         if (!(popupContext instanceof Activity) || !((Activity) popupContext).isFinishing()) {
             //首次弹出或需要动态文字时重新生成弹窗
-            if (popup.popupWindow == null || popup.listener instanceof PopupStyle.ItemTextListener) {
+            if (popup.popupWindow == null || popup.adapter instanceof PopupStyle.LabelFormatter) {
                 LinearLayout contentLayout = new LinearLayout(popup.context);
                 contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout itemLayout = new LinearLayout(popup.context);
                 itemLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 itemLayout.setOrientation(LinearLayout.HORIZONTAL);
-                itemLayout.setBackgroundDrawable(popup.background);
+                itemLayout.setBackgroundDrawable(popup.backgroundDrawable);
                 contentLayout.addView(itemLayout);
-                View indicatorView = popup.indicatorView;
+                View indicatorView = popup.arrowView;
                 if (indicatorView != null) {
                     LinearLayout.LayoutParams params;
                     if (indicatorView.getLayoutParams() == null) {
                         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     } else {
-                        params = (LinearLayout.LayoutParams) popup.indicatorView.getLayoutParams();
+                        params = (LinearLayout.LayoutParams) popup.arrowView.getLayoutParams();
                     }
                     params.gravity = Gravity.CENTER;
-                    popup.indicatorView.setLayoutParams(params);
-                    ViewParent parent = popup.indicatorView.getParent();
+                    popup.arrowView.setLayoutParams(params);
+                    ViewParent parent = popup.arrowView.getParent();
                     if (parent instanceof ViewGroup) {
-                        ((ViewGroup) parent).removeView(popup.indicatorView);
+                        ((ViewGroup) parent).removeView(popup.arrowView);
                     }
-                    contentLayout.addView(popup.indicatorView);
+                    contentLayout.addView(popup.arrowView);
                 }
                 for (int index = 0; index < popup.items.size(); index++) {
                     TextView itemView = new TextView(popup.context);
-                    itemView.setTextColor(popup.textColor);
+                    itemView.setTextColor(popup.textColors);
                     itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, popup.textSize);
-                    itemView.setPadding(popup.paddingLeft, popup.paddingTop, popup.paddingRight, popup.paddingBottom);
+                    itemView.setPadding(popup.paddingTop, popup.gap, popup.paddingBottom, popup.itemSpacing);
                     itemView.setClickable(true);
                     itemView.setOnClickListener(new ItemClickListener(popup, index));
-                    PopupStyle.PopupListener itemListener = popup.listener;
-                    if (itemListener instanceof PopupStyle.ItemTextListener) {
-                        itemView.setText(((PopupStyle.ItemTextListener) itemListener).getItemText(popup.adapterView, popup.contextView, popup.contextPosition, index, popup.items.get(index)));
+                    PopupStyle.FormatterBase itemListener = popup.adapter;
+                    if (itemListener instanceof PopupStyle.LabelFormatter) {
+                        itemView.setText(((PopupStyle.LabelFormatter) itemListener).format(popup.anchorView, popup.contentView, popup.itemIndex, index, popup.items.get(index)));
                     } else {
                         itemView.setText(popup.items.get(index));
                     }
@@ -749,11 +726,11 @@ public class ChatVoiceAdapter extends BaseAdapter {
                     // backgrounds and middle items get a pressed-colour state list. A single item
                     // gets the corner background.
                     if (popup.items.size() > 1 && index == 0) {
-                        itemView.setBackgroundDrawable(popup.leftItemBackground);
+                        itemView.setBackgroundDrawable(popup.topBackground);
                     } else if (popup.items.size() > 1 && index == popup.items.size() - 1) {
-                        itemView.setBackgroundDrawable(popup.rightItemBackground);
+                        itemView.setBackgroundDrawable(popup.bottomBackground);
                     } else if (popup.items.size() == 1) {
-                        itemView.setBackgroundDrawable(popup.cornerItemBackground);
+                        itemView.setBackgroundDrawable(popup.singleBackground);
                     } else {
                         StateListDrawable stateDrawable = new StateListDrawable();
                         GradientDrawable pressedDrawable = new GradientDrawable();
@@ -768,10 +745,10 @@ public class ChatVoiceAdapter extends BaseAdapter {
                     //选项之间的分割线
                     if (popup.items.size() > 1 && index != popup.items.size() - 1) {
                         View divider = new View(popup.context);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(popup.dividerWidth, popup.dividerHeight);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(popup.borderWidth, popup.minWidth);
                         params.gravity = Gravity.CENTER;
                         divider.setLayoutParams(params);
-                        divider.setBackgroundColor(popup.dividerColor);
+                        divider.setBackgroundColor(popup.borderColor);
                         itemLayout.addView(divider);
                     }
                 }
@@ -779,20 +756,20 @@ public class ChatVoiceAdapter extends BaseAdapter {
                 if (popup.popupWidth == 0) {
                     popup.popupWidth = popup.measureWidth(itemLayout);
                 }
-                View widthIndicator = popup.indicatorView;
+                View widthIndicator = popup.arrowView;
                 if (widthIndicator != null && popup.indicatorWidth == 0) {
                     if (widthIndicator.getLayoutParams().width > 0) {
-                        popup.indicatorWidth = popup.indicatorView.getLayoutParams().width;
+                        popup.indicatorWidth = popup.arrowView.getLayoutParams().width;
                     } else {
-                        popup.indicatorWidth = popup.measureWidth(popup.indicatorView);
+                        popup.indicatorWidth = popup.measureWidth(popup.arrowView);
                     }
                 }
-                View heightIndicator = popup.indicatorView;
+                View heightIndicator = popup.arrowView;
                 if (heightIndicator != null && popup.indicatorHeight == 0) {
                     if (heightIndicator.getLayoutParams().height > 0) {
-                        popup.indicatorHeight = popup.indicatorView.getLayoutParams().height;
+                        popup.indicatorHeight = popup.arrowView.getLayoutParams().height;
                     } else {
-                        popup.indicatorHeight = popup.measureHeight(popup.indicatorView);
+                        popup.indicatorHeight = popup.measureHeight(popup.arrowView);
                     }
                 }
                 if (popup.popupHeight == 0) {
@@ -807,7 +784,7 @@ public class ChatVoiceAdapter extends BaseAdapter {
             int[] showLocation = new int[2];
             popup.anchorView.getLocationOnScreen(showLocation);
             //指示器不超出弹窗的范围
-            if (popup.indicatorView != null) {
+            if (popup.arrowView != null) {
                 float halfIndicator = popup.indicatorWidth / 2.0F;
                 float cornerRadius = popup.cornerRadius;
                 float halfPopup = popup.popupWidth / 2.0F;
@@ -817,11 +794,11 @@ public class ChatVoiceAdapter extends BaseAdapter {
                 float pointX = showLocation[0] + offsetX;
                 float halfWidth = popup.popupWidth / 2.0F;
                 if (pointX < halfWidth) {
-                    popup.indicatorView.setTranslationX(Math.max(showLocation[0] + offsetX - halfWidth, minTranslation));
+                    popup.arrowView.setTranslationX(Math.max(showLocation[0] + offsetX - halfWidth, minTranslation));
                 } else if (showLocation[0] + offsetX + halfWidth > screenWidth) {
-                    popup.indicatorView.setTranslationX(Math.min(showLocation[0] + offsetX + halfWidth - screenWidth, maxTranslation));
+                    popup.arrowView.setTranslationX(Math.min(showLocation[0] + offsetX + halfWidth - screenWidth, maxTranslation));
                 } else {
-                    popup.indicatorView.setTranslationX(0.0F);
+                    popup.arrowView.setTranslationX(0.0F);
                 }
             }
             if (!popup.popupWindow.isShowing()) {
@@ -833,5 +810,34 @@ public class ChatVoiceAdapter extends BaseAdapter {
                 popup.popupWindow.showAtLocation(popup.anchorView, Gravity.NO_GRAVITY, x, y);
             }
         }
+    }
+
+    // accessors used by the listeners and callbacks of this package
+    public static TreeMap<String, AllMultimediaRecord.MultimediaRecord> getSelectedRecords(ChatVoiceAdapter adapter) {
+        return adapter.chooseContents;
+    }
+
+    public static Context getContext(ChatVoiceAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static boolean isSelectMode(ChatVoiceAdapter adapter) {
+        return adapter.isModifyMode;
+    }
+
+    public static void playVoiceOf(ChatVoiceAdapter adapter, AllMultimediaRecord.MultimediaRecord record, View view) {
+        adapter.playVoice(record, view);
+    }
+
+    public static void onPlaybackCompleted(ChatVoiceAdapter adapter) {
+        adapter.resetPlayingState();
+    }
+
+    public static void readVoiceDurationOf(ChatVoiceAdapter adapter, AllMultimediaRecord.MultimediaRecord record, String path) {
+        adapter.readVoiceDuration(record, path);
+    }
+
+    public static void showPopupMenuOf(ChatVoiceAdapter adapter, View view, int position) {
+        adapter.showPopupMenu(view, position);
     }
 }

@@ -52,14 +52,14 @@ public class MsgVoiceClickListener implements View.OnClickListener {
                 }
 
                 ChatVoiceAdapter.playVoiceOf(adapter, tag, view);
-                // Only the record matching playingRecord keeps its playing flag, so a single row
+                // Only the record matching mediaItem keeps its playing flag, so a single row
                 // animates when the list is redrawn.
                 if (adapter.records != null && adapter.records.size() > 0) {
                     for (int i = 0; i < adapter.records.size(); i++) {
                         AllMultimediaRecord.MultimediaRecord multimediaRecord = adapter.records
                                 .get(i);
-                        if (adapter.playingRecord != null
-                                && adapter.playingRecord.getId().equals(
+                        if (adapter.mediaItem != null
+                                && adapter.mediaItem.getId().equals(
                                 multimediaRecord.getId())) {
                             adapter.records.get(i).setPlaying(true);
                         } else {

@@ -51,6 +51,6 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
         ChangeAnswerEvent selIndexEvent = new ChangeAnswerEvent();
         selIndexEvent.answer = answer;
         bus.post(selIndexEvent);
-        activity.finishSelection();
+        activity.onPause2();
     }
 }

@@ -26,7 +26,8 @@ public class MapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
     public void onMapLoaded() {
         // A missing route, or an empty begin or end time string, falls back to the default load.
         if (route == null || TextUtils.isEmpty(route.getBtime()) || TextUtils.isEmpty(route.getEtime())) {
-            PlayBackAct.getPresenter(activity).loadDefault();
+            long[] today = PlayBackAct.getPresenter(activity).getTodayRange();
+            PlayBackAct.getPresenter(activity).loadHistory(today[0], today[1]);
             return;
         }
 

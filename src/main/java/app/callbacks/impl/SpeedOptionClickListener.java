@@ -33,11 +33,11 @@ public class SpeedOptionClickListener implements View.OnClickListener {
         // Buttons are matched by identity, so they must be the same instances this listener is
         // attached to.
         if (v == speed70Button) {
-            PlayBackAct.showSpeedOf(activity, speed70Button.getText().toString(), 70);
+            PlayBackAct.applySpeed(activity, speed70Button.getText().toString(), 70);
         } else if (v == speed333Button) {
-            PlayBackAct.showSpeedOf(activity, speed333Button.getText().toString(), 333);
+            PlayBackAct.applySpeed(activity, speed333Button.getText().toString(), 333);
         } else if (v == speed666Button) {
-            PlayBackAct.showSpeedOf(activity, speed666Button.getText().toString(), 666);
+            PlayBackAct.applySpeed(activity, speed666Button.getText().toString(), 666);
         }
     }
 }

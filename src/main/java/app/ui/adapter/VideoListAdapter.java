@@ -78,7 +78,7 @@ public class VideoListAdapter extends BaseAdapter {
             AddressLookup.loadAddress(this.context, false, video.getLat(), video.getLon(), MapSelector.mapType, new VideoGeocodeCallback(this, holder, video));
         }
         holder.player.thumbImageView.setTag(video.getVideoName());
-        holder.player.setThumbImageView();
+        holder.player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // 缩略图：先显示默认图，有缓存文件则直接加载，否则异步生成
         if (VideoThumbCache.instance == null) {
             // The shared thumbnail cache is created lazily on the first bind and kept in the

@@ -23,7 +23,7 @@ public class BillAdapter extends BaseAdapter {
     private final Context context;
     private LayoutInflater inflater;
 
-    private List<AllBill.Bill> bills = new ArrayList<>();
+    public List<AllBill.Bill> bills = new ArrayList<>();
 
     public BillAdapter(Context context) {
         this.context = context;

@@ -43,7 +43,7 @@ public class DetectionViewUpdater implements Runnable {
                 // With the result list visible, a retest in progress keeps its state; otherwise
                 // the test state is reset.
                 if (!detectionAct.isRetesting) {
-                    DetectionAct.resetTestState(detectionAct);
+                    detectionAct.finishDetection();
                 }
             }
         } else {

@@ -35,7 +35,7 @@ public class ReconnectDeviceTask implements Runnable {
             // 执行连接操作
             owner.activity.bleManager.connect(device.getAddress());
             // Set to true only after a connect has started for the address that matches getBleMac.
-            BLELockAct.returnFlag(owner.activity, true);
+            owner.activity.connecting = true;
         }
     }
 }

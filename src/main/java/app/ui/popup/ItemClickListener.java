@@ -10,6 +10,8 @@ import app.event.EventBus;
 import chat.voice.AlwaysSelectableFilter;
 import chat.voice.ChatVoiceAdapter;
 
+import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
+
 import com.calrolix.ffb.cmd.view.act.SendVoiceAct;
 
 /**
@@ -40,10 +42,13 @@ public class ItemClickListener implements View.OnClickListener {
             // ClassCastException here.
             AlwaysSelectableFilter filter = (AlwaysSelectableFilter) popupStyle.adapter;
             if (positio == 0) {
-                filter.adapter.performDefaultAction();
+                // 删除: the pressed item goes into the selection and the bulk delete runs.
+                AllMultimediaRecord.MultimediaRecord item = filter.adapter.records.get(index);
+                filter.adapter.chooseContents.put(item.getId(), item);
+                filter.adapter.deleteChooseMultimediaRecord();
             } else {
                 // 进入语音多选模式并通知发送语音页面
-                ChatVoiceAdapter.setChooseMore(filter.adapter, true);
+                filter.adapter.isModifyMode = true;
                 filter.adapter.notifyDataSetChanged();
                 ChangeAnswerEvent event = new ChangeAnswerEvent();
                 // Receivers match on this exact string, so renaming SendVoiceAct changes the

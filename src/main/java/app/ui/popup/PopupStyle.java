@@ -58,6 +58,8 @@ public class PopupStyle {
     public int screenHeight;
     public int popupWidth;
     public int popupHeight;
+    public int indicatorWidth;
+    public int indicatorHeight;
 
     public GradientDrawable backgroundDrawable;
     public StateListDrawable topBackground;
@@ -189,7 +191,7 @@ public class PopupStyle {
 
     // 弹窗菜单回调的基础接口
     public interface FormatterBase {
-
+        boolean accept(View parent, View popView, int index);
     }
 
     // 根据锚点视图、内容视图和位置生成菜单项文本

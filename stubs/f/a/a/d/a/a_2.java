@@ -1,5 +1,5 @@
 // Stand-in for the version-check library's (hidden name) download builder: keeps the settings,
-// flags and factories the app sets. a(context) fetches nothing (no network): with UI data present
+// flags, factories and update callback the app sets. a(context) fetches nothing (no network): with UI data present
 // it shows the app's own version dialog, otherwise it tells the request listener it failed.
 package f.a.a.d.a;
 
@@ -20,6 +20,8 @@ public class a_2 {
     public f.a.a.d.b.b_2 l;
     public f.a.a.a.c_2 m;
     public Dialog dialog;
+    /** What the app does with a version the user accepted. */
+    public updater.UpdateAction updateCallback;
 
     public a_2(c_2 settings, d_2 uiData) {
         this.a = settings;

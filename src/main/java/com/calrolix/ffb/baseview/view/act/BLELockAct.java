@@ -42,6 +42,8 @@ public class BLELockAct extends BaseAct implements View.OnClickListener {
     public static ProgressDialog progressDialog;
 
     public BleConnection bleManager = null;
+    /** Set once a connect to the stored lock address has started. */
+    public boolean connecting;
 
     public static String serviceUuid = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
     public static String characteristicUuid = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";

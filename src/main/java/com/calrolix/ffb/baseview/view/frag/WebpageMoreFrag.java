@@ -63,11 +63,11 @@ public class WebpageMoreFrag extends BaseFrag {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         webView.setVisibility(View.VISIBLE);
-        progressBar = new ProgressBar(context, null,
+        progressBar = new ProgressBar(activity, null,
                 android.R.attr.progressBarStyleHorizontal);
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(
                 -1, 7, 0, 0));
-        Drawable drawable = context.getResources().getDrawable(
+        Drawable drawable = activity.getResources().getDrawable(
                 R.drawable.progress_bar_states);
         progressBar.setProgressDrawable(drawable);
         webView.addView(progressBar);

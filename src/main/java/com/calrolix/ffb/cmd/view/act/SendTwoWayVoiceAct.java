@@ -551,7 +551,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
         if (deleteLayout.getVisibility() == View.VISIBLE) {
             recordOpLayout.setVisibility(View.VISIBLE);
             deleteLayout.setVisibility(View.INVISIBLE);
-            chatAdapter.setSelectMode(false);
+            chatAdapter.setModifyMode(false);
         } else {
             super.onBackPressed();
         }
@@ -563,9 +563,9 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
         if (v == cancelButton) {
             recordOpLayout.setVisibility(View.VISIBLE);
             deleteLayout.setVisibility(View.INVISIBLE);
-            chatAdapter.setSelectMode(false);
+            chatAdapter.setModifyMode(false);
         } else if (v == deleteButton)
-            chatAdapter.deleteSelected();
+            chatAdapter.deleteChooseMultimediaRecord();
 
     }
 

@@ -141,9 +141,9 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
             // Cancel leaves select mode by swapping the delete bar back to the record bar.
             rclRecordLayout.setVisibility(View.VISIBLE);
             delLayout.setVisibility(View.INVISIBLE);
-            adapter.setSelectMode(false);
+            adapter.setModifyMode(false);
         } else if (v == deleteButton) {
-            adapter.deleteSelected();
+            adapter.deleteChooseMultimediaRecord();
         }
     }
 

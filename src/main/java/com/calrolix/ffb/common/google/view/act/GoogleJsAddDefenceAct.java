@@ -389,7 +389,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
  }
 
  @Override
- public void onIndexChanged(int index) {
+ public void onPageSelected(int index) {
 
  }
 
