@@ -5,7 +5,7 @@ import com.calrolix.ffb.baseview.view.act.VideosPlayAct;
 /**
  * 视频播放页面的回调
  */
-public class VideosPlayCallback implements e.a.u {
+public class VideosPlayCallback {
     public final VideosPlayAct videosPlayAct;
 
     /**
