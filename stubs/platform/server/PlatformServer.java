@@ -17,7 +17,7 @@
  * State lives in memory, seeded from one data file (seed.json beside this file), so what the app saves
  * it reads back until the server stops.
  *
- * Start: mvn -q -o compile exec:java -Dexec.mainClass=platform.server.PlatformServer -Dexec.args="8080 8081"
+ * Start: mvn -q -o compile exec:java -Dexec.mainClass=platform.server.PlatformServer -Dexec.arguments=8080,8081
  * (arguments: HTTP port, push port, optional seed file path).
  */
 package platform.server;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +32,7 @@ import app.lorridex.logsender.LogSender;
 import app.lorridex.util.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CrashHandlerTest {
     private final List<String> received = new ArrayList<>();
     private Context context;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.List;
 import speech.engine.TtsTask;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EngineClientTest {
     private final List<Integer> codes = new ArrayList<>();
     private EngineClient client;

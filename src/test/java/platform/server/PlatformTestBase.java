@@ -1,0 +1,36 @@
+package platform.server;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * Runs the platform stand-in for a test class, on free loopback ports, and points the app's JVM
+ * settings at it: http.proxyHost / http.proxyPort for the fixed hosts the code names, push.host /
+ * push.port for the push client. The server the app selects is the test's own step.
+ */
+public abstract class PlatformTestBase {
+    protected static PlatformServer platform;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = PlatformServer.start(0, 0, "stubs/platform/server/seed.json");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(platform.httpPort()));
+        System.setProperty("push.host", "127.0.0.1");
+        System.setProperty("push.port", String.valueOf(platform.pushPort()));
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("push.host");
+        System.clearProperty("push.port");
+    }
+
+    /** The address the app's server choice would hold for this stand-in. */
+    protected static String serverUrl() {
+        return "http://127.0.0.1:" + platform.httpPort() + "/";
+    }
+}
