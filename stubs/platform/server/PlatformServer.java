@@ -143,6 +143,8 @@ public class PlatformServer {
         String type = "application/json; charset=utf-8";
         try {
             URI uri = ex.getRequestURI();
+            // "//GetDateServices.asmx/..." (server address ending in "/" plus a path starting with "/") is a path, not an authority
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) uri = URI.create(uri.toString().replaceFirst("^/+", "/"));
             String rawPath = uri.getPath() == null ? "/" : uri.getPath().replaceAll("/+", "/");
             String path = rawPath.toLowerCase();
             Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -935,10 +937,9 @@ public class PlatformServer {
         return classify == 15 ? "Offline alarm" : classify == 38 ? "Fatigue-driving alarm" : "Alarm";
     }
 
-    /** Alarms of the session's devices, newest first: of one day for a date, or older than a time for a later page. */
+    /** Alarms of the session's devices older than minTime (a date or a time: the app asks up to tomorrow, then pages on), newest first. */
     JsonObject alarms(JsonObject me, String groupId, String minTime, String pageSize) {
         long bound = parseTime(minTime);
-        boolean dayOnly = minTime != null && !minTime.contains(":");
         int size = pageSize == null || pageSize.isEmpty() ? 20 : Integer.parseInt(pageSize);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("alarms")) {
@@ -946,7 +947,7 @@ public class PlatformServer {
             long t = a.get("time").getAsLong();
             JsonObject d = device(me, str(a, "Macid"));
             if (d == null || !visible(me, groupId).contains(d)) continue;
-            if (bound > 0 && (dayOnly ? t < bound || t >= bound + 86400000L : t >= bound)) continue;
+            if (bound > 0 && t >= bound) continue;
             found.add(a);
         }
         found.sort((x, y) -> Long.compare(y.get("time").getAsLong(), x.get("time").getAsLong()));

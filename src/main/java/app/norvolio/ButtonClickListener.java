@@ -14,6 +14,6 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click opens the picker for the activity held here.
-        MainActivity.showPickerFor(activity);
+        activity.showPicker();
     }
 }

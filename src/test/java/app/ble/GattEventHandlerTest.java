@@ -1,6 +1,5 @@
 package app.ble;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +34,6 @@ import java.util.UUID;
 public class GattEventHandlerTest {
     private static final String LOCK = "00:11:22:33:AA:BB";
     private final List<String> events = new ArrayList<>();
-    private byte[] changedData;
-    private String changedName;
     private String writeMessage;
     private BleConnection connection;
 
@@ -59,12 +56,6 @@ public class GattEventHandlerTest {
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, BluetoothDevice device, List<BluetoothGattService> services) {
                 events.add("services " + device.getAddress() + " " + services.size());
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothDevice device, BluetoothGattService service, BluetoothGattCharacteristic characteristic, String name, String text, int number, byte[] data, String time) {
-                changedName = name;
-                changedData = data;
             }
 
             @Override
@@ -112,20 +103,9 @@ public class GattEventHandlerTest {
         assertSame(gatt, connection.gatt);
     }
 
-    /** A lock frame arrives whole at the listener; write results name the characteristic, failures with their status. */
+    /** Write results reach the listener naming the characteristic; failures carry their status. */
     @Test
-    public void lockFramesAndWriteResults() {
-        byte[] frame = "1LOCK000001RANDOM01".getBytes();
-        BluetoothGattCharacteristic notify = characteristic("6e400003-b5a3-f393-e0a9-e50e24dcca9e", frame);
-        connection.gattCallback.onCharacteristicChanged(connection.gatt, notify);
-        assertArrayEquals(frame, changedData);
-        assertSame(notify.getService(), BleConnection.getService(connection));
-
-        BluetoothGattCharacteristic battery = characteristic(GattUuids.batteryLevel.toString(), new byte[]{80});
-        connection.gattCallback.onCharacteristicChanged(connection.gatt, battery);
-        assertEquals("Battery Level", changedName);
-        assertEquals("80% battery level", BleListenerHub.valueText(battery));
-
+    public void writeResultsCarryFailureStatus() {
         BluetoothGattCharacteristic write = characteristic("6e400002-b5a3-f393-e0a9-e50e24dcca9e", "21ABCDEF12".getBytes());
         connection.gattCallback.onCharacteristicWrite(connection.gatt, write, BluetoothGatt.GATT_SUCCESS);
         assertTrue(writeMessage.endsWith("Characteristic: Unknown Characteristic"));

@@ -4,6 +4,7 @@ import com.calrolix.ffb.libhttpclient.enums.Priorities;
 
 import app.common.DebugLog;
 
+import java.util.ArrayDeque;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -142,6 +143,10 @@ public class PriorityThreadPool {
     public static class ExecutorWrapper {
         public PriorityExecutor executor;
         public int poolSize;
+        /**
+         * Tasks put back by add, oldest first, until removeFirst takes them off.
+         */
+        public final ArrayDeque<Runnable> putBack = new ArrayDeque<>();
 
         public ExecutorWrapper(int poolSize, int maxPoolSize, long keepAliveTime, NamedThreadFactory threadFactory) {
             this.poolSize = poolSize;
@@ -245,8 +250,6 @@ public class PriorityThreadPool {
         public synchronized Runnable removeFirst() {
             return putBack.pollFirst();
         }
-
-        public final java.util.ArrayDeque<Runnable> putBack = new java.util.ArrayDeque<>();
 
         /**
          * true lets the workers go on, false holds them after their current task.
