@@ -8,7 +8,9 @@
  * HTML). A request line with an absolute URI (the app's JVM using this server as its http.proxyHost for
  * the fixed *.example hosts) is routed by its path and query the same way.
  * Answers use the JSON shapes of the app's parsers: success / errorCode / errorDescribe at the top,
- * the payload in "data" (or "rows" for the server list).
+ * the payload in "data" (or "rows" for the server list). Device positions come in the coordinates of the
+ * map the request names (mapType BAIDU: BD-09, converted as the Baidu stand-in's CoordinateConverter does;
+ * otherwise the seeded GPS fix).
  *
  * Push (second port): one JSON object per line. The client logs in with
  * {"cmd":"login","pushId":"V4.<prefix>.<user>,<password>"}; the server then sends every queued message of
@@ -22,6 +24,8 @@
  */
 package platform.server;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -216,14 +220,14 @@ public class PlatformServer {
             case "LoginOut": return ok();
             case "getUserTypeConfig": return ok(db.get("userTypeConfig"));
             case "GetCustomTreeById": return tree(me, q.get("id"));
-            case "GetDevicesByUserId": return deviceList(me, visible(me, q.get("custid")), null);
-            case "FuzzySearchForapp": return deviceList(me, visible(me, q.get("custid")), q.get("param"));
+            case "GetDevicesByUserId": return deviceList(me, visible(me, q.get("custid")), null, q.get("mapType"));
+            case "FuzzySearchForapp": return deviceList(me, visible(me, q.get("custid")), q.get("param"), q.get("mapType"));
             case "GetDeviceBySimId": {
                 JsonObject d = device(me, q.get("macid"));
                 if (d == null) return noDevice();
                 List<JsonObject> one = new ArrayList<>();
                 one.add(d);
-                return deviceList(me, one, null);
+                return deviceList(me, one, null, q.get("mapType"));
             }
             case "GetGpsUserByMacId": return deviceDetails(me, q.get("macid"));
             case "SetDeviceInfo": return setField(device(me, q.get("macid")), q.get("fieldName"), q.get("fieldValue"));
@@ -634,7 +638,7 @@ public class PlatformServer {
         return ok(out);
     }
 
-    JsonObject deviceList(JsonObject me, List<JsonObject> devices, String search) {
+    JsonObject deviceList(JsonObject me, List<JsonObject> devices, String search, String mapType) {
         long now = System.currentTimeMillis();
         JsonObject key = new JsonObject();
         for (int i = 0; i < KEYS.length; i++) key.addProperty(KEYS[i], i);
@@ -648,8 +652,9 @@ public class PlatformServer {
             String[] r = new String[KEYS.length];
             r[0] = String.valueOf(d.get("heartTime").getAsLong());
             r[1] = str(d, "fullName");
-            r[2] = r[4] = str(d, "lng");
-            r[3] = r[5] = str(d, "lat");
+            LatLng p = onMap(d, mapType);
+            r[2] = r[4] = String.valueOf(p.longitude);
+            r[3] = r[5] = String.valueOf(p.latitude);
             r[6] = String.valueOf(d.get("gpsTime").getAsLong());
             r[7] = r[0];
             r[8] = str(d, "speed");
@@ -691,6 +696,12 @@ public class PlatformServer {
         JsonArray data = new JsonArray();
         data.add(block);
         return ok(data);
+    }
+
+    /** A device's seeded GPS fix in the coordinates of the map the app names: BD-09 for BAIDU, else as is. */
+    static LatLng onMap(JsonObject d, String mapType) {
+        LatLng gps = new LatLng(d.get("lat").getAsDouble(), d.get("lng").getAsDouble());
+        return "BAIDU".equals(mapType) ? new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(gps).convert() : gps;
     }
 
     JsonObject deviceDetails(JsonObject me, String macid) {

@@ -21,7 +21,6 @@ import f.e.b.timepicker.util.DateUtils2;
 
 public class AlarmPresenter extends BasePresenter {
     public User user;
-    public Context context;
     public ListSizeCallback view;
 
     public AlarmPresenter(Context context, ListSizeCallback view) {
