@@ -8,7 +8,7 @@
  * HTML). A request line with an absolute URI (the app's JVM using this server as its http.proxyHost for
  * the fixed *.example hosts) is routed by its path and query the same way.
  * Answers use the JSON shapes of the app's parsers: success / errorCode / errorDescribe at the top,
- * the payload in "data" (or "rows" for the server list). Device positions come in the coordinates of the
+ * the payload in "data" (or "rows" for the server list). Device and track positions come in the coordinates of the
  * map the request names (mapType BAIDU: BD-09, converted as the Baidu stand-in's CoordinateConverter does;
  * otherwise the seeded GPS fix).
  *
@@ -238,7 +238,7 @@ public class PlatformServer {
                 return ok();
             }
             case "DetectionDeviceStatus": return device(me, q.get("macid")) == null ? noDevice() : ok();
-            case "getOneHistoryTravel": return track(me, q.get("macid"), parseTime(q.get("from")), parseTime(q.get("to")));
+            case "getOneHistoryTravel": return track(me, q.get("macid"), parseTime(q.get("from")), parseTime(q.get("to")), q.get("mapType"));
             case "GetHistoryBySortIdAndGpsTime": return dayMileage(me, q.get("sortyId"), q.get("today"));
             case "getStrokeV3_extend": return trips(me, q.get("macid"), parseTime(q.get("beginTime")), parseTime(q.get("endTime")));
             case "ACCMileageForAccount": return accMileage(me, q.get("userId"), parseTime(q.get("beginTime")), parseTime(q.get("endTime")), false);
@@ -698,7 +698,7 @@ public class PlatformServer {
         return ok(data);
     }
 
-    /** A device's seeded GPS fix in the coordinates of the map the app names: BD-09 for BAIDU, else as is. */
+    /** A device's or track point's seeded GPS fix in the coordinates of the map the app names: BD-09 for BAIDU, else as is. */
     static LatLng onMap(JsonObject d, String mapType) {
         LatLng gps = new LatLng(d.get("lat").getAsDouble(), d.get("lng").getAsDouble());
         return "BAIDU".equals(mapType) ? new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(gps).convert() : gps;
@@ -745,12 +745,13 @@ public class PlatformServer {
     }
 
     /** Points as "lng,lat,time,speed,dir,other,source;..." (source 0 = GPS). */
-    JsonObject track(JsonObject me, String macid, long from, long to) {
+    JsonObject track(JsonObject me, String macid, long from, long to, String mapType) {
         if (device(me, macid) == null) return noDevice();
         JsonArray data = new JsonArray();
         StringBuilder sb = new StringBuilder();
         for (JsonObject p : points(macid, from, to)) {
-            sb.append(str(p, "lng")).append(',').append(str(p, "lat")).append(',').append(str(p, "time")).append(',')
+            LatLng at = onMap(p, mapType);
+            sb.append(at.longitude).append(',').append(at.latitude).append(',').append(str(p, "time")).append(',')
                     .append(str(p, "speed")).append(',').append(str(p, "dir")).append(",,0;");
         }
         if (sb.length() > 0) {
@@ -1040,7 +1041,7 @@ public class PlatformServer {
         db.getAsJsonArray("commands").add(c);
         JsonObject r = new JsonObject();
         r.addProperty("CmdNo", no);
-        r.addProperty("ReturnMsg", "Command sent");
+        r.addProperty("ReturnMsg", "SEND_OK");
         JsonArray a = new JsonArray();
         a.add(r);
         return ok(a);

@@ -28,15 +28,15 @@ public class EventBusTest {
                 });
 
         ChangeAnswerEvent first = new ChangeAnswerEvent();
-        first.setAnswer("refreshLoc");
+        first.setAnswer("eventBusTest.first");
         ChangeAnswerEvent second = new ChangeAnswerEvent();
-        second.answer = "selIndex";
+        second.answer = "eventBusTest.second";
         EventBus.getInstance().post(first);
         EventBus.getInstance().post("not an answer event");
         EventBus.getInstance().post(second);
         subscription.unsubscribe();
         EventBus.getInstance().post(first);
 
-        assertEquals(List.of("refreshLoc", "selIndex"), answers);
+        assertEquals(List.of("eventBusTest.first", "eventBusTest.second"), answers);
     }
 }

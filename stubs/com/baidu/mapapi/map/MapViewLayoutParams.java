@@ -1,13 +1,14 @@
 // Stand-in for the Baidu map SDK's MapViewLayoutParams: where a child view sits on the map (at a
-// map point or a screen point, with offsets).
+// map point or a screen point, with offsets). Frame layout params, so the map stand-ins (FrameLayouts)
+// take them in addView and updateViewLayout.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MapViewLayoutParams extends ViewGroup.LayoutParams {
+public class MapViewLayoutParams extends FrameLayout.LayoutParams {
     public enum ELayoutMode {mapMode, absoluteMode}
 
     public final ELayoutMode layoutMode;

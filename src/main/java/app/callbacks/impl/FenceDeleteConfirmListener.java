@@ -38,7 +38,7 @@ public class FenceDeleteConfirmListener implements ConfirmDialog.YesClickCallbac
         AllDefence.Defence defence = this.defence;
         int index = this.index;
 
-        final Context context = p.context;
+        final Context context = p.appContext;
         String macId = defence.getMacId();
         String id = defence.getId();
 

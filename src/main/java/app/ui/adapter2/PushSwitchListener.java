@@ -57,7 +57,7 @@ public class PushSwitchListener implements View.OnClickListener {
         }
 
         PushAlarmPresenter presenter = adapter.getPresenter();
-        Context context = presenter.context;
+        Context context = presenter.appContext;
         RefreshCallback refreshCallback = new RefreshCallback(presenter);
         HashMap params = new HashMap();
         params.put("method", "SetPushAlarmSwitch");

@@ -54,7 +54,7 @@ public class PushTypeClickListener implements View.OnClickListener {
         }
         SettingPresenter presenter = owner.owner;
         String key = owner.key;
-        Context ctx = presenter.context;
+        Context ctx = presenter.appContext;
         ReloadOnErrorCallback callback = new ReloadOnErrorCallback(presenter);
         Map map = StringUtils.mapOf("method", "SetUserNotifyAlarmInfo");
         // The full list of checked types is sent, not only the one that changed.

@@ -21,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import platform.server.PlatformTestBase;
+
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActTest {
+public class LauncherActTest extends PlatformTestBase {
 
     /** The crash-log sender is a process singleton whose thread Robolectric ends with each test. */
     @Before

@@ -51,8 +51,8 @@ public class MsgNotifyAct extends BaseAct implements FlagCallback, View.OnClickL
 
 	@Override public void onResume2() {
 		presenter = new SettingPresenter2(getActivity(), this);
-		Context context = presenter.context;
-		SettingResultCallback stateCallback = new SettingResultCallback(presenter);
+		Context context = presenter.context33;
+		ToggleCallback stateCallback = new ToggleCallback(presenter);
 		String serverUrl = "";
 		String url = String.format("%s/GetDateServices.asmx/GetDate", serverUrl);
 		HashMap params = StringUtils.toMap((Object) "method", (Object) "AlarmSoundGetState");
@@ -68,11 +68,11 @@ public class MsgNotifyAct extends BaseAct implements FlagCallback, View.OnClickL
 	@Override public void onClick(View v) {
 		if (v == alarmSwitch) {
 			boolean alarmEnabled = alarmSwitch.isChecked();
-			Context context = presenter.context;
+			Context context = presenter.context33;
 			// The mapping is inverted: checked sends "0", unchecked sends "1". isChecked already
 			// holds the state after this click.
 			String state = alarmEnabled ? "0" : "1";
-			ToggleCallback toggleCallback = new ToggleCallback(presenter);
+			SettingResultCallback toggleCallback = new SettingResultCallback(presenter);
 			Map params = StringUtils.toMap((Object) "method", (Object) "AlarmSoundSwitchSetting");
 			params.put("state", "" + state);
 			HttpClientManager.getInstance().sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL,

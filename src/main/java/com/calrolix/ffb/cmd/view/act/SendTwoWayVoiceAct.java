@@ -431,7 +431,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
                     // Without a presenter user nothing is uploaded, and no SaveRecordCallback is
                     // made for message.
                     if (presenterUser != null) {
-                        Context context = presenter.context;
+                        Context context = presenter.activityContext;
                         String macid = presenterUser.getMacId();
                         SaveRecordCallback callback = new SaveRecordCallback(presenter, message);
                         String url = "/GetDateServices.asmx/GetDate?method=PostMultimedia&Macid=" + macid
