@@ -38,7 +38,7 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
         }
         // The new name is saved under the "fullName" field of the device keyed by its sim id.
         // SaveSimCallback gets the name and device so it can handle the result.
-        AddressLookup.setDeviceField(presenter.context, deviceInfo.getSim_id(), "fullName", newName,
+        AddressLookup.setDeviceField(presenter.ctx, deviceInfo.getSim_id(), "fullName", newName,
                 new SaveSimCallback(presenter, newName, deviceInfo));
     }
 
