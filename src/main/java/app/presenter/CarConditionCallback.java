@@ -24,6 +24,6 @@ public class CarConditionCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onError(NetworkReasonEnums type, String message) {
-        presenter.showMessage(presenter.context, message);
+        presenter.showMessage(presenter.appContext, message);
     }
 }

@@ -30,6 +30,6 @@ public class ToggleCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onError(NetworkReasonEnums type, String msg) {
-        presenter.showMessage(presenter.context, msg);
+        presenter.showMessage(presenter.context33, msg);
     }
 }

@@ -45,6 +45,7 @@ public class LauncherActTest extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("reached: " + next.getComponent().getClassName());
         assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,0 +1,29 @@
+package com.calrolix.ffb.baseview.view.act;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.calrolix.ffb.ChooseDevice;
+import com.calrolix.ffb.LoggedInBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetectionActTest extends LoggedInBase {
+
+    /** Asking for the last detection of Car 1 (getCurCodeV3) shows its score and, with no faulty system, no fault list. */
+    @Test
+    public void historyTestShowsLastDetectionOfCar1() throws Exception {
+        ChooseDevice.named("Car 1");
+        final DetectionAct act = Robolectric.buildActivity(DetectionAct.class).setup().get();
+        act.tvHistoryTest.performClick();
+        waitFor(() -> !act.fraction.isEmpty());
+        assertEquals("100", act.fraction);
+        assertEquals(View.GONE, act.detectionLayout.getVisibility());
+        assertEquals(View.GONE, act.expandListView.getVisibility());
+    }
+}

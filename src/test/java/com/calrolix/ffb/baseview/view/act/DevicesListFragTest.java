@@ -1,0 +1,48 @@
+package com.calrolix.ffb.baseview.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
+import com.calrolix.ffb.libcomentity.DeviceInfo;
+import com.calrolix.ffb.libhttpserverapi.entity.AllTreeGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter.CustomTreeManager;
+import app.ui.adapter2.DeviceExpandableAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevicesListFragTest extends AccountTestBase {
+
+    /** After login the list tab shows the account's seeded devices, grouped, and the group tree. */
+    @Test
+    public void listTabShowsSeededDevices() throws Exception {
+        login(null, "demo", "123456");
+        MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
+        menu.onTabSelected(1);
+        DevicesListFrag frag = (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
+        await(() -> frag.deviceAdapter != null && frag.deviceAdapter.getGroupCount() > 1);
+
+        DeviceExpandableAdapter a = frag.deviceAdapter;
+        List<String> names = new ArrayList<>();
+        List<String> groups = new ArrayList<>();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            groups.add(a.groups.get(g).getName());
+            for (int c = 0; c < a.getChildrenCount(g); c++) names.add(((DeviceInfo) a.getChild(g, c)).getUser_name());
+        }
+        assertEquals(3, names.size());
+        assertTrue(names.toString(), names.containsAll(List.of("Car 1", "Car 2", "Tracker 3")));
+        assertTrue(frag.allDeviceRadio.getText().toString().endsWith("(3)"));
+        assertTrue(groups.toString(), groups.containsAll(List.of("Cars", "Assets")));
+        List<String> tree = new ArrayList<>();
+        for (AllTreeGroup.TreeGroup t : CustomTreeManager.treeGroups) tree.add(t.getLabel());
+        assertEquals(List.of("demo", "Cars", "Assets"), tree);
+    }
+}

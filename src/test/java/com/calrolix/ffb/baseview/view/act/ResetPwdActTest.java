@@ -1,0 +1,49 @@
+package com.calrolix.ffb.baseview.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calrolix.ffb.common.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPwdActTest extends AccountTestBase {
+
+    static void submit(ResetPwdAct act, String code) throws InterruptedException {
+        ShadowToast.reset();
+        act.verificationCodeEdit.setText(code);
+        act.submitButton.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    /**
+     * The code is requested for the account, a wrong code is refused with the server's text and
+     * the screen stays; the right code sets the new password, closes the screen, and it logs in.
+     */
+    @Test
+    public void verificationCodeResetsPassword() throws Exception {
+        ResetPwdAct act = Robolectric.buildActivity(ResetPwdAct.class).setup().get();
+        act.userNameEdit.setText("demo");
+        act.verificationCodeButton.performClick();
+        await(() -> !act.verificationCodeButton.isEnabled());
+        assertFalse(act.verificationCodeButton.isEnabled());
+
+        act.pwdEdit.setText("777777");
+        act.rePwdEdit.setText("777777");
+        submit(act, "000000");
+        assertEquals(act.getString(R.string.error_code_1005), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+
+        submit(act, "123456");
+        assertEquals(act.getString(R.string.com_please_use_new_pwd_login), ShadowToast.getTextOfLatestToast());
+        assertTrue(act.isFinishing());
+        assertTrue(login(null, "demo", "777777").isFinishing());
+    }
+}
