@@ -1,7 +1,13 @@
 package platform.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the platform stand-in for a test class, on free loopback ports, and points the app's JVM
@@ -32,5 +38,13 @@ public abstract class PlatformTestBase {
     /** The address the app's server choice would hold for this stand-in. */
     protected static String serverUrl() {
         return "http://127.0.0.1:" + platform.httpPort() + "/";
+    }
+
+    /** Lets the app's network threads answer: idles the main looper until done says so, at most 30 s. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,24 +1,19 @@
 package com.calrolix.ffb;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.calrolix.ffb.cloudsmarttrip.MyApplication;
 import com.calrolix.ffb.libcomentity.User;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.login.LoginHelper;
 import network.callback.TypedCallback;
 import platform.server.PlatformTestBase;
 
 /** Logs the seeded user demo in on the platform stand-in through the app's own login before each test. */
-@Config(application = MyApplication.class)
 public abstract class LoggedInBase extends PlatformTestBase {
     protected User user;
 
@@ -47,11 +42,4 @@ public abstract class LoggedInBase extends PlatformTestBase {
         assertNotNull(user);
     }
 
-    /** Idles the main looper while the app's network threads answer, up to 30 s. */
-    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

@@ -4,11 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.calrolix.ffb.baseview.view.act.LoginAct;
 import com.calrolix.ffb.baseview.view.act.MainMenuAct;
-import com.calrolix.ffb.cloudsmarttrip.MyApplication;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
@@ -22,14 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Before each test: the Baidu map chosen as the map picker saves it, the stand-in's server chosen as
  * the server list sets it, and the seeded user (demo / 123456) logged in through LoginAct, so the
  * screens find the saved user and AppConfig the login leaves.
  */
-@Config(application = MyApplication.class)
 public abstract class LoggedInTestBase extends PlatformTestBase {
 
     @Before
@@ -68,11 +64,4 @@ public abstract class LoggedInTestBase extends PlatformTestBase {
         return selected[0];
     }
 
-    /** Lets volley answer: idles the main looper until done says so, at most 30 s. */
-    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

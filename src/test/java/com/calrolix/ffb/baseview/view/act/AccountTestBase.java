@@ -1,16 +1,13 @@
 package com.calrolix.ffb.baseview.view.act;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import app.cache.store.StorageManager;
 import app.db.cache.CacheManager;
@@ -47,12 +44,6 @@ public abstract class AccountTestBase extends PlatformTestBase {
         AppConfig.reset();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Types a name and password on a fresh LoginAct and waits for the next screen or a toast. */
     static LoginAct login(Intent intent, String name, String pwd) throws InterruptedException {
@@ -61,7 +52,7 @@ public abstract class AccountTestBase extends PlatformTestBase {
         act.userNameField.setText(name);
         act.passwordField.setText(pwd);
         act.loginButton.performClick();
-        await(() -> act.isFinishing() || ShadowToast.getLatestToast() != null);
+        waitFor(() -> act.isFinishing() || ShadowToast.getLatestToast() != null);
         return act;
     }
 }

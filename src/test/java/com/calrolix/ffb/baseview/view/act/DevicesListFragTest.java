@@ -28,7 +28,7 @@ public class DevicesListFragTest extends AccountTestBase {
         MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
         menu.onTabSelected(1);
         DevicesListFrag frag = (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
-        await(() -> frag.deviceAdapter != null && frag.deviceAdapter.getGroupCount() > 1);
+        waitFor(() -> frag.deviceAdapter != null && frag.deviceAdapter.getGroupCount() > 1);
 
         DeviceExpandableAdapter a = frag.deviceAdapter;
         List<String> names = new ArrayList<>();

@@ -28,7 +28,7 @@ public class LoginActTest extends AccountTestBase {
     public void chooseServerThenLogIn() throws Exception {
         AppConfig.reset();
         SelServerAct sel = Robolectric.buildActivity(SelServerAct.class).setup().get();
-        await(() -> sel.serverAdapter.getItemCount() > 0);
+        waitFor(() -> sel.serverAdapter.getItemCount() > 0);
         sel.rightList.measure(0, 0);
         sel.rightList.layout(0, 0, 480, 800);
         sel.rightList.findViewHolderForAdapterPosition(0).itemView.performClick();

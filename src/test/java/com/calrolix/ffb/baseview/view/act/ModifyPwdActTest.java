@@ -26,7 +26,7 @@ public class ModifyPwdActTest extends AccountTestBase {
         act.newPwdEdit.setText(newPwd);
         act.rePwdEdit.setText(rePwd);
         act.modifyButton.performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         return act;
     }
 

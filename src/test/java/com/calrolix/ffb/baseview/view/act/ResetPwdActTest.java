@@ -20,7 +20,7 @@ public class ResetPwdActTest extends AccountTestBase {
         ShadowToast.reset();
         act.verificationCodeEdit.setText(code);
         act.submitButton.performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ResetPwdActTest extends AccountTestBase {
         ResetPwdAct act = Robolectric.buildActivity(ResetPwdAct.class).setup().get();
         act.userNameEdit.setText("demo");
         act.verificationCodeButton.performClick();
-        await(() -> !act.verificationCodeButton.isEnabled());
+        waitFor(() -> !act.verificationCodeButton.isEnabled());
         assertFalse(act.verificationCodeButton.isEnabled());
 
         act.pwdEdit.setText("777777");
