@@ -17,6 +17,7 @@ public class BillLoader extends BasePresenter {
 
     public BillLoader(Context context, BillCallback callback) {
         this.ctx = context;
+        this.context = context;
         this.callback = callback;
     }
 

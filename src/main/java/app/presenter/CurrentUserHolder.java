@@ -14,6 +14,7 @@ public class CurrentUserHolder extends BasePresenter {
 
     public CurrentUserHolder(Context context, ActionCallback view) {
         this.context22 = context;
+        this.context = context;
         this.view = view;
         // Read once here; later login changes are seen only if user is reassigned.
         this.user = LoginHelper.getCurrentUser(context);

@@ -17,6 +17,7 @@ public class PushAlarmPresenter extends BasePresenter {
     public PushAlarmPresenter(Context context, MapCallback presenter) {
         super();
         this.appContext = context;
+        this.context = context;
         this.presenter = presenter;
         Context requestContext = this.appContext;
         app.net.callback.MapListCallback listCallback = new app.net.callback.MapListCallback(new PushSwitchCallback(this), requestContext);

@@ -20,6 +20,7 @@ public class RefreshPresenter extends BasePresenter {
 
     public RefreshPresenter(Context context, ErrorCallback view) {
         this.context34 = context;
+        this.context = context;
         this.view = view;
         // Overrides the initial 10. Starting at 1, the first tick counts down to 0 and refreshes
         // at once.

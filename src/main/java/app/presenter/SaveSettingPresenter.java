@@ -12,5 +12,6 @@ public class SaveSettingPresenter extends BasePresenter {
      */
     public SaveSettingPresenter(Context context, EmptyCallback callback) {
         ctx = context;
+        this.context = context;
     }
 }

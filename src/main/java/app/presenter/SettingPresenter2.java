@@ -14,6 +14,7 @@ public class SettingPresenter2 extends BasePresenter {
 
     public SettingPresenter2(Context context, FlagCallback certainCallback){
         this.context33 = context;
+        this.context = context;
         this.certainCallback = certainCallback;
     }
 

@@ -45,6 +45,7 @@ public class TimeRangeDialog extends BasePresenter {
 
     public TimeRangeDialog(Context context, MileageCallback presenter) {
         this.context21 = context;
+        this.context = context;
         this.presenter = presenter;
 
         // Both pickers share one fixed span. Start picks go through OnDateSetListener; end picks

@@ -24,6 +24,7 @@ public class TripLoader extends BasePresenter {
      */
     public TripLoader(Context context, TripCallback callback) {
         this.ctx = context;
+        this.context = context;
         this.callback = callback;
 
         Calendar calendar = Calendar.getInstance();

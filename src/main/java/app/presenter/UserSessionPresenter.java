@@ -38,6 +38,7 @@ public class UserSessionPresenter extends BasePresenter {
         countdownMax = 10;
         handler = new CountdownTickHandler(this);
         this.ctx = context;
+        this.context = context;
         this.callback = callback;
 
         if (AppConfig.demoMode) {
