@@ -351,8 +351,11 @@ public class PlatformServer {
                 r.addProperty("OrderId", "order" + (nextId++));
                 r.add("result", new JsonArray());
                 r.addProperty("status", "NotPay");
-                r.addProperty("errMag", "");
-                r.addProperty("success", true);
+                // Paid from the balance only when it covers the price; otherwise the app pays by WeChat.
+                boolean covered = !me.has("balance") || Double.parseDouble(me.getAsJsonObject("balance").get("Balance").getAsString())
+                        >= Double.parseDouble(q.getOrDefault("Price", "0"));
+                r.addProperty("errMag", covered ? "" : "NotBalance");
+                r.addProperty("success", covered);
                 return ok(r);
             }
             // No order is ever paid.
