@@ -1,15 +1,11 @@
-// Stand-in for the Baidu map SDK's TextureMapView: a plain FrameLayout holding a BaiduMap (see there);
-// draws no map. Child views added with MapViewLayoutParams are kept as ordinary children.
+// Stand-in for the Baidu map SDK's TextureMapView: the same plain FrameLayout holding a BaiduMap as the
+// MapView stand-in (see there); draws no map.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final BaiduMap map = new BaiduMap(this);
-    public boolean zoomControlsShown = true;
-    public boolean scaleControlShown = true;
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -21,27 +17,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public BaiduMap getMap() {
-        return map;
-    }
-
-    public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public void showScaleControl(boolean show) {
-        scaleControlShown = show;
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-        map.clear();
     }
 }
