@@ -21,7 +21,11 @@ public class VideoPlayTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... uris) {
-        String uri = uris[0];
+        return firstFrame(uris[0]);
+    }
+
+    /** The first frame of the video at uri (a web address or a file path), or null when it can't be read. */
+    public static Bitmap firstFrame(String uri) {
         if (uri == null) {
             return null;
         }

@@ -1,15 +1,15 @@
 package app.video.thumb;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
+import video.task.VideoPlayTask;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 /**
  * Takes the first frame of a video, stores it as the video's thumbnail file, and shows it in the
@@ -32,17 +32,11 @@ public class VideoThumbTask extends AsyncTask<String, Void, File> {
         if (file == null) {
             return null;
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        Bitmap frame = VideoPlayTask.firstFrame(videoName);
+        if (frame == null) {
+            return null;
+        }
         try {
-            if (videoName.startsWith("http")) {
-                retriever.setDataSource(videoName, new HashMap<String, String>());
-            } else {
-                retriever.setDataSource(videoName);
-            }
-            Bitmap frame = retriever.getFrameAtTime();
-            if (frame == null) {
-                return null;
-            }
             FileOutputStream out = new FileOutputStream(file);
             try {
                 frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -53,12 +47,6 @@ public class VideoThumbTask extends AsyncTask<String, Void, File> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 
