@@ -4,17 +4,19 @@
  * (com.zg118.service.XNService) connects to.
  *
  * HTTP (one port): <serverUrl>/GetDateServices.asmx/GetDate?method=..., .../loginSystem, .../RegisterNew,
- * .../getIsLastAppVersion, .../upload.action (crash upload) and *.aspx (command and report pages, plain
- * HTML). A request line with an absolute URI (the app's JVM using this server as its http.proxyHost for
- * the fixed *.example hosts) is routed by its path and query the same way.
+ * .../getIsLastAppVersion, .../upload.action (crash upload), *.aspx (command and report pages, plain
+ * HTML) and /pictures/<name> (a seeded picture as a plain one-colour PNG). A request line with an
+ * absolute URI (the app's JVM using this server as its http.proxyHost for the fixed *.example hosts)
+ * is routed by its path and query the same way.
  * Answers use the JSON shapes of the app's parsers: success / errorCode / errorDescribe at the top,
- * the payload in "data" (or "rows" for the server list). Device and track positions come in the coordinates of the
+ * the payload in "data" (or "rows" for the server list); an address (GetAddressByLatlng) is the bare
+ * text. Device and track positions come in the coordinates of the
  * map the request names (mapType BAIDU: BD-09, converted as the Baidu stand-in's CoordinateConverter does;
  * otherwise the seeded GPS fix).
  *
  * Push (second port): one JSON object per line. The client logs in with
  * {"cmd":"login","pushId":"V4.<prefix>.<user>,<password>"}; the server then sends every queued message of
- * that user as {"type":"1","data":[...]} (alarm types the user switched off are left out).
+ * that user as {"type":"1","data":[...]} (alarm types the user switched off are left out), each message once.
  *
  * State lives in memory, seeded from one data file (seed.json beside this file), so what the app saves
  * it reads back until the server stops.
@@ -75,6 +77,7 @@ public class PlatformServer {
     final long startTime = System.currentTimeMillis();
     final Map<String, byte[]> files = new HashMap<>();
     final List<String> crashReports = new ArrayList<>();
+    final Set<String> paidOrders = new HashSet<>();
     int nextId = 100;
     HttpServer http;
     ServerSocket push;
@@ -174,6 +177,8 @@ public class PlatformServer {
                     answer = ok();
                 } else if (path.endsWith(".aspx")) {
                     answer = page(rawPath, q);
+                } else if (path.startsWith("/pictures/")) {
+                    answer = picture(rawPath.substring(10));
                 } else {
                     answer = null;
                 }
@@ -233,8 +238,10 @@ public class PlatformServer {
             case "SetDeviceInfo": return setField(device(me, q.get("macid")), q.get("fieldName"), q.get("fieldValue"));
             case "MoveEquipment": {
                 JsonObject d = findDevice(q.get("macid"));
-                if (d == null || group(q.get("id")) == null) return noDevice();
-                d.addProperty("groupId", q.get("id"));
+                // id 0 is the root of the app's group tree: the account's own group.
+                String to = "0".equals(q.get("id")) ? str(me, "id") : q.get("id");
+                if (d == null || group(to) == null) return noDevice();
+                d.addProperty("groupId", to);
                 return ok();
             }
             case "DetectionDeviceStatus": return device(me, q.get("macid")) == null ? noDevice() : ok();
@@ -254,8 +261,8 @@ public class PlatformServer {
             case "setOilPrice": return setField(device(me, q.get("macid")), "oilPrice", firstOf(q, "oilPrice", "price", "value"));
             case "GetAlarmBySortId": return alarms(me, q.get("sortyId"), q.get("minTime"), q.get("pageSize"));
             case "GetAlarmByCustidAndClassify": return latestAlarms(me, q.get("custid"), q.get("classify"));
-            case "processAlarmMessage": return markAlarms(me, q.get("id"));
-            case "CleAlarmSignAll": return markAlarms(me, null);
+            case "processAlarmMessage": return markAlarms(me, q.get("id"), true);
+            case "CleAlarmSignAll": return markAlarms(me, null, false);
             case "GetPushAlarmSwitch": {
                 JsonArray outer = new JsonArray();
                 outer.add(me.getAsJsonArray("disabledPushTypes"));
@@ -272,21 +279,22 @@ public class PlatformServer {
                 me.addProperty("alarmSound", q.getOrDefault("state", "1"));
                 return state(me.get("alarmSound").getAsString());
             case "GetUserNotifyAlarmInfo": {
-                JsonObject n = me.getAsJsonObject("notify").deepCopy();
+                JsonObject n = notify(me, q.get("type")).deepCopy();
                 n.addProperty("Balance", me.getAsJsonObject("balance").get("Balance").getAsString());
                 return ok(n);
             }
             case "SetUserNotifyAlarmInfo": {
                 JsonArray warns = new JsonArray();
                 for (String t : q.getOrDefault("acceptWarns", "").split(",")) if (!t.isEmpty()) warns.add(t);
-                me.getAsJsonObject("notify").add("AcceptWarns", warns);
+                notify(me, q.get("type")).add("AcceptWarns", warns);
                 return ok();
             }
             case "ModifyNotifyNumber":
                 if (!db.get("verificationCode").getAsString().equals(q.get("messageCode"))) return err(ERR_CODE, "Wrong verification code");
-                me.getAsJsonObject("notify").addProperty("TelephoneNumber", q.get("telephoneNumber"));
+                notify(me, q.get("type")).addProperty("TelephoneNumber", q.get("telephoneNumber"));
                 return ok();
-            case "SetUserInfo": return setField(me, q.get("fieldName"), q.get("fieldValue"));
+            // With a type, the field is one of that type's alarm notify settings (isOpen, isLowerOpen).
+            case "SetUserInfo": return setField(q.containsKey("type") ? notify(me, q.get("type")) : me, q.get("fieldName"), q.get("fieldValue"));
             case "modifyUserPwd": return changePassword(me, q.get("oldPwd"), q.get("pwd"));
             case "modifyEnterprisePwd": return changePassword(me, q.get("reg_olbpass"), q.get("reg_pass"));
             case "SendVerificationCode": return ok();
@@ -312,8 +320,8 @@ public class PlatformServer {
                 return o;
             }
             case "OBDLatestCarCondition": return device(me, q.get("macid")) == null ? noDevice() : ok(db.get("carCondition"));
-            case "GetPictureList": return media(me, "pictures", q.get("macid"), q.get("MinTime"), q.get("Count"));
-            case "GetVideoList": return media(me, "videos", q.get("macid"), q.get("MinTime"), q.get("Count"));
+            case "GetPictureList": return media(me, "pictures", q.get("macid"), q.get("MinTime"), q.get("Count"), host);
+            case "GetVideoList": return media(me, "videos", q.get("macid"), q.get("MinTime"), q.get("Count"), host);
             case "DeletePicture": return removeById(db.getAsJsonArray("pictures"), q.get("Id"));
             case "DeleteVideo": return removeById(db.getAsJsonArray("videos"), q.get("Id"));
             case "GetMultimediaRecords": return records(me, q.get("target"), q.get("maxTime"), null);
@@ -327,11 +335,8 @@ public class PlatformServer {
                 byte[] f = files.get(q.get("FileName"));
                 return f == null ? new byte[0] : f;
             }
-            case "GetAddressByLatlng": {
-                JsonObject o = ok();
-                o.addProperty("data", "Near " + q.get("lat") + ", " + q.get("lng"));
-                return o;
-            }
+            // The address text alone: the app hands the body on as the address (AddressLookup reads it raw).
+            case "GetAddressByLatlng": return "Near " + q.get("lat") + ", " + q.get("lng");
             case "GetServiceProviderInfo": return ok(db.get("serviceProvider"));
             case "GetBalance": {
                 JsonArray a = new JsonArray();
@@ -343,23 +348,34 @@ public class PlatformServer {
             case "GetEquipmentAccessSaoeWare":
             case "GetSimRenewWareId": return ok(db.get("renewWare"));
             case "RechargePlaceAnOrder":
-            case "SimRenewMallPayment":
             case "WeChatExtensionOrder":
             case "SimRenewWeChatPayment": return ok(order());
-            case "sellBatchExtension": {
+            case "sellBatchExtension":
+            case "SimRenewMallPayment": {
                 JsonObject r = new JsonObject();
-                r.addProperty("OrderId", "order" + (nextId++));
+                String orderId = "order" + (nextId++);
+                r.addProperty("OrderId", orderId);
                 r.add("result", new JsonArray());
-                r.addProperty("status", "NotPay");
                 // Paid from the balance only when it covers the price; otherwise the app pays by WeChat.
-                boolean covered = !me.has("balance") || Double.parseDouble(me.getAsJsonObject("balance").get("Balance").getAsString())
-                        >= Double.parseDouble(q.getOrDefault("Price", "0"));
+                double price = Double.parseDouble(q.getOrDefault("Price", "0"));
+                boolean covered = !me.has("balance") || Double.parseDouble(me.getAsJsonObject("balance").get("Balance").getAsString()) >= price;
+                if (covered && me.has("balance")) {
+                    JsonObject balance = me.getAsJsonObject("balance");
+                    balance.addProperty("Balance", String.format(java.util.Locale.ROOT, "%.2f", balance.get("Balance").getAsDouble() - price));
+                    JsonObject bill = new JsonObject();
+                    bill.addProperty("Amount", String.format(java.util.Locale.ROOT, "%.2f", -price));
+                    bill.addProperty("Content", "Renewal " + firstOf(q, "sim_ids", "sims"));
+                    bill.addProperty("time", System.currentTimeMillis());
+                    me.getAsJsonArray("bills").add(bill);
+                    paidOrders.add(orderId);
+                }
+                r.addProperty("status", paidOrders.contains(orderId) ? "Paid" : "NotPay");
                 r.addProperty("errMag", covered ? "" : "NotBalance");
                 r.addProperty("success", covered);
                 return ok(r);
             }
-            // No order is ever paid.
-            case "GetExpendState":
+            // Only an order paid from the balance is paid; WeChat orders never are.
+            case "GetExpendState": return state(paidOrders.contains(q.get("orderId")) ? "Success" : "Failure");
             case "GetShopMallsRechargeState": return state("Failure");
             default: return err(ERR_METHOD, "Unknown method " + method);
         }
@@ -451,6 +467,16 @@ public class PlatformServer {
             d.add("account", a);
         }
         return d.getAsJsonObject("account");
+    }
+
+    /** The account's alarm notify settings of one type ("message" for SMS, "telephone"), each kept apart. */
+    static JsonObject notify(JsonObject me, String type) {
+        JsonObject all = me.getAsJsonObject("notify");
+        if (!all.has(type)) {
+            JsonObject n = JsonParser.parseString("{\"TelephoneNumber\":\"\",\"IsOpen\":false,\"IsLowerOpen\":false,\"AcceptWarns\":[]}").getAsJsonObject();
+            all.add(type, n);
+        }
+        return all.getAsJsonObject(type);
     }
 
     JsonObject findUser(String name) {
@@ -876,7 +902,8 @@ public class PlatformServer {
             JsonObject o = new JsonObject();
             o.addProperty("platenumber", str(d, "platenumber"));
             o.addProperty("macid", str(d, "macid"));
-            o.addProperty(offline ? "latoffline" : "latstoptime", format(offline ? heart : gps));
+            // How long it has been offline / stopped, in seconds.
+            o.addProperty(offline ? "latoffline" : "latstoptime", String.valueOf((now - (offline ? heart : gps)) / 1000));
             o.addProperty("latgpstime", format(gps));
             o.addProperty("lat", d.get("lat").getAsDouble());
             o.addProperty("lng", d.get("lng").getAsDouble());
@@ -1012,13 +1039,14 @@ public class PlatformServer {
         return ok(out);
     }
 
-    /** Marks one alarm (or all of the session's) as handled; answers data [{"Result":true}]. */
-    JsonObject markAlarms(JsonObject me, String id) {
+    /** Marks one alarm (or all of the session's) as read, or removes a processed one; answers data [{"Result":true}]. */
+    JsonObject markAlarms(JsonObject me, String id, boolean remove) {
         boolean any = false;
-        for (JsonElement e : db.getAsJsonArray("alarms")) {
-            JsonObject a = e.getAsJsonObject();
+        for (java.util.Iterator<JsonElement> it = db.getAsJsonArray("alarms").iterator(); it.hasNext(); ) {
+            JsonObject a = it.next().getAsJsonObject();
             if ((id == null || str(a, "Id").equals(id)) && device(me, str(a, "Macid")) != null) {
-                a.addProperty("Visited", "1");
+                if (remove) it.remove();
+                else a.addProperty("Visited", "1");
                 any = true;
             }
         }
@@ -1066,8 +1094,11 @@ public class PlatformServer {
         return ok(out);
     }
 
-    /** Pictures or videos of a device, newest first, older than MinTime when given, at most Count. */
-    JsonObject media(JsonObject me, String kind, String macid, String minTime, String count) {
+    /**
+     * Pictures or videos of a device, newest first, older than MinTime when given, at most Count. A picture's
+     * PicName is the address this server serves it at (see picture).
+     */
+    JsonObject media(JsonObject me, String kind, String macid, String minTime, String count, String host) {
         if (device(me, macid) == null) return noDevice();
         long bound = parseTime(minTime);
         int max = count == null || count.isEmpty() ? 20 : Integer.parseInt(count);
@@ -1083,6 +1114,7 @@ public class PlatformServer {
             o.remove("time");
             o.addProperty("Addtime", format(m.get("time").getAsLong()));
             o.addProperty("Time", m.get("time").getAsLong());
+            if (m.has("PicName")) o.addProperty("PicName", "http://" + host + "/pictures/" + str(m, "PicName"));
             out.add(o);
         }
         return ok(out);
@@ -1121,7 +1153,8 @@ public class PlatformServer {
         m.addProperty("UserId", str(me, "id"));
         m.addProperty("Target", macid);
         m.addProperty("Content", fileName);
-        m.addProperty("InfoType", q.getOrDefault("DataType", "Voice"));
+        // The app's record types: "0" voice, "1" text.
+        m.addProperty("InfoType", "0");
         m.addProperty("IsUser", true);
         m.addProperty("time", now);
         m.addProperty("timeLen", "0");
@@ -1181,6 +1214,23 @@ public class PlatformServer {
         return o;
     }
 
+    /** A seeded picture as a placeholder image: a PNG of one colour, worked out from its name; null for no such picture. */
+    byte[] picture(String name) {
+        for (JsonElement e : db.getAsJsonArray("pictures")) {
+            if (!str(e.getAsJsonObject(), "PicName").equals(name)) continue;
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, name.hashCode() & 0xffffff);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (IOException x) {
+                throw new java.io.UncheckedIOException(x);
+            }
+            return png.toByteArray();
+        }
+        return null;
+    }
+
     String page(String path, Map<String, String> q) {
         String title = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
         StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
@@ -1229,9 +1279,11 @@ public class PlatformServer {
                 if (me == null) return;
                 Set<String> off = new HashSet<>();
                 for (JsonElement e : me.getAsJsonArray("disabledPushTypes")) off.add(e.getAsString());
-                for (JsonElement e : db.getAsJsonArray("pushQueue")) {
-                    JsonObject m = e.getAsJsonObject();
+                // Each queued message goes out once: it leaves the queue as it is sent (or left out).
+                for (java.util.Iterator<JsonElement> it = db.getAsJsonArray("pushQueue").iterator(); it.hasNext(); ) {
+                    JsonObject m = it.next().getAsJsonObject();
                     if (!str(m, "user").equals(name)) continue;
+                    it.remove();
                     JsonArray data = new JsonArray();
                     for (JsonElement item : m.getAsJsonArray("data")) {
                         if (!"1".equals(str(m, "type")) || !off.contains(str(item.getAsJsonObject(), "classify"))) data.add(item);

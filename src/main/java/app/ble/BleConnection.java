@@ -43,10 +43,16 @@ public class BleConnection {
         this.context = context;
     }
 
-    /** A connection whose events go to the given listener. */
+    /** The link every screen shares: the lock screen goes on with the one the scan connected. */
+    public static BleConnection link;
+
+    /** The app's link, whose events now go to the given listener. */
     public static BleConnection create(Context context, BleListenerHub.BleEventListener listener) {
         listenerHub = new BleListenerHub(listener);
-        return new BleConnection(context);
+        if (link == null) {
+            link = new BleConnection(context.getApplicationContext());
+        }
+        return link;
     }
 
     public static BluetoothAdapter getAdapter(BleConnection connection) {

@@ -107,7 +107,7 @@ public class AppConfig {
     public static boolean rechargeEnabled = true;
 
     /**
-     * Demo account features and test drawing: off.
+     * Demo account features (set by AppStartup from the build's demo.mode) and test drawing: off.
      */
     public static boolean demoMode = false;
     public static boolean testMode = false;

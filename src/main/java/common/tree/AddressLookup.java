@@ -56,7 +56,8 @@ public class AddressLookup {
             if (count != null && count.length() > 0) {
                 label = label + "(" + count + ")";
             }
-            TreeNode node = new TreeNode(key, id, label, type, parentId);
+            // Without a key field (the groups of the tree) the node's key is its id.
+            TreeNode node = new TreeNode(key == null ? id : key, id, label, type, parentId);
             nodes.add(node);
             parentIds.put(node, parentId);
         }

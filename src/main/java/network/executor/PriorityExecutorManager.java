@@ -98,9 +98,19 @@ public class PriorityExecutorManager {
             }
             super.execute(runnable);
         }
+        /**
+         * Sets paused as the task starts, before it sends its request, so that the resume() of
+         * its answer comes after it and the worker holds after the task only until then.
+         */
         @Override
         public void beforeExecute(Thread t, Runnable r) {
             super.beforeExecute(t, r);
+            pauseLock.lock();
+            try {
+                paused = true;
+            } finally {
+                pauseLock.unlock();
+            }
         }
         @Override
         public void afterExecute(Runnable r, Throwable t) {
@@ -137,8 +147,8 @@ public class PriorityExecutorManager {
 
 
         /**
-         * Null tasks are dropped silently. Each submission sets paused, so workers hold after
-         * their current task until resume().
+         * Null tasks are dropped silently. Each task sets paused as it starts (beforeExecute), so
+         * its worker holds after it until resume().
          */
         public synchronized void execute(Runnable runnable) {
             if (runnable == null) {
@@ -147,7 +157,6 @@ public class PriorityExecutorManager {
             if (executor == null || executor.isShutdown()) {
                 executor = new PriorityThreadPoolExecutor(poolSize, true);
             }
-            pause();
             executor.execute(runnable);
         }
 

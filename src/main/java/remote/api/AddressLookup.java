@@ -24,10 +24,10 @@ public class AddressLookup {
     }
 
     /**
-     * Saves a new circular fence.
+     * Saves the edited fence: the fence of its Id is updated.
      */
     public static void saveDefence(Context context, boolean showLoading, AllDefence.Defence defence, TypedCallback callback) {
-        Map params = StringUtils.mapOf("method", "CircularFenceSave",
+        Map params = StringUtils.mapOf("method", "CircularFenceUpdate", "Id", defence.getId(),
                 "MacId", defence.getMacId(), "MapType", defence.getMapType(), "FenceName", defence.getFenceName(),
                 "Status", defence.getStatus(), "Lat", defence.getLat(), "Lng", defence.getLng(),
                 "Radius", defence.getRadius(), "Height", "0");

@@ -33,29 +33,44 @@ public class PriorityExecutorManagerTest {
 
     @Test
     public void waitingTasksRunByPriorityThenSubmissionOrder() throws Exception {
-        PriorityExecutorManager.PriorityThreadPoolExecutor executor = new PriorityExecutorManager.PriorityThreadPoolExecutor(1, true);
+        final PriorityExecutorManager.TaskPool pool = new PriorityExecutorManager.TaskPool(1, 1, 5, null);
         final CountDownLatch release = new CountDownLatch(1);
-        CountDownLatch done = new CountDownLatch(5);
-        // the only thread is busy until release, so the rest wait in the queue
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    release.await();
-                } catch (InterruptedException ignored) {
-                }
+        final CountDownLatch done = new CountDownLatch(5);
+        // the only thread is busy until release, so the rest wait in the queue; each answers at once (resume)
+        pool.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
             }
+            pool.resume();
         });
-        executor.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.LOW, record("low", done)));
-        executor.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.NORMAL, record("normal1", done)));
-        executor.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.HIGH, record("high", done)));
-        executor.execute(new PriorityExecutorManager.PriorityRunnable(null, record("normal2", done)));
-        executor.execute(new PriorityExecutorManager.PriorityRunnable(Priorities.NORMAL, record("normal3", done)));
+        String[] names = {"low", "normal1", "high", "normal2", "normal3"};
+        Priorities[] priorities = {Priorities.LOW, Priorities.NORMAL, Priorities.HIGH, null, Priorities.NORMAL};
+        for (int i = 0; i < names.length; i++) {
+            final Runnable task = record(names[i], done);
+            pool.execute(new PriorityExecutorManager.PriorityRunnable(priorities[i], () -> {
+                task.run();
+                pool.resume();
+            }));
+        }
         release.countDown();
 
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("high", "normal1", "normal2", "normal3", "low"), ran);
-        executor.shutdownNow();
+        pool.executor.shutdownNow();
+    }
+
+    /** An answer that comes before its task has ended, followed by a new request, doesn't hold that request. */
+    @Test
+    public void requestQueuedAfterAnEarlyAnswerRuns() throws Exception {
+        final PriorityExecutorManager.TaskPool pool = new PriorityExecutorManager.TaskPool(1, 1, 5, null);
+        CountDownLatch second = new CountDownLatch(1);
+        pool.execute(() -> {
+            pool.resume();
+            pool.execute(record("second", second));
+        });
+        assertTrue(second.await(5, TimeUnit.SECONDS));
+        pool.executor.shutdownNow();
     }
 
     @Test

@@ -63,6 +63,14 @@ public class PicturePagerAdapter extends PagerAdapter{
 		return pinchImageView;
 	}
 
+	/** The pager ends each update here, also the one that removed the last page; then the activity closes. */
+	@Override
+	public void finishUpdate(ViewGroup container){
+		if(ShowAct.getPictures(activity).size() == 0){
+			activity.finish();
+		}
+	}
+
 	@Override
 	public boolean isViewFromObject(View view, Object object){
 		return view == object;

@@ -15,9 +15,11 @@ public class AppStartup {
     }
 
     /**
-     * This build lets the user choose the server on the login, register and reset screens.
+     * This build lets the user choose the server on the login, register and reset screens. Demo
+     * mode is the build's switch demo.mode (off unless the build sets -Ddemo.mode=true).
      */
     public static void configure() {
         AppConfig.offlineMode = true;
+        AppConfig.demoMode = Boolean.getBoolean("demo.mode");
     }
 }

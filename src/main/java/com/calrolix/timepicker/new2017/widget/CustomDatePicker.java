@@ -131,11 +131,16 @@ public class CustomDatePicker {
 		}
 	}
 
+	/** Opens the dialog at time, as show does: the screens open their picker by either name. */
+	public void setDate(String time) {
+		show(time);
+	}
+
 	/**
 	 * Makes time the selected time, kept within the range; the columns show it. A time that
 	 * cannot be read leaves the selection as it was.
 	 */
-	public void setDate(String time) {
+	public void select(String time) {
 		Date date = parse(time);
 		if (!canAccess || date == null) {
 			return;
@@ -169,7 +174,7 @@ public class CustomDatePicker {
 		if (datePickerDialog == null) {
 			initDialog();
 		}
-		setDate(time);
+		select(time);
 		datePickerDialog.show();
 	}
 

@@ -454,7 +454,8 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
 
     /**
      * Nothing is committed once the state is saved or while the fragment is paused. The fragment
-     * is added to rl_mv only if it is not already attached, and is always shown.
+     * is added to rl_mv only if it is not already attached, nor placed in a transaction still
+     * pending (its fragment manager is set from then on), and is always shown.
      */
     synchronized private void showFragment(Fragment fragment) {
         FragmentManager fm = getChildFragmentManager();
@@ -466,7 +467,7 @@ public class IndexFrag extends BaseFrag implements LoadCallback, LocationCallbac
         }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (fragment != null) {
-            if (!fragment.isAdded() && !fragment.isRemoving() && !fragment.isVisible()) {
+            if (!fragment.isAdded() && !fragment.isRemoving() && !fragment.isVisible() && fragment.getFragmentManager() == null) {
 
                 fragmentTransaction.add(R.id.rl_mv, fragment);
             }

@@ -16,9 +16,9 @@ import app.dialog.ConfirmDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmInfosActTest extends LoggedInTestBase {
 
-    /** The seeded alarms are listed newest first; confirming the delete menu sends processAlarmMessage and drops the row. */
+    /** The seeded alarms are listed newest first; confirming the delete menu sends processAlarmMessage and drops the row for good. */
     @Test
-    public void listsSeededAlarmsAndProcessingOneMarksIt() throws Exception {
+    public void listsSeededAlarmsAndProcessingOneRemovesIt() throws Exception {
         final AlarmInfosAct act = Robolectric.buildActivity(AlarmInfosAct.class).setup().get();
         waitFor(() -> act.alarmAdapter.getCount() > 0);
         assertEquals(4, act.alarmAdapter.getCount());
@@ -32,5 +32,9 @@ public class AlarmInfosActTest extends LoggedInTestBase {
         waitFor(() -> act.alarmAdapter.getCount() < 4);
         assertEquals(3, act.alarmAdapter.getCount());
         assertEquals(act.getString(com.calrolix.ffb.common.R.string.str_del_success), ShadowToast.getTextOfLatestToast());
+
+        final AlarmInfosAct again = Robolectric.buildActivity(AlarmInfosAct.class).setup().get();
+        waitFor(() -> again.alarmAdapter.getCount() > 0);
+        assertEquals(3, again.alarmAdapter.getCount());
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppConfig;
@@ -21,8 +22,8 @@ public class DetectionDeviceStatusActTest extends PlatformTestBase {
 
     /**
      * Registering by device number: DetectionDeviceStatus refuses an unknown number with the server's
-     * error and stays; a known number goes on to registration with that number
-     * (plain registration: SMS verification is only for Chinese locales).
+     * error and stays, an empty one shows the field's hint; a known number goes on to registration
+     * with that number (plain registration: SMS verification is only for Chinese locales).
      */
     @Test
     public void knownDeviceNumberGoesOnToRegistration() throws Exception {
@@ -33,6 +34,10 @@ public class DetectionDeviceStatusActTest extends PlatformTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(act.getString(com.calrolix.ffb.common.R.string.error_code_1003), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
+        act.equipmentNumEdit.setText("");
+        act.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(act.getString(com.calrolix.ffb.common.R.string.com_please_input_device_number), ShadowToast.getTextOfLatestToast());
 
         act.equipmentNumEdit.setText("862000000000001");
         act.nextButton.performClick();

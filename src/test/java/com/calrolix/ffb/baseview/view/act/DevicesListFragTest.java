@@ -2,8 +2,11 @@ package com.calrolix.ffb.baseview.view.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.calrolix.ffb.baseview.view.frag.DevicesListFrag;
+import com.calrolix.ffb.common.view.act.AddEquipmentAct;
+import com.calrolix.ffb.libbaseact.base.BActivity;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpserverapi.entity.AllTreeGroup;
 
@@ -21,7 +24,10 @@ import app.ui.adapter2.DeviceExpandableAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesListFragTest extends AccountTestBase {
 
-    /** After login the list tab shows the account's seeded devices, grouped, and the group tree. */
+    /**
+     * After login the list tab shows the account's seeded devices, grouped, and the group tree; with no group
+     * tapped, a device added from the list goes to the tree's root (the account's own group).
+     */
     @Test
     public void listTabShowsSeededDevices() throws Exception {
         login(null, "demo", "123456");
@@ -44,5 +50,25 @@ public class DevicesListFragTest extends AccountTestBase {
         List<String> tree = new ArrayList<>();
         for (AllTreeGroup.TreeGroup t : CustomTreeManager.treeGroups) tree.add(t.getLabel());
         assertEquals(List.of("demo", "Cars", "Assets"), tree);
+
+        frag.onAddClick(0);
+        AddEquipmentAct add = Robolectric.buildActivity(AddEquipmentAct.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        add.equipmentNumEdit.setText("862000000000003");
+        BActivity.getRightButton(add).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+    }
+
+    /** Tapping the Cars group in the tree lists its two cars alone. */
+    @Test
+    public void groupListsItsOwnDevices() throws Exception {
+        login(null, "demo", "123456");
+        MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
+        menu.onTabSelected(1);
+        DevicesListFrag frag = (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
+        waitFor(() -> frag.adapter != null && frag.adapter.getCount() == 3);
+        frag.treeListView.performItemClick(null, 1, 1);
+        waitFor(() -> frag.allDeviceRadio.getText().toString().endsWith("(2)"));
+        assertTrue(frag.allDeviceRadio.getText().toString().endsWith("(2)"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.User;
 
 import org.junit.Test;
@@ -43,6 +44,18 @@ public class LoginActTest extends AccountTestBase {
         assertEquals("ENTERPRISE", AppConfig.edition);
     }
 
+    /** The register (by device number, this build) and forgot-password links show their words and open their screens. */
+    @Test
+    public void linksShowWordsAndOpenTheirScreens() {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        assertEquals(act.getString(R.string.log_userreg), act.registerTextView.getText().toString());
+        assertEquals(act.getString(R.string.com_forgot_pwd), act.forgotPwdTextView.getText().toString());
+        act.registerTextView.performClick();
+        assertEquals(DetectionDeviceStatusAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.forgotPwdTextView.performClick();
+        assertEquals(ResetPwdAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A wrong password shows the server's error text and stays on LoginAct. */
     @Test
     public void wrongPasswordShowsErrorAndStays() throws Exception {
@@ -50,6 +63,16 @@ public class LoginActTest extends AccountTestBase {
         assertEquals(act.getString(com.calrolix.ffb.common.R.string.error_code_1001), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
         assertFalse(act.isFinishing());
+    }
+
+    /** The tourist link logs the fixed tourist account in and opens the main menu. */
+    @Test
+    public void touristLinkLogsIn() throws Exception {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.touristTextView.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(act).getNextStartedActivity()) != null);
+        assertEquals(MainMenuAct.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** Each saved login is listed in the user dropdown, the newest first. */

@@ -31,14 +31,17 @@ public class ModifyPwdActTest extends AccountTestBase {
     }
 
     /**
-     * A mismatched confirmation and a wrong old password are refused with their texts; a valid
-     * change returns to LoginAct, where the new password logs in and the old one no longer does.
+     * An empty old password (its hint), a mismatched confirmation and a wrong old password are
+     * refused with their texts; a valid change returns to LoginAct, where the new password logs in
+     * and the old one no longer does.
      */
     @Test
     public void changedPasswordLogsIn() throws Exception {
         login(null, "demo", "123456");
 
-        ModifyPwdAct act = modify("123456", "654321", "654320");
+        ModifyPwdAct act = modify("", "654321", "654321");
+        assertEquals(act.getString(R.string.com_please_input_old_pwd), ShadowToast.getTextOfLatestToast());
+        act = modify("123456", "654321", "654320");
         assertEquals(act.getString(R.string.com_in_twice_pwd_no_same), ShadowToast.getTextOfLatestToast());
         act = modify("111111", "654321", "654321");
         assertEquals(act.getString(R.string.error_code_1001), ShadowToast.getTextOfLatestToast());

@@ -27,15 +27,17 @@ public class RegisterActTest extends AccountTestBase {
     }
 
     /**
-     * Registering with the device number DetectionDeviceStatusAct passed on: a repeated password that
-     * differs is refused on the screen; matching ones register the account on the server, the screen
-     * closes, and the new account logs in.
+     * Registering with the device number DetectionDeviceStatusAct passed on: an empty user name shows
+     * its hint, a repeated password that differs is refused on the screen; matching ones register
+     * the account on the server, the screen closes, and the new account logs in.
      */
     @Test
     public void deviceNumberRegistersAccountThatLogsIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterAct.class).putExtra("macId", "862000000000002");
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class, intent).setup().get();
         assertEquals("862000000000002", act.imeiText.getText().toString());
+        submit(act, "");
+        assertEquals(act.getString(R.string.log_user), ShadowToast.getTextOfLatestToast());
         act.userNameEdit.setText("newuser");
         act.pwdEdit.setText("654321");
         submit(act, "654322");

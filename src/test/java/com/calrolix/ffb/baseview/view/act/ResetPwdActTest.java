@@ -24,8 +24,9 @@ public class ResetPwdActTest extends AccountTestBase {
     }
 
     /**
-     * The code is requested for the account, a wrong code is refused with the server's text and
-     * the screen stays; the right code sets the new password, closes the screen, and it logs in.
+     * The code is requested for the account, a missing code is asked for with its hint, a wrong
+     * code is refused with the server's text and the screen stays; the right code sets the new
+     * password, closes the screen, and it logs in.
      */
     @Test
     public void verificationCodeResetsPassword() throws Exception {
@@ -37,6 +38,8 @@ public class ResetPwdActTest extends AccountTestBase {
 
         act.pwdEdit.setText("777777");
         act.rePwdEdit.setText("777777");
+        submit(act, "");
+        assertEquals(act.getString(R.string.com_please_input_verification_code), ShadowToast.getTextOfLatestToast());
         submit(act, "000000");
         assertEquals(act.getString(R.string.error_code_1005), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());

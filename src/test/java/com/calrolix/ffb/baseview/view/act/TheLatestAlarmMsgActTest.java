@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TheLatestAlarmMsgActTest extends LoggedInTestBase {
 
-    /** Opened from the statistics for leave-fence alarms (classify 5): Car 2's latest one is listed. */
+    /** Opened from the statistics for leave-fence alarms (classify 5): Car 2's latest one is listed, with its address text. */
     @Test
     public void listsTheLatestAlarmOfTheClassify() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheLatestAlarmMsgAct.class).putExtra("classify", 5);
@@ -28,5 +28,8 @@ public class TheLatestAlarmMsgActTest extends LoggedInTestBase {
         assertEquals(View.GONE, act.emptyView.getVisibility());
         View row = act.alarmAdapter.getView(0, null, null);
         assertEquals("Car 2", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        TextView address = row.findViewById(R.id.tv_addr);
+        waitFor(() -> address.length() > 0);
+        assertEquals("Near 22.536, 114.03", address.getText().toString());
     }
 }

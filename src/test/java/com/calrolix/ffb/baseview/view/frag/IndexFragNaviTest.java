@@ -1,6 +1,7 @@
 package com.calrolix.ffb.baseview.view.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import com.calrolix.ffb.baseview.view.act.MainMenuAct;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.MainMenu;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
-import com.calrolix.ffb.libcomentity.UserTypeConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.cache.store.StorageManager;
 import app.db.dao.BaseDao;
 import app.ui.listener.MenuItemClickListener;
 import util.StringUtils;
@@ -44,14 +43,12 @@ public class IndexFragNaviTest extends LoggedInTestBase {
     public void linePlanningHandsDevicePositionToBaiduNavigation() throws Exception {
         System.setProperty("location.lat", "22.50000");
         System.setProperty("location.lng", "114.00000");
-        // The display config of Car 1's model, as the app keeps it from getUserTypeConfig (the
-        // seeded one names no model); with it the menu offers line planning on the Baidu map.
-        UserTypeConfig.ShowParameterConfig gt06 = new UserTypeConfig.ShowParameterConfig();
-        gt06.name = "GT06";
-        ((BaseDao) StorageManager.getInstance(RuntimeEnvironment.getApplication()).getShowParameterStore()).insert(gt06);
+        // With the display config of Car 1's model (getUserTypeConfig) the menu offers line planning on the Baidu map.
         MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
         final IndexFrag index = (IndexFrag) menu.fragmentTabs.get(0).fragment;
         waitFor(() -> positionOf(index, 4) >= 0);
+        // and the model's own items: trip, detection, car condition, album, video, voice record
+        for (int id : new int[]{9, 10, 13, 11, 12, 1}) assertNotEquals(-1, positionOf(index, id));
         DeviceInfo device = (DeviceInfo) ((BaseDao) StringUtils.deviceDao(index)).findFirst(new DeviceInfo());
         new MenuItemClickListener(index).onItemClick(null, null, positionOf(index, 4), 0);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

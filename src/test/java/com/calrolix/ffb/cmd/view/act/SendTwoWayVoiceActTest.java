@@ -1,6 +1,7 @@
 package com.calrolix.ffb.cmd.view.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calrolix.ffb.LoggedInTestBase;
 import com.calrolix.ffb.cmd.entity.Cmd;
@@ -38,7 +41,10 @@ public class SendTwoWayVoiceActTest extends LoggedInTestBase {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + 5, at[1] + 5, 0);
     }
 
-    /** Holding the button records through MediaRecorder; releasing after 2 s uploads the file (PostMultimedia) and lists it. */
+    /**
+     * Holding the button records through MediaRecorder; releasing after 2 s uploads the file (PostMultimedia) and lists it;
+     * today's history lists it as a voice row, not as its file name.
+     */
     @Test
     public void holdToTalkRecordsAndUploads() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -73,5 +79,15 @@ public class SendTwoWayVoiceActTest extends LoggedInTestBase {
         waitFor(() -> act.chatAdapter.records.size() > before);
         assertEquals(before + 1, act.chatAdapter.records.size());
         assertTrue(act.chatAdapter.records.get(before).getContent().endsWith(".amr"));
+
+        final HistoryVoiceAct history = Robolectric.buildActivity(HistoryVoiceAct.class).setup().get();
+        // a minute on, so the upload of this minute lies before the chosen time
+        history.selectedTime += 60000;
+        history.chooseTimeView.performClick();
+        ((ViewGroup) history.datePicker.titleView.getParent()).getChildAt(2).performClick();
+        waitFor(() -> history.adapter.getCount() > 1);
+        int voice = history.adapter.records.get(0).getContent().endsWith(".amr") ? 0 : 1;
+        TextView row = history.adapter.getView(voice, null, null).findViewById(com.calrolix.ffb.cmd.R.id.tv_chatcontent);
+        assertFalse(row.getText().toString().endsWith(".amr"));
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.calrolix.ffb.LoggedInTestBase;
 import com.calrolix.ffb.cmd.entity.Cmd;
+import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.cmd.entity.UserInfo;
 import com.calrolix.ffb.libcomentity.User;
 
@@ -22,7 +24,7 @@ import app.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class SendVoiceActTest extends LoggedInTestBase {
 
-    /** A record command with one duration is sent (SendCommands) on the button; the device's SEND_OK is added to the chat. */
+    /** A record command with one duration is sent (SendCommands) on the button; the device's SEND_OK is added to the chat as its text. */
     @Test
     public void recordCommandIsSentAndItsResultListed() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -42,6 +44,7 @@ public class SendVoiceActTest extends LoggedInTestBase {
         act.recordButton.performClick();
         waitFor(() -> act.adapter.records.size() > before);
         assertEquals(before + 1, act.adapter.records.size());
-        assertEquals("res_sound_pick_up_is_sent_successfully", act.adapter.records.get(before).getContent());
+        TextView row = act.adapter.getView(before, null, act.chatListView).findViewById(R.id.tv_chatcontent);
+        assertEquals(act.getString(R.string.res_sound_pick_up_is_sent_successfully), row.getText().toString());
     }
 }

@@ -8,14 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.calrolix.ffb.common.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.event.EventBus;
+import app.scan.core.camera.CameraHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddEquipmentActTest {
@@ -26,10 +34,16 @@ public class AddEquipmentActTest {
         EventBus.instance = null;
     }
 
-    /** The scan icon opens the scanner; the code its decoder reports comes back into the device number field. */
+    /**
+     * OK with no number shows the field's hint; the scan icon opens the scanner, whose camera frame
+     * shows a QR code: the number read comes back into the device number field.
+     */
     @Test
-    public void scannedCodeFillsTheDeviceNumber() {
+    public void scannedCodeFillsTheDeviceNumber() throws Exception {
         AddEquipmentAct add = Robolectric.buildActivity(AddEquipmentAct.class).setup().get();
+        add.rightButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(add.getString(R.string.com_please_input_device_number), ShadowToast.getTextOfLatestToast());
         add.qrScanView.performClick();
         Intent scan = shadowOf(add).getNextStartedActivity();
         assertEquals(QRCodeScanAct.class.getName(), scan.getComponent().getClassName());
@@ -38,8 +52,19 @@ public class AddEquipmentActTest {
         AudioManager audio = (AudioManager) add.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         QRCodeScanAct scanner = Robolectric.buildActivity(QRCodeScanAct.class, scan).setup().get();
-        scanner.mHandler.obtainMessage(300, "862000000000003").sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
+        scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.capture_preview)).getHolder());
+        // a 640x480 preview frame (NV21) with the code in its middle
+        BitMatrix qr = new QRCodeWriter().encode("862000000000003", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < 640 * 480; i++) {
+            int x = i % 640 - 220, y = i / 640 - 140;
+            frame[i] = (byte) (x >= 0 && x < 200 && y >= 0 && y < 200 && qr.get(x, y) ? 0 : 255);
+        }
+        shadowOf(CameraHolder.instance.camera).invokePreviewCallback(frame);
+        for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(scanner.isFinishing());
         assertEquals("862000000000003", add.equipmentNumEdit.getText().toString());

@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DefenceActTest extends LoggedInTestBase {
 
-    /** The seeded fence is listed; a new circle round Car 1 is saved and listed again; deleting it leaves the seeded one. */
+    /** The seeded fence is listed; a new circle round Car 1 is saved, listed, edited in place; deleting it leaves the seeded one. */
     @Test
     public void listAddAndDeleteACircularFence() throws Exception {
         DeviceInfo car1 = selectFirstDevice();
@@ -39,6 +39,14 @@ public class DefenceActTest extends LoggedInTestBase {
         assertEquals("200", saved.getRadius());
         assertEquals(car1.getLat(), saved.getLat(), 1e-9);
         assertEquals(car1.getLng(), saved.getLng(), 1e-9);
+        // Tapping it and widening it by 100 m updates it in place.
+        list.swipeListView.performItemClick(null, 2, 1);
+        AddDefenceAct edit = Robolectric.buildActivity(AddDefenceAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        edit.addCircleText.performClick();
+        edit.fenceSetView.performClick();
+        waitFor(() -> fences.size() > 2 || "300".equals(fences.get(1).getRadius()));
+        assertEquals(2, fences.size());
+        assertEquals("300", fences.get(1).getRadius());
 
         list.swipeListView.onMenuItemClickListener.a(1, null, 0);
         list.deleteDialog.yesButton.performClick();

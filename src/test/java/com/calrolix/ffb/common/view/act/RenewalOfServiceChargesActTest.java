@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.calrolix.ffb.LoggedInTestBase;
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import f.e.a.pay.WeChatPay;
 
@@ -33,7 +37,7 @@ public class RenewalOfServiceChargesActTest extends LoggedInTestBase {
         final RenewalOfServiceChargesAct act = Robolectric.buildActivity(RenewalOfServiceChargesAct.class).setup().get();
         assertTrue(act.deviceNumText.getText().toString().contains("Car 1"));
         waitFor(() -> act.feeAdapter.selectedItem != null);
-        assertEquals(2, act.feeAdapter.getCount());
+        assertEquals(3, act.feeAdapter.getCount());
         assertEquals("30.00", act.feeAdapter.selectedItem.Price);
 
         act.rechargeButton.performClick();
@@ -45,5 +49,26 @@ public class RenewalOfServiceChargesActTest extends LoggedInTestBase {
         }
         assertFalse(act.serviceChargePresenter.paySucceeded);
         assertNotEquals(act.getString(R.string.com_deal_with_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** SIM card recharge: the 10.00 line, which the balance (20.00) covers, is paid from the balance, which drops to 10.00. */
+    @Test
+    public void simRechargeTheBalanceCoversIsPaidFromIt() throws Exception {
+        selectFirstDevice();
+        Intent sim = new Intent(RuntimeEnvironment.getApplication(), RenewalOfServiceChargesAct.class).putExtra("flag", "sim");
+        final RenewalOfServiceChargesAct act = Robolectric.buildActivity(RenewalOfServiceChargesAct.class, sim).setup().get();
+        waitFor(() -> act.feeAdapter.getCount() == 3);
+        act.feeListView.performItemClick(null, 2, 2);
+        act.rechargeButton.performClick();
+        // the app asks for the order's state 2 s after placing it
+        waitFor(() -> act.serviceChargePresenter.handler.hasMessages(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> act.serviceChargePresenter.paySucceeded);
+        assertEquals(act.getString(R.string.com_deal_with_success), ShadowToast.getTextOfLatestToast());
+
+        final WalletAct wallet = Robolectric.buildActivity(WalletAct.class).setup().get();
+        String unit = wallet.getString(R.string.str_money_unit);
+        waitFor(() -> !wallet.balanceText.getText().toString().startsWith("--"));
+        assertEquals("10.00" + unit, wallet.balanceText.getText().toString());
     }
 }
