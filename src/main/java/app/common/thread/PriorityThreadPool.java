@@ -224,9 +224,10 @@ public class PriorityThreadPool {
         }
 
         /**
-         * Tasks still waiting; the one a worker has taken is no longer counted.
+         * Tasks still waiting; the one a worker has taken is no longer counted. Synchronized, so a
+         * task reads it only after a re-queue that holds the wrapper is done.
          */
-        public int getHttpRequestSize() {
+        public synchronized int getHttpRequestSize() {
             return getQueueSize();
         }
 

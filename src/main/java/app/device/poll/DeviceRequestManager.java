@@ -108,17 +108,21 @@ public class DeviceRequestManager {
 			ExecutorWrapper wrapper = queue;
 			wrapper.configure(true);
 			wrapper.pause();
-			// Re-queue the known tasks if the queue was emptied
-			if (wrapper.getQueueSize() == 0 && tasks.size() > 0) {
-				PriorityTask task;
-				// The for-update clause submits each task after it is read, in list order.
-				for (Iterator<PriorityTask> iterator = tasks.iterator();
-					 iterator.hasNext(); queue.execute2(task)) {
-					task = iterator.next();
+			// Holding the queue, a task that has started reads its place (getHttpRequestSize) only
+			// once every task is queued again and the manager runs.
+			synchronized (wrapper) {
+				// Re-queue the known tasks if the queue was emptied
+				if (wrapper.getQueueSize() == 0 && tasks.size() > 0) {
+					PriorityTask task;
+					// The for-update clause submits each task after it is read, in list order.
+					for (Iterator<PriorityTask> iterator = tasks.iterator();
+						 iterator.hasNext(); queue.execute2(task)) {
+						task = iterator.next();
+					}
 				}
+				running = true;
+				stopped = false;
 			}
-			running = true;
-			stopped = false;
 			queue.resume();
 			// Wake up threads waiting for the manager to become active
 			synchronized (lock) {
