@@ -112,7 +112,7 @@ public class XNService extends Service {
     /** Logs out: closes the connection and stops the retries. */
     public synchronized void disconnect() {
         pushId = null;
-        closeSocket();
+        closeSocket(socket);
         if (worker != null) {
             worker.interrupt();
             worker = null;
@@ -135,7 +135,7 @@ public class XNService extends Service {
                 handleLine(line);
             }
         } finally {
-            closeSocket();
+            closeSocket(s);
         }
     }
 
@@ -170,9 +170,8 @@ public class XNService extends Service {
         });
     }
 
-    private void closeSocket() {
-        Socket s = socket;
-        socket = null;
+    /** Closes the given connection only, so an ending session leaves a newer one open. */
+    private static void closeSocket(Socket s) {
         if (s != null) {
             try {
                 s.close();

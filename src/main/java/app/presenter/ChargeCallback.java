@@ -13,7 +13,7 @@ public class ChargeCallback extends TypedCallback.TypedCallbackAdapter {
     }
 
     /**
-     * On success, shows the charge message and then refreshes. Errors show the message without
+     * On success, confirms the saved alarm number and then refreshes. Errors show the message without
      * refreshing.
      */
     @Override
