@@ -358,9 +358,10 @@ public class PlatformServer {
                 r.add("result", new JsonArray());
                 // Paid from the balance only when it covers the price; otherwise the app pays by WeChat.
                 double price = Double.parseDouble(q.getOrDefault("Price", "0"));
-                boolean covered = !me.has("balance") || Double.parseDouble(me.getAsJsonObject("balance").get("Balance").getAsString()) >= price;
-                if (covered && me.has("balance")) {
-                    JsonObject balance = me.getAsJsonObject("balance");
+                JsonObject balance = me.getAsJsonObject("balance");
+                boolean covered = balance == null || balance.get("Balance").getAsDouble() >= price;
+                boolean paid = covered && balance != null;
+                if (paid) {
                     balance.addProperty("Balance", String.format(java.util.Locale.ROOT, "%.2f", balance.get("Balance").getAsDouble() - price));
                     JsonObject bill = new JsonObject();
                     bill.addProperty("Amount", String.format(java.util.Locale.ROOT, "%.2f", -price));
@@ -369,7 +370,7 @@ public class PlatformServer {
                     me.getAsJsonArray("bills").add(bill);
                     paidOrders.add(orderId);
                 }
-                r.addProperty("status", paidOrders.contains(orderId) ? "Paid" : "NotPay");
+                r.addProperty("status", paid ? "Paid" : "NotPay");
                 r.addProperty("errMag", covered ? "" : "NotBalance");
                 r.addProperty("success", covered);
                 return ok(r);

@@ -24,16 +24,21 @@ import app.ui.adapter2.DeviceExpandableAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesListFragTest extends AccountTestBase {
 
+    /** Logs demo in and opens the main menu's list tab. */
+    static DevicesListFrag openListTab() throws Exception {
+        login(null, "demo", "123456");
+        MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
+        menu.onTabSelected(1);
+        return (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
+    }
+
     /**
      * After login the list tab shows the account's seeded devices, grouped, and the group tree; with no group
      * tapped, a device added from the list goes to the tree's root (the account's own group).
      */
     @Test
     public void listTabShowsSeededDevices() throws Exception {
-        login(null, "demo", "123456");
-        MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
-        menu.onTabSelected(1);
-        DevicesListFrag frag = (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
+        DevicesListFrag frag = openListTab();
         waitFor(() -> frag.deviceAdapter != null && frag.deviceAdapter.getGroupCount() > 1);
 
         DeviceExpandableAdapter a = frag.deviceAdapter;
@@ -52,7 +57,7 @@ public class DevicesListFragTest extends AccountTestBase {
         assertEquals(List.of("demo", "Cars", "Assets"), tree);
 
         frag.onAddClick(0);
-        AddEquipmentAct add = Robolectric.buildActivity(AddEquipmentAct.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        AddEquipmentAct add = Robolectric.buildActivity(AddEquipmentAct.class, shadowOf(frag.getActivity()).getNextStartedActivity()).setup().get();
         add.equipmentNumEdit.setText("862000000000003");
         BActivity.getRightButton(add).performClick();
         waitFor(add::isFinishing);
@@ -62,10 +67,7 @@ public class DevicesListFragTest extends AccountTestBase {
     /** Tapping the Cars group in the tree lists its two cars alone. */
     @Test
     public void groupListsItsOwnDevices() throws Exception {
-        login(null, "demo", "123456");
-        MainMenuAct menu = Robolectric.buildActivity(MainMenuAct.class).setup().get();
-        menu.onTabSelected(1);
-        DevicesListFrag frag = (DevicesListFrag) menu.fragmentTabs.get(1).fragment;
+        DevicesListFrag frag = openListTab();
         waitFor(() -> frag.adapter != null && frag.adapter.getCount() == 3);
         frag.treeListView.performItemClick(null, 1, 1);
         waitFor(() -> frag.allDeviceRadio.getText().toString().endsWith("(2)"));
