@@ -154,6 +154,10 @@ public class BleConnection {
             return false;
         }
         deviceAddress = address;
+        if (gatt != null) {
+            gatt.disconnect();
+            close();
+        }
         gatt = device.connectGatt(context, false, gattCallback);
         return true;
     }
