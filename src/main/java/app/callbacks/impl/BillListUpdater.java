@@ -35,7 +35,7 @@ public class BillListUpdater implements Runnable {
             BillAct.getEmptyTipsView(activity).setVisibility(View.GONE);
         }
 
-        if (items.size() > 0) {
+        if (items.size() > 0 || BillAct.getPageNo(activity) == 1) {
             BillAdapter adapter = BillAct.getAdapter(activity);
             List moreItems = items;
             int pageNo = BillAct.getPageNo(activity);
