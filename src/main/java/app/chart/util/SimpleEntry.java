@@ -49,8 +49,9 @@ public class SimpleEntry<K, V> implements Map.Entry<K, V> {
     @Override
     public V setValue(V object) {
 
-        // Returns the value just stored.
+        // Returns the value that was replaced.
+        V old = value;
         value = object;
-        return value;
+        return old;
     }
 }
