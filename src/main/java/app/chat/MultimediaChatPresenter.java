@@ -64,7 +64,7 @@ public class MultimediaChatPresenter extends ToastPresenter implements ArrayCall
      * sent as 0.
      */
     public void loadRecords(boolean showProgress) {
-        if(userInfo == null) {
+        if(userInfo == null || recordDao == null) {
             return;
         }
         String target= userInfo.getMacId();
