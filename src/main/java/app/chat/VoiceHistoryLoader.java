@@ -43,7 +43,7 @@ public class VoiceHistoryLoader extends ToastPresenter implements ArrayCallback 
             Map<String,String> params = StringUtils.newParams("method","GetVoiceHistory", "loingId", userId);
             params.put("macid", target);
             StringUtils.withParams(params, "minTime", minTime, "count",size)
-                .sendRequest(context, "/GetDateServices.asmx/GetDate", true, RequestMethod.GET, Priorities.NORMAL, params, true, false, new MultimediaRecordCallback2(cb, context));
+                .sendRequest(context, "/GetDateServices.asmx/GetDate", showDialog, RequestMethod.GET, Priorities.NORMAL, params, true, false, new MultimediaRecordCallback2(cb, context));
         }
 
     }
