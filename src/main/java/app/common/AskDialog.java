@@ -29,6 +29,12 @@ public class AskDialog {
         okButton = (Button) view.findViewById(R.id.btn_ok);
         Button otherButton = (Button) view.findViewById(R.id.btn_other);
         Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         titleView = (TextView) view.findViewById(R.id.tv_title);
         contentView = (TextView) view.findViewById(R.id.tv_con);
         titleView.setText(title);
