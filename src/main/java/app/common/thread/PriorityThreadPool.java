@@ -116,7 +116,7 @@ public class PriorityThreadPool {
                 // Every task starts at least 5 ms after its worker takes it.
                 Thread.sleep(5);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
             // In this mode a worker holds its task only while paused and other tasks remain
