@@ -87,6 +87,7 @@ public class GoogleWebChromeClient extends WebChromeClient {
         b.setView(input)
                 .setPositiveButton(fragment.getString(R.string.str_ok), new PromptConfirmClickListener(this, result, input))
                 .setNeutralButton(fragment.getString(R.string.str_cancel), new PromptCancelClickListener(this, result));
+        b.setOnCancelListener(new JsCancelListener(this, result));
         b.setOnKeyListener(new SwallowKeyListener4(this));
         b.create().show();
         return true;
