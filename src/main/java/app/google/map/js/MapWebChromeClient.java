@@ -166,6 +166,7 @@ public class MapWebChromeClient extends WebChromeClient {
                         new JsPromptCancelListener(this, result));
         // Every key is consumed, so Back cannot close the prompt without an answer.
         localBuilder.setOnKeyListener(new SwallowKeyListener(this));
+        localBuilder.setOnCancelListener(new JsCancelDialogListener(this, result));
         localBuilder.create().show();
         return true;
 
