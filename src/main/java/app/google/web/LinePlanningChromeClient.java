@@ -2,6 +2,7 @@ package app.google.web;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Message;
@@ -159,6 +160,12 @@ public class LinePlanningChromeClient extends WebChromeClient {
         builder.setView(input)
                 .setPositiveButton(activity.getString(R.string.str_ok), new LinePlanningPromptOkListener(this,result,input))
                 .setNeutralButton(activity.getString(R.string.str_cancel),new LinePlanningPromptCancelListener(this,result));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
         builder.setOnKeyListener(new LinePlanningPromptKeyListener(this));
         builder.create().show();
         return true;
