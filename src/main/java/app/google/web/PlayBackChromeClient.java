@@ -143,6 +143,7 @@ public class PlayBackChromeClient extends WebChromeClient {
         builder.setView(input)
                 .setPositiveButton(activity.getString(R.string.str_ok), new PromptConfirmClickListener(this,result,input))
                 .setNeutralButton(activity.getString(R.string.str_cancel),new PromptCancelClickListener(this,result));
+        builder.setOnCancelListener(new CancelDialogListener(this,result));
         builder.setOnKeyListener(new PromptKeyListener(this));
         builder.create().show();
         return true;
