@@ -16,7 +16,7 @@ public class StreetViewPromptKeyListener implements DialogInterface.OnKeyListene
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.join("keyCode==", keyCode, "event=", event);
         boolean debug = DebugLog.debugEnabled;
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }
