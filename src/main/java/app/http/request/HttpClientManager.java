@@ -582,7 +582,7 @@ public class HttpClientManager implements ListenerMarker {
 					Message msg = new Message();
 					// rate is a percent of Content-Length: 512000 of 1024000 bytes gives 50. speed
 					// is KB/s: 512000 bytes after 2.0 s gives 500 / 2 = 250.
-					int rate = (int) (file.length() * 100 / fileSize);
+					int rate = fileSize > 0 ? (int) (file.length() * 100 / fileSize) : 0;
 
 					int speed = (int) ((file.length() / 1024) / ds);
 					int spendTime = (int) (time1 - time0) / 1000;
@@ -591,8 +591,8 @@ public class HttpClientManager implements ListenerMarker {
 					msg.arg1 = rate;
 					msg.arg2 = spendTime;
 
-					// onSuccess fires only when the written size reaches Content-Length. It can
-					// fire again on later reads.
+					// With a known Content-Length, onSuccess fires when the written size reaches it.
+					// It can fire again on later reads.
 					if (rate < 100) {
 						listener.onProgress(fileSize, ch, process, true);
 					} else {
@@ -603,6 +603,9 @@ public class HttpClientManager implements ListenerMarker {
 			urlConn.disconnect();
 			fos.close();
 			sis.close();
+			if (fileSize <= 0) {
+				listener.onSuccess(url, saveTo);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			listener.onError(NetworkReasonEnums.DATA_ERROR, e.getMessage());
