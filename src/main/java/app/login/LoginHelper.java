@@ -82,7 +82,7 @@ public class LoginHelper {
 
     public static String getTimeZoneOffset() {
         TimeZone defTZ = TimeZone.getDefault();
-        int rawOffset = defTZ.getRawOffset() / 1000 / 60;//min,timezone offset from utc gmt
+        int rawOffset = defTZ.getOffset(System.currentTimeMillis()) / 1000 / 60;//min,timezone offset from utc gmt
         String sign = "+";
         if (rawOffset < 0) {
             rawOffset = -rawOffset;
