@@ -216,9 +216,9 @@ public class DeviceOverlayManager implements OverlayCallback,
 		double h = height * 30.0 / 960;
 		bubbleHeight = Integer.parseInt(df.format(h));
 		int dpi = dm.densityDpi;
-		// dpi / 160 is integer division. 480 dpi gives 45 * 3 = 135, while 240 dpi truncates 1.5
-		// to 1 and gives 45.
-		double d = (45 * (dpi / 160));
+		// Scales 45 px by dpi / 160. 480 dpi gives 45 * 3 = 135, and 240 dpi gives 67.5, which is
+		// rounded to 68.
+		double d = (45 * (dpi / 160.0));
 		iconMaxSize = Integer.parseInt(df.format(d));
 		double iconh = height / 1280.0 * 60.0;
 		Integer.parseInt(df.format(iconh));
@@ -319,6 +319,7 @@ public class DeviceOverlayManager implements OverlayCallback,
 		// map.clear removes every overlay, including markers held in other fields. The references
 		// nulled above will not be removed a second time.
 		map.clear();
+		straightLine = null;
 
 		stayPoints.clear();
 		stayMarkers.clear();
@@ -858,7 +859,7 @@ public class DeviceOverlayManager implements OverlayCallback,
 			PolylineOptions option = (new PolylineOptions()).width(6)
 					.color(groupId).points(trackPoints);
 			trackLine = (Polyline) map.addOverlay(option);
-		} else if (null != trackLine) {
+		} else if (null != trackLine && pointSize > 1) {
 			trackLine.setPoints(trackPoints);
 		}
 

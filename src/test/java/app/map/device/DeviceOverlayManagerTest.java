@@ -11,6 +11,7 @@ import android.graphics.Color;
 import app.device.poll.MapSelector;
 import app.pano.MapController;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * The device-marker rule of the map delegate: the marker follows the newest fix, the track grows
- * only with new positions, and the icon comes from the device's state.
+ * only with new positions, and the icon comes from the device's state; the distance line comes back
+ * after the map is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceOverlayManagerTest {
@@ -112,5 +114,16 @@ public class DeviceOverlayManagerTest {
         offline.showSelectedDevice(device("3", 30.0, 120.0, "0"), -1, ICON, false, false, false);
         assertEquals(30.0, offline.deviceMarker.getPosition().latitude, 0);
         assertEquals(1, offline.trackPoints.size());
+    }
+
+    /** Switching the distance line off clears the map; switching it on again draws the line anew. */
+    @Test
+    public void distanceLineIsDrawnAgainAfterTheMapIsCleared() {
+        IconRecorder map = delegate();
+        BaiduMap baiduMap = map.map;
+        map.showLine(22.5, 114.0, 22.6, 114.1, baiduMap, Color.BLUE, false);
+        map.clearOverlays();
+        map.showLine(22.5, 114.0, 22.7, 114.2, baiduMap, Color.BLUE, false);
+        assertEquals(1, baiduMap.getOverlays().size());
     }
 }
