@@ -19,6 +19,7 @@ import f.e.b.timepicker.util.DateUtils2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -82,9 +83,9 @@ public final class DeviceInfoBuilder implements Runnable {
                 return;
             }
             int size = records.size();
-            // One instance is filled for every record in turn, so after the loop it holds the last
+            // A fresh instance is filled for every record, so after the loop it holds the last
             // record, which is what the sim_id check and onSuccess see. Fields set only on some
-            // paths keep what the previous record left.
+            // paths keep their defaults.
             DeviceInfo deviceInfo = new DeviceInfo();
             // Uses the default time zone, which the 1970 check below depends on.
             final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -93,25 +94,14 @@ public final class DeviceInfoBuilder implements Runnable {
                 deviceStore = StorageManager.getInstance(context).getUserDeviceStore();
             } else {
                 deviceStore = StorageManager.getInstance(context).getDeviceStore();
-                //插入默认的组信息
-                final CrudDao<AllDevicesRaw.Groups> groupsStore = StorageManager.getInstance(context).getGroupsStore();
-                // The default group with id "0" is written after the wipe and before the server's
-                // groups.
-                final AllDevicesRaw.Groups group = new AllDevicesRaw.Groups();
-                group.setId("0");
-                group.setName(context.getString(R.string.str_default_group));
-                ((BaseDao) groupsStore).deleteAll();
-                ((BaseDao) groupsStore).insert(group);
-                //插入真实的组信息
-                ((BaseDao) groupsStore).insertAll(devices.getGroups());
             }
 
             if (size > 0) {
                 DecimalFormat df = new DecimalFormat("#.00");
                 final long nowTime = System.currentTimeMillis();
-                ((BaseDao) deviceStore).deleteAll();
+                final List<DeviceInfo> parsed = new ArrayList<DeviceInfo>();
                 for (int i = 0; i < size; i++) {
-
+                    deviceInfo = new DeviceInfo();
                     final List<String> valueList = records.get(i);
 
                     // Times are epoch milliseconds. Any unparsable value aborts the whole run with
@@ -354,8 +344,15 @@ public final class DeviceInfoBuilder implements Runnable {
                         deviceInfo.setLampStatus(lampStatus);
                         deviceInfo.setLampFrequency(lampFrequency);
                     }
-                    //插入到数据库
-                    ((BaseDao) deviceStore).insert(deviceInfo);
+                    parsed.add(deviceInfo);
+                }
+                if (!fromCache) {
+                    replaceGroups(devices);
+                }
+                //插入到数据库
+                ((BaseDao) deviceStore).deleteAll();
+                for (DeviceInfo parsedInfo : parsed) {
+                    ((BaseDao) deviceStore).insert(parsedInfo);
                 }
                 // Checks only the last record. An empty sim_id reports NODATA even though the rows
                 // are already stored.
@@ -370,6 +367,9 @@ public final class DeviceInfoBuilder implements Runnable {
                 callback.onSuccess(deviceInfo);
             } else {
                 //已无设备 数据库删除 返回
+                if (!fromCache) {
+                    replaceGroups(devices);
+                }
                 ((BaseDao) deviceStore).deleteAll();
                 // With no records, the store chosen above and the user device store are both
                 // cleared, whatever fromCache was.
@@ -382,5 +382,19 @@ public final class DeviceInfoBuilder implements Runnable {
             e.printStackTrace();
         }
 
+    }
+
+    private void replaceGroups(AllDevicesRaw.DevicesRaw devices) throws Exception {
+        //插入默认的组信息
+        final CrudDao<AllDevicesRaw.Groups> groupsStore = StorageManager.getInstance(context).getGroupsStore();
+        // The default group with id "0" is written after the wipe and before the server's
+        // groups.
+        final AllDevicesRaw.Groups group = new AllDevicesRaw.Groups();
+        group.setId("0");
+        group.setName(context.getString(R.string.str_default_group));
+        ((BaseDao) groupsStore).deleteAll();
+        ((BaseDao) groupsStore).insert(group);
+        //插入真实的组信息
+        ((BaseDao) groupsStore).insertAll(devices.getGroups());
     }
 }
