@@ -38,6 +38,7 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
             if (!TextUtils.isEmpty(msg)) {
                 msg = presenter.context.getString(R.string.cmd_the_device_has_been_responding)
                         + "\n" + presenter.context.getString(R.string.cmd_responding) + msg;
+                presenter.showMessage(presenter.context, msg);
             } else {
                 msg = presenter.context.getString(R.string.cmd_the_device_has_been_responding);
             }

@@ -1,7 +1,10 @@
 package com.calrolix.ffb.baseview.view.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.calrolix.ffb.ChooseDevice;
@@ -11,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectionActTest extends LoggedInBase {
@@ -25,5 +31,19 @@ public class DetectionActTest extends LoggedInBase {
         assertEquals("100", act.fraction);
         assertEquals(View.GONE, act.detectionLayout.getVisibility());
         assertEquals(View.GONE, act.expandListView.getVisibility());
+    }
+
+    /** Detection on running Car 1 sends the PARAM command and shows the device's reply to it. */
+    @Test
+    public void detectionShowsTheDevicesReply() throws Exception {
+        ChooseDevice.named("Car 1");
+        final DetectionAct act = Robolectric.buildActivity(DetectionAct.class).setup().get();
+        waitFor(() -> act.isReady);
+        act.imgDetection.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(": OK");
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("PARAM : OK"));
     }
 }
