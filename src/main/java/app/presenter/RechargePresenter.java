@@ -85,9 +85,9 @@ public class RechargePresenter extends BasePresenter {
             String url = String.format("%s/GetDateServices.asmx/GetDate", "");
             final Map<String, String> params = StringUtils.mapOf("method", "RechargePlaceAnOrder");
 
-            // The amount is sent in hundredths, truncated toward zero. For example, 12.5 becomes
+            // The amount is sent in hundredths, rounded to the nearest hundredth. For example, 12.5 becomes
             // 1250.
-            int count = (int) (money * 100);
+            int count = (int) Math.round(money * 100);
             params.put("count", "" + count);
             params.put("wareId", "" + wareId);
             params.put("accountId", "" + userId);
