@@ -28,7 +28,8 @@ public class AssetIndex {
         if (!target.exists()) {
             target.getParentFile().mkdirs();
             InputStream in = context.getAssets().open(assetName);
-            OutputStream out = new FileOutputStream(target);
+            File tmp = new File(target.getPath() + ".tmp");
+            OutputStream out = new FileOutputStream(tmp);
             try {
                 byte[] buffer = new byte[8192];
                 int n;
@@ -38,6 +39,9 @@ public class AssetIndex {
             } finally {
                 in.close();
                 out.close();
+            }
+            if (!tmp.renameTo(target)) {
+                throw new IOException("Could not move " + tmp + " to " + target);
             }
         }
         return target.getAbsolutePath();
