@@ -1,6 +1,7 @@
 package app.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 public class SoundLoader extends Thread {
     public final SoundManager manager;
@@ -19,8 +20,12 @@ public class SoundLoader extends Thread {
     @Override
     public void run() {
         try {
-            manager.soundIds.put(0, manager.soundPool.load(context.getAssets().openFd("sound/cowbell.wav"), 1));
-            manager.soundIds.put(1, manager.soundPool.load(context.getAssets().openFd("sound/sound1.mp3"), 1));
+            try (AssetFileDescriptor afd = context.getAssets().openFd("sound/cowbell.wav")) {
+                manager.soundIds.put(0, manager.soundPool.load(afd, 1));
+            }
+            try (AssetFileDescriptor afd = context.getAssets().openFd("sound/sound1.mp3")) {
+                manager.soundIds.put(1, manager.soundPool.load(afd, 1));
+            }
         }
         catch(Exception e) {
             e.printStackTrace();
