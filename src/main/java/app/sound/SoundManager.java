@@ -27,8 +27,8 @@ public class SoundManager {
     public SoundManager(Context applicationContext) {
         tts = null;
         soundIds = new HashMap<Integer, Integer>();
-        // Only one stream plays at a time, so a new play can stop the current one.
-        soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+        // Two streams, so a second play does not stop the sound already playing.
+        soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
         new SoundLoader(this, applicationContext).start();
         phrases = new TreeMap<>();
 
@@ -101,10 +101,13 @@ public class SoundManager {
         if (!enabled)
             return;
 
-        if (blah)
-            soundPool.play(soundIds.get(0), 1, 1, 0, 0, 1.2f);
+        Integer first = soundIds.get(0);
+        if (blah && first != null)
+            soundPool.play(first, 1, 1, 0, 0, 1.2f);
 
         // Rate 1.2 plays 20% faster, raising the pitch.
-        soundPool.play(soundIds.get(1), 1, 1, 0, 0, 1.2f);
+        Integer second = soundIds.get(1);
+        if (second != null)
+            soundPool.play(second, 1, 1, 0, 0, 1.2f);
     }
 }
