@@ -78,6 +78,7 @@ public class TrackWebChromeClient extends WebChromeClient {
             builder.create().show();
             return true;
         }
+        result.cancel();
         return true;
     }
 
