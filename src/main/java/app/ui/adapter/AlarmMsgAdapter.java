@@ -103,10 +103,11 @@ public class AlarmMsgAdapter extends BaseAdapter {
         holder.addrText.setTag(msg.getLat() + "_" + msg.getLng());
         String cacheKey = msg.getLat() + "_" + msg.getLng();
         String cacheValue = cache.get(cacheKey);
-        // On a cache miss the row keeps its previous text until the reply arrives.
+        // On a cache miss the row's text is cleared until the reply arrives.
         if (cacheValue != null) {
             holder.addrText.setText(cacheValue);
         } else {
+            holder.addrText.setText("");
             AddressLookup.lookupAddress(context, false, msg.getLat(), msg.getLng(), MapSelector.mapType, new AddressCallback(this, holder, msg));
         }
 
