@@ -178,8 +178,8 @@ public class DetectionAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
-        // A child is selectable only when its position equals its group's position.
-        return groupPosition == childPosition;
+        // Every fault code child is selectable.
+        return true;
     }
 
     class GroupHolder {
