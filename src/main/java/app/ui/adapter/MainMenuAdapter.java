@@ -212,7 +212,7 @@ public class MainMenuAdapter extends BaseAdapter {
         featureList = "0";
         //是否需要更新设备
         if ((deviceInfo == null) || //空设备，肯定要更新
-                !device.getProduct_type().contains(deviceInfo.getProduct_type())
+                !TextUtils.equals(device.getProduct_type(), deviceInfo.getProduct_type())
                 || paramConfig == null) {
             ShowParameterConfig configTemp = new ShowParameterConfig();
 
@@ -296,7 +296,7 @@ public class MainMenuAdapter extends BaseAdapter {
                 featureList += ",'disarm'";
             }
 
-            loadMenus();
         }
+        loadMenus();
     }
 }
