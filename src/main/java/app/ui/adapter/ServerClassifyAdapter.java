@@ -46,11 +46,11 @@ public class ServerClassifyAdapter extends RecyclerView.Adapter {
 		// 处理地址 去除http开头和/结尾
 		if (serverUrl.contains(startChartStr)) {
 			int serverUrlstartIndex = serverUrl.indexOf(startChartStr) + startChartStr.length();
-			int serverUrlendIndex = serverUrl.length() - endChartStr.length();
+			int serverUrlendIndex = serverUrl.endsWith(endChartStr) ? serverUrl.length() - endChartStr.length() : serverUrl.length();
 			subUrl = serverUrl.substring(serverUrlstartIndex, serverUrlendIndex);
 		} else if(serverUrl.contains(startHttpsChartStr)) {
 			int serverUrlstartIndex = serverUrl.indexOf(startHttpsChartStr) + startHttpsChartStr.length();
-			int serverUrlendIndex = serverUrl.length() - endChartStr.length();
+			int serverUrlendIndex = serverUrl.endsWith(endChartStr) ? serverUrl.length() - endChartStr.length() : serverUrl.length();
 			subUrl = serverUrl.substring(serverUrlstartIndex, serverUrlendIndex);
 		}else {
 			subUrl = serverUrl;
