@@ -112,6 +112,7 @@ public class StayForATimeAdapter extends BaseAdapter {
         if (cacheAddress != null) {
             holder.addressText.setText(cacheAddress);
         } else {
+            holder.addressText.setText("");
 
             // On a cache miss, a lookup runs on every bind until a non-empty address has been
             // cached.
