@@ -93,7 +93,7 @@ public class TheLatestAlarmAdapter extends BaseAdapter {
         if (cacheAddress != null) {
             holder.addressText.setText(cacheAddress);
         } else {
-
+            holder.addressText.setText("");
             // A miss starts a new lookup on every bind until a non-empty address is cached.
             AddressLookup.loadAddress(context, false, alarm.getLat(), alarm.getLon(), MapSelector.mapType, new AlarmGeocodeCallback(this, holder, alarm));
         }
