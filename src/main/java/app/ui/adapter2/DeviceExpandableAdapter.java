@@ -285,8 +285,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
             String imeis = "";
 
             List<AllDevicesRaw.Groups> list_Groups = ((BaseDao) groupDao).queryByExample(new AllDevicesRaw.Groups());
-            groups.clear();
-            groups.addAll(list_Groups);
+            final List<AllDevicesRaw.Groups> groups = new ArrayList<>(list_Groups);
 
             info = new DeviceInfo();
             int len = groups.size();
@@ -301,7 +300,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
             }
             // Every group gets an entry, possibly an empty list, so lookups by group id in the
             // view methods find a list after a load.
-            devicesByGroup.clear();
+            final HashMap<String, List<DeviceInfo>> devicesByGroup = new HashMap<>();
             for (AllDevicesRaw.Groups group : groups) {
                 List<DeviceInfo> list_devs = new ArrayList<DeviceInfo>();
                 if (type.equals("all")) {
@@ -391,9 +390,14 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void run() {
+                        DeviceExpandableAdapter.this.groups = groups;
+                        DeviceExpandableAdapter.this.devicesByGroup = devicesByGroup;
                         notifyDataSetChanged();
                     }
                 });
+            } else {
+                this.groups = groups;
+                this.devicesByGroup = devicesByGroup;
             }
         }
     }
