@@ -36,13 +36,15 @@ public class AlarmRefreshTask implements Runnable {
             List<AllAlarmBySortId.AlarmBySortId> filtered = alarmFrag.adapter
                     .filterAlarms(alarmFrag.alarmList);
             
-            // A page shorter than 20 counts as the end of the data. With 20 or more alarms on a
-            // page load, the footer is left as it is.
-            if (filtered.size() > 0 && alarmFrag.alarmList.size() < 20) {
-                alarmFrag.footerMoreText.setText(R.string.load_full);
-                alarmFrag.footerProgress.setVisibility(View.GONE);
-            } else if (alarmFrag.alarmList.size() == 0 && alarmFrag.needReload) {
+            // A refresh that returned no alarms empties the list. A page shorter than 20 counts as
+            // the end of the data. With 20 or more alarms on a page load, the footer is left as it is.
+            if (alarmFrag.alarmList.size() == 0 && alarmFrag.needReload) {
+                alarmFrag.adapter.alarms.clear();
+                alarmFrag.adapter.notifyDataSetChanged();
                 alarmFrag.footerMoreText.setText(R.string.load_empty);
+                alarmFrag.footerProgress.setVisibility(View.GONE);
+            } else if (filtered.size() > 0 && alarmFrag.alarmList.size() < 20) {
+                alarmFrag.footerMoreText.setText(R.string.load_full);
                 alarmFrag.footerProgress.setVisibility(View.GONE);
             }
             return;
