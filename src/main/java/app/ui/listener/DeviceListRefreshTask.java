@@ -16,6 +16,6 @@ public class DeviceListRefreshTask implements Runnable{
     @Override
     public void run() {
         // 请求数据
-        source.frag.treeManager.saveTree(CustomTreeManager.currentCallback.id, true);
+        source.frag.treeManager.saveTree(CustomTreeManager.currentCallback.key, true);
     }
 }
