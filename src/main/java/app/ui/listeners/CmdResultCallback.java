@@ -46,6 +46,7 @@ public class CmdResultCallback extends TypedCallback.TypedCallbackAdapter {
                 statusText = detectionAct.activity
                         .getString(R.string.cmd_the_device_has_been_responding);
             }
+            detectionAct.presenter.showMessage(detectionAct.activity, statusText);
             detectionAct.presenter.onResponded();
             detectionAct.dismissLoading();
             // Resets the retry count for the next command.
