@@ -32,7 +32,7 @@ public class DeletePictureClickListener implements View.OnClickListener {
             showAct.finish();
             return;
         }
-        if (ShowAct.getPictures(showAct).size() < ShowAct.getPager(showAct).getCurrentItem()) {
+        if (ShowAct.getPictures(showAct).size() <= ShowAct.getPager(showAct).getCurrentItem()) {
             return;
         }
         PictureListPresenter presenter = ShowAct.getPresenter(showAct);
