@@ -197,6 +197,8 @@ public class WebChromeHandler extends WebChromeClient {
         ).setNeutralButton(activity.getString(R.string.str_cancel),
                 new JsPromptCancelListener(this, result)
         );
+        // Cancel must settle the result too, or the page's prompt() call stays waiting.
+        alertBuilder.setOnCancelListener(new JsCancelListener(this, result));
         // No key closes the dialog
         alertBuilder.setOnKeyListener(new JsPromptKeyBlocker(this));
         AlertDialog alertDialog = alertBuilder.create();
