@@ -20,7 +20,9 @@ public class BackKeyListener implements View.OnKeyListener {
             if (url.contains("404") && url.contains("404.html")) {
                 System.currentTimeMillis();
             }
-            webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                webView.goBack();
+            }
             return true;
         }
 
