@@ -32,6 +32,7 @@ public class BridgeChromeClient extends WebChromeClient {
         if (view.getContext() instanceof Activity) {
             //如果是已经关闭了，就不显示ALERT了
             if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
             }
         }
