@@ -43,7 +43,9 @@ public class MessageDispatcher implements MessageCallback {
 			// A responseId answers an earlier native call. The stored callback runs and is then
 			// removed, so each id fires only once.
 			if (!TextUtils.isEmpty(responseId)) {
-                webView.responseCallbacks.get(responseId).onResult(message.responseData);
+				if (webView.responseCallbacks.get(responseId) != null) {
+					webView.responseCallbacks.get(responseId).onResult(message.responseData);
+				}
 				webView.responseCallbacks.remove(responseId);
 			} else {
 				MessageCallback callback;
