@@ -55,7 +55,7 @@ public class DeleteVoiceCallback extends TypedCallback.TypedCallbackAdapter {
         // is "0,20".
         List<AllMultimediaRecord.MultimediaRecord> recordList = adapter.dbManager.queryByFields(
                 new AllMultimediaRecord.MultimediaRecord(), null, null, null, "Addtime desc", "0," + adapter.getCount());
-        if (recordList.size() != 0) {
+        if (recordList != null) {
             adapter.setRecords(recordList);
         }
         adapter.notifyDataSetChanged();
