@@ -366,16 +366,27 @@ public class VoiceChatAdapter extends BaseAdapter {
         AllMultimediaRecord.MultimediaRecord orgin = (AllMultimediaRecord.MultimediaRecord) record.clone();
         if (orgin != null) {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(localFilePath);
-            // Duration in milliseconds as a string. It can be null or empty, in which case nothing
-            // is updated.
-            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationStr;
+            try {
+                mmr.setDataSource(localFilePath);
+                // Duration in milliseconds as a string. It can be null or empty, in which case nothing
+                // is updated.
+                durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             if (!TextUtils.isEmpty(durationStr)) {
                 double time = Double.parseDouble(durationStr);
                 // Rounded up to whole seconds: 2300 ms gives "3", 2000 ms gives "2".
                 durationStr = "" + (int) Math.ceil((time / 1000));
                 orgin.setTimeLen(durationStr + "''");
-                database.updateByExample(orgin, record);
+                if (database != null) {
+                    database.updateByExample(orgin, record);
+                }
                 record.setTimeLen(durationStr + "''");
 
                 Handler mHandler = new Handler(Looper.getMainLooper());
