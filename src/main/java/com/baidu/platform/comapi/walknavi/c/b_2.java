@@ -18,23 +18,33 @@ public class b_2 extends com.baidu.platform.comapi.walknavi.a_2 {
 	private class a_2 extends Thread {
 		public long c;
 		public EngineCommonConfig b;
+		private final JNIEngineManager d;
 
 		public a_2(long initParam, EngineCommonConfig engineCommonConfig) {
 			this.c = initParam;
 			this.b = engineCommonConfig;
+			this.d = b_2.this.a;
 		}
 
 		@Override
 		public void run() {
 			long[] handles = new long[]{0};
-			int result = b_2.this.a.initBaseManager(this.b, this.c, handles);
+			int result = this.d.initBaseManager(this.b, this.c, handles);
 			StringUtils.log("ret：", result);
-			if (result == 0) {
-				b_2.this.b = handles[0];
-				Message.obtain(b_2.this.g, 16).sendToTarget();
-				return;
+			synchronized (b_2.this) {
+				if (b_2.this.a != this.d) {
+					if (result == 0) {
+						this.d.uninitBaseManager(handles[0]);
+					}
+					return;
+				}
+				if (result == 0) {
+					b_2.this.b = handles[0];
+					Message.obtain(b_2.this.g, 16).sendToTarget();
+					return;
+				}
+				Message.obtain(b_2.this.g, 1).sendToTarget();
 			}
-			Message.obtain(b_2.this.g, 1).sendToTarget();
 		}
 	}
 
