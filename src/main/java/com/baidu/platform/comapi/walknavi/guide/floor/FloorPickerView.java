@@ -45,6 +45,9 @@ public class FloorPickerView {
         }
         scrollUpView = contentView.findViewById(com.sqlite.R.dimen.alphabet_size);
         scrollDownView = contentView.findViewById(R.dimen.app_text_micor_size_10sp);
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         container.addView(contentView);
         floorList = (ListView) contentView.findViewById(R.dimen.app_text_large_size_20sp);
     }
