@@ -106,6 +106,7 @@ public class NaviDispatcher extends com.baidu.platform.comapi.walknavi.a_2 {
 
 	@Override
 	public void release() {
+		com.baidu.mapsdkplatform.comjni.engine.a_2.b(65301, handler);
 		com.baidu.mapsdkplatform.comjni.engine.a_2.b(4098, handler);
 		com.baidu.mapsdkplatform.comjni.engine.a_2.b(4100, handler);
 		com.baidu.mapsdkplatform.comjni.engine.a_2.b(4101, handler);
@@ -121,14 +122,18 @@ public class NaviDispatcher extends com.baidu.platform.comapi.walknavi.a_2 {
 		naviListeners = null;
 		messageListeners = null;
 
-		com.baidu.platform.comapi.walknavi.b_2.a_2.a.R().b(locationListener);
+		com.baidu.platform.comapi.walknavi.b_2.a_2.a.Q().b(routeStatusListener);
+		if (com.baidu.platform.comapi.walknavi.g.b.b_2.a == 3) {
+			com.baidu.platform.comapi.walknavi.b_2.a_2.a.U().b(locationListener);
+		} else {
+			com.baidu.platform.comapi.walknavi.b_2.a_2.a.R().b(locationListener);
+		}
 		locationListener = null;
 	}
 
 	public void removeNaviListener(a_2 listener) {
 		if (null != naviListeners && null != listener) {
 			naviListeners.remove(listener);
-			naviListeners = null;
 		}
 	}
 
@@ -146,7 +151,6 @@ public class NaviDispatcher extends com.baidu.platform.comapi.walknavi.a_2 {
 	public void removeMessageListener(b_2 listener) {
 		if (null != messageListeners && listener != null) {
 			messageListeners.remove(listener);
-			messageListeners = null;
 		}
 	}
 
