@@ -72,6 +72,8 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
 
     public BridgeWebView bridgeWebView;
 
+    private WebView chromeWebView;
+
     public IndexFrag indexFrag;
     public RelativeLayout operatingLayout;
     public TextView addrTextView;
@@ -138,6 +140,7 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
         panoramaImageView.setOnClickListener(this);
 
         WebView webView = new WebView(getContext());
+        chromeWebView = webView;
         bridgeWebView.setWebChromeClient(new GoogleWebChromeClient(this, webView));
         bridgeWebView.registerHandler("mobileTerminalCallback", new JsMessageHandler(this));
         // Appending "&zoomControl=false" assumes MAP_URL already has a query string. Zooming is
@@ -194,6 +197,11 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
             }
             bridgeWebView.removeAllViews();
             bridgeWebView.destroy();
+        }
+
+        if (chromeWebView != null) {
+            chromeWebView.destroy();
+            chromeWebView = null;
         }
 
         mapController.stopCountdown();
