@@ -87,6 +87,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
     public TextView addressText;//地址
     public TextView distanceText;//距离
     public BridgeWebView webView;//地图
+    private WebView popupWebView;
     public CheckBox satelliteCheckBox;//卫星
     public CheckBox roadConditionCheckBox;//路况
     public ImageView panoramaIcon;//360全景图标
@@ -230,6 +231,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
 
         /* 生成一个WebView对象 */
         WebView webView2 = new WebView(getContext());
+        popupWebView = webView2;
 
         this.webView.setWebChromeClient(new MapWebChromeClient(this, webView2));//js弹出框
 
@@ -288,6 +290,10 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             webView.removeAllViews();
             webView.destroy();
         }
+        if (popupWebView != null) {
+            popupWebView.destroy();
+            popupWebView = null;
+        }
         presenter.stopCountdown();
         super.onDestroy();
     }
@@ -301,6 +307,10 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (popupWebView != null) {
+            popupWebView.destroy();
+            popupWebView = null;
         }
         presenter.stopCountdown();
         super.onDestroyView();
@@ -617,7 +627,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             jsonObjectData.put("startlng", slng);
             jsonObjectData.put("endLat", elat);
             jsonObjectData.put("endLng", elng);
-            jsonObjectData.put("color", "#00FF00");
+            jsonObjectData.put("color", String.format("#%06X", 0xFFFFFF & color));
             // isText reaches the page under the name isBounds.
             jsonObjectData.put("isBounds", isText);
 
