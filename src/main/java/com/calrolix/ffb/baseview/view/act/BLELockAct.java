@@ -207,7 +207,7 @@ public class BLELockAct extends BaseAct implements View.OnClickListener {
             byte send[] = new byte[26];
             System.arraycopy(lockHeader, 0, send, 0, 10);
             System.arraycopy(deviceToken, 0, send, 10, 8);
-            System.arraycopy(password.getBytes(), 0, send, 18, 8);
+            System.arraycopy(password.getBytes(), 0, send, 18, Math.min(password.getBytes().length, 8));
 
             byte result[] = new byte[10];
             result[0] = 0x32;
@@ -254,7 +254,7 @@ public class BLELockAct extends BaseAct implements View.OnClickListener {
      * 取摘要十六进制串的前8个字符
      */
     public byte[] hashToBytes(byte[] digest, int mode) {
-        String hex = new BigInteger(1, digest).toString(16);
+        String hex = String.format("%032x", new BigInteger(1, digest));
         return hex.substring(0, 8).getBytes();
     }
 

@@ -38,7 +38,8 @@ public class BLELockActTest {
     /**
      * The lock's greeting frame ('1', lock id, token) is answered with the time frame ('5', yyMMddHHmmss,
      * '6'); the password then sends the unlock frame "21" + the first 8 hex digits of
-     * MD5(lock id + token + password), both on the lock's write characteristic.
+     * MD5(lock id + token + password), both on the lock's write characteristic; a digest's leading zero
+     * is one of those digits.
      */
     @Test
     public void lockGreetingGetsTimeAndPasswordSendsUnlock() {
@@ -67,5 +68,7 @@ public class BLELockActTest {
 
         act.MD5("11223344");
         assertEquals("217973e30e", new String(shadowOf(ble.gatt).getLatestWrittenBytes()));
+        act.MD5("00000044");
+        assertEquals("210725a2ad", new String(shadowOf(ble.gatt).getLatestWrittenBytes()));
     }
 }
