@@ -197,11 +197,11 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 		String markerLog = "   markerDataEntity=" + deviceInfo.toString();
 		boolean debugEnabled = DebugLog.debugEnabled;
 		String motionState = deviceInfo.getMotionState();
-		// getStatus() must be non-null with at least one character, because substring(0,1) throws
-		// otherwise. Its first character "1" means running.
-		String runStatus = deviceInfo.getStatus().substring(0,1);
-		// getMotionState() must be non-null. "0" means the vehicle is static.
-		isStatic = motionState.equals("0");
+		// A null or empty getStatus() gives an empty runStatus. Its first character "1" means running.
+		String status = deviceInfo.getStatus();
+		String runStatus = TextUtils.isEmpty(status) ? "" : status.substring(0,1);
+		// A getMotionState() of "0" means the vehicle is static.
+		isStatic = "0".equals(motionState);
 		//判断车辆状态
 		if(!TextUtils.isEmpty(runStatus) && runStatus.equals("1")){
 			isRunning = true;
