@@ -297,6 +297,14 @@ public class MainMenuAct extends BaseAct implements BottomNavigationBar.OnTabSel
     }
 
     @Override
+    public void onDestroy() {
+        if (bottomNavigationBar != null && bottomNavigationBar == findViewById(R.id.bottom_navigation_bar_container)) {
+            bottomNavigationBar = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Notification access is checked again on every resume.
