@@ -165,6 +165,10 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
                 if (!TextUtils.isEmpty(code)) {
                     String password = dialog.callback.getSessionToken();
                     if (!TextUtils.isEmpty(password)) {
+                        if (!password.equals(rePwdEdit.getText().toString())) {
+                            presenter.showMessage(getActivity(), getString(R.string.com_in_twice_pwd_no_same));
+                            return;
+                        }
                         Context context = dialog.context;
                         String baseUrl = AppConfig.serverUrl;
                         String applyId = AppConfig.applyId;

@@ -25,8 +25,8 @@ public class ResetPwdActTest extends AccountTestBase {
 
     /**
      * The code is requested for the account, a missing code is asked for with its hint, a wrong
-     * code is refused with the server's text and the screen stays; the right code sets the new
-     * password, closes the screen, and it logs in.
+     * code is refused with the server's text and the screen stays, and so does a repeat that differs;
+     * the right code sets the new password, closes the screen, and it logs in.
      */
     @Test
     public void verificationCodeResetsPassword() throws Exception {
@@ -43,7 +43,12 @@ public class ResetPwdActTest extends AccountTestBase {
         submit(act, "000000");
         assertEquals(act.getString(R.string.error_code_1005), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
+        act.rePwdEdit.setText("777778");
+        submit(act, "123456");
+        assertEquals(act.getString(R.string.com_in_twice_pwd_no_same), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
 
+        act.rePwdEdit.setText("777777");
         submit(act, "123456");
         assertEquals(act.getString(R.string.com_please_use_new_pwd_login), ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
