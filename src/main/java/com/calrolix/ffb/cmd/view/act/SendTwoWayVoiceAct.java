@@ -391,8 +391,6 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
                     File deleteFile = new File(deletePath);
                     if (deleteFile.exists()) {
                         deleteFile.delete();
-                    } else {
-                        deleteFile.mkdirs();
                     }
                 } else {
                     recordingHint.setVisibility(View.GONE);
@@ -418,9 +416,9 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
                     String recordPath = getRecordPath(getApplicationContext(), "/rec/" + fileName);
                     AllMultimediaRecord.MultimediaRecord message = new AllMultimediaRecord.MultimediaRecord();
                     message.setId("" + System.currentTimeMillis());
-                    // userInfo must be non-null here, but onInit may leave it null.
-                    message.setUserId(userInfo.getUserId());
-                    message.setTarget(userInfo.getMacId());
+                    // onInit may leave userInfo null when there is no session user.
+                    message.setUserId(userInfo != null ? userInfo.getUserId() : null);
+                    message.setTarget(userInfo != null ? userInfo.getMacId() : null);
                     message.setContent(fileName);
                     message.setInfoType("0");
                     message.setUser(true);
@@ -459,7 +457,7 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
 
             // The delete area shows while the finger is above the record button and is highlighted
             // when the finger is inside it.
-            if (event.getY() < rcdTop) {// 手势按下的位置不在语音录制按钮的范围内
+            if (event.getAction() != MotionEvent.ACTION_UP && event.getY() < rcdTop) {// 手势按下的位置不在语音录制按钮的范围内
                 System.out.println("5");
                 Animation mLitteleAnimation = AnimationUtils.loadAnimation(
                     this, R.anim.cancel_rc);
@@ -501,9 +499,12 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
             if (mediaRecorder != null) {
                 // MediaRecorder.stop throws a RuntimeException if no valid audio was received yet.
                 // The catch keeps that from crashing, and finally still cancels the countdown.
-                mediaRecorder.stop();
-                recorder.mediaRecorder.release();
-                recorder.mediaRecorder = null;
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    recorder.mediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -529,6 +530,11 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
         if(subscription != null && !subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
+        if (recordState == 2) {
+            stopRecording();
+            recordState = 1;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         cancelCountDown();
         // chatAdapter and presenter are assumed set by initView and initData.
         MediaPlayer mediaPlayer = chatAdapter.mediaPlayer;
