@@ -64,6 +64,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
   * "mobileTerminalCallback".
   */
  public BridgeWebView webView;
+ private WebView chromeClientWebView;
 
  public ImageView carIcon;
  public ImageView personIcon;
@@ -247,6 +248,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
   radiusSeekBar.setOnProgressChangeListener(new RadiusSeekBarListener(this));
 
   WebView wv = new WebView(getActivity());
+  chromeClientWebView = wv;
   webView.setWebChromeClient(new DefenceWebChromeClient(this, wv));
 
   webView.registerHandler("mobileTerminalCallback",
@@ -422,6 +424,10 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
    }
    webView.removeAllViews();
    webView.destroy();
+  }
+  if (chromeClientWebView != null) {
+   chromeClientWebView.destroy();
+   chromeClientWebView = null;
   }
   super.onDestroy();
  }
