@@ -62,10 +62,13 @@ public class OneKeyShareAct extends BaseAct implements EmptyCallback,View.OnClic
     @Override
     public void onClick(View v) {
         if (v == shareButton) {
-            // The shared text is built from two string resources only.
+            // The shared text is built from two string resources followed by the share link, when one is available.
+            AllLastAppVersionData.Version version = AddressLookup.getLastAppVersion(activity);
+            String shareLink = version == null ? null : version.getShareLink();
             AppUtils.shareApp(this,
                     getResources().getString(R.string.pri_app_name) +
-                            getResources().getString(R.string.fx_isxiazailab));
+                            getResources().getString(R.string.fx_isxiazailab) +
+                            (TextUtils.isEmpty(shareLink) ? "" : shareLink));
         }
     }
 }
