@@ -129,6 +129,10 @@ public class QRCodeScanAct extends BaseAct implements SurfaceHolder.Callback,
                 sensorManager.unregisterListener(lightManager.sensorListener);
             }
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         destroyed = true;
         super.onDestroy();
     }
