@@ -62,6 +62,12 @@ public class WalletRechargeAct extends BaseAct implements DataCallback,
 			} else {
 				try {
 					rechargePresenter.recharge(Double.parseDouble(number));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					rechargePresenter.context = this;
+					Message message = new Message();
+					message.obj = getString(R.string.please_enter_the_amount);
+					rechargePresenter.messageHandler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
