@@ -62,7 +62,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
  * storage), and drives update checks.
  */
 public abstract class BActivity extends AppCompatActivity implements ActivityCallbacks, d_2, e_2 {
-    public static final String TAG = BActivity.class.getClass().getName();
+    public static final String TAG = BActivity.class.getName();
     public static final String[] locationAndContactsPermissions = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] cameraPermissions = {Manifest.permission.CAMERA};
     //屏幕宽度
@@ -245,7 +245,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
 
     @Override
     public void onDestroy() {
-        getHelper().show();
+        getHelper().dismiss();
         ActivityStack.getInstance().finishActivity(activity);
         super.onDestroy();
     }
