@@ -151,13 +151,13 @@ public abstract class BFragment extends Fragment implements ActivityCallbacks {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getHelper().show();
+        getHelper().dismiss();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getHelper().show();
+        getHelper().dismiss();
     }
 
     @Override
