@@ -190,7 +190,8 @@ public class AnimatedExpandableListView extends ExpandableListView {
 			if (dummyView.getLayoutParams() == null) {
 				dummyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 			}
-			if (Integer.valueOf(1).equals(dummyView.getTag())) {
+			Integer directionTag = Integer.valueOf(info.expanding ? 1 : 2);
+			if (directionTag.equals(dummyView.getTag())) {
 				// The animation is already running on this view.
 				return dummyView;
 			}
@@ -206,7 +207,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
 				totalHeight += child.getMeasuredHeight();
 				dummyView.addFakeView(child);
 			}
-			dummyView.setTag(Integer.valueOf(1));
+			dummyView.setTag(directionTag);
 			ExpandableListView listView = (ExpandableListView) parent;
 			ExpandAnimation animation;
 			if (info.expanding) {
