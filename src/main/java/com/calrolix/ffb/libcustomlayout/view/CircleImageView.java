@@ -40,13 +40,19 @@ public class CircleImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         paint = new Paint();
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
 
         Bitmap bmp = null;
         if (drawable instanceof BitmapDrawable) {
             bmp = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            int intrinsicWidth = drawable.getIntrinsicWidth();
-            int intrinsicHeight = drawable.getIntrinsicHeight();
+            int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+            int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+            if (intrinsicWidth <= 0 || intrinsicHeight <= 0) {
+                return;
+            }
             bmp = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
             Canvas drawCanvas = new Canvas(bmp);
             drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
