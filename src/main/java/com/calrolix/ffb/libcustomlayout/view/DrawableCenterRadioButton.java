@@ -26,7 +26,13 @@ public class DrawableCenterRadioButton extends RadioButton {
         // Bounds are set after the super draw, so they take effect on the next draw pass.
         super.onDraw(canvas);
         Drawable drawable = getCompoundDrawables()[0];
+        if (drawable == null) {
+            return;
+        }
         int rbHeight = getMaxHeight();
+        if (rbHeight < 0) {
+            rbHeight = drawable.getIntrinsicHeight();
+        }
         //获取文字的长度
         float textWidth = getPaint().measureText(getText().toString());
         int left = 0;
