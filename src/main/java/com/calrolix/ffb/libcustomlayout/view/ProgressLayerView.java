@@ -311,6 +311,7 @@ public class ProgressLayerView extends View {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
+        setLayerColor(layerColor);
         postInvalidate();
     }
 
@@ -435,8 +436,8 @@ public class ProgressLayerView extends View {
      * @param error
      */
     public ProgressLayerView setErrorInfo(String error) {
-        // -1 sends onDraw into the error branch. fillPaint keeps errorColor until setProgress or
-        // setLayerColor is called.
+        // -1 sends onDraw into the error branch. fillPaint keeps errorColor until setProgress,
+        // setComplete or setLayerColor is called.
         this.progress = -1;
         fillPaint.setColor(this.errorColor);
         this.errorInfo = error;
