@@ -185,7 +185,7 @@ public class SearchEditText extends EditText implements View.OnFocusChangeListen
             if (iconBounds.contains(touchX, touchY)) {
                 clearIcon = getResources().getDrawable(R.drawable.edit_delete_pressed_icon);
             }
-        }else{
+        }else if (clearIcon != null) {
             clearIcon = getResources().getDrawable(R.drawable.edit_delete_icon);
         }
         // Always passed on to super so cursor and selection handling still work.
