@@ -147,11 +147,11 @@ public class AllMultimediaRecord extends BReqDataHttpResult<List<AllMultimediaRe
         }
 
         /**
-         * Orders records by Addtime, oldest first. The result is never 0: equal times give -1.
+         * Orders records by Addtime, oldest first. Equal times give 0.
          */
         @Override
         public int compareTo(MultimediaRecord info) {
-            return ( this.getAddtime() - info.getAddtime() )>0 ? 1 : -1;
+            return Long.compare(this.getAddtime(), info.getAddtime());
         }
 
         @Override
