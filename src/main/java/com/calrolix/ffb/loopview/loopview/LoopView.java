@@ -51,7 +51,7 @@ public class LoopView extends View {
 	public Handler handler;
 	public OnItemSelectedListener onItemSelectedListener;
 	public final GestureDetector gestureDetector;
-	public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+	public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 	public ScheduledFuture<?> future;
 	public final Paint outerPaint;
 	public final Paint centerPaint;
@@ -141,7 +141,7 @@ public class LoopView extends View {
 	/** Starts a fling that slows down step by step. */
 	public final void scrollBy(float velocityY) {
 		cancelFuture();
-		future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
+		future = ensureExecutor().scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
 	}
 
 	/** Turns the wheel so that the nearest item sits exactly in the middle. */
@@ -150,7 +150,21 @@ public class LoopView extends View {
 		float height = itemHeight();
 		int offset = (int) (((totalScrollY % height) + height) % height);
 		offset = offset > height / 2.0F ? (int) (height - offset) : -offset;
-		future = executor.scheduleWithFixedDelay(new ScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+		future = ensureExecutor().scheduleWithFixedDelay(new ScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+	}
+
+	private ScheduledExecutorService ensureExecutor() {
+		if (executor.isShutdown()) {
+			executor = Executors.newSingleThreadScheduledExecutor();
+		}
+		return executor;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		cancelFuture();
+		executor.shutdownNow();
 	}
 
 	public final void cancelFuture() {
