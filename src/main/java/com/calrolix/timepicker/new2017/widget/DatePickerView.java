@@ -39,7 +39,7 @@ public class DatePickerView extends View {
 	public float textSize;
 	public final Paint selectedPaint;
 	public final Paint otherPaint;
-	public final Timer timer = new Timer();
+	public Timer timer = new Timer();
 	public TimerTask timerTask;
 	public final Handler updateHandler = new PickerScrollHandler(this);
 	public OnSelectListener selectListener;
@@ -201,6 +201,9 @@ public class DatePickerView extends View {
 		if (timerTask != null) {
 			timerTask.cancel();
 		}
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -208,5 +211,18 @@ public class DatePickerView extends View {
 			}
 		};
 		timer.schedule(timerTask, 0, 10);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timerTask != null) {
+			timerTask.cancel();
+			timerTask = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 }
