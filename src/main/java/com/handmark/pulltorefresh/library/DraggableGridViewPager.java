@@ -166,8 +166,8 @@ public class DraggableGridViewPager extends ViewGroup {
 		}
 		float contentX = x + getScrollX() - getPaddingLeft();
 		int page = (int) ((x + getScrollX()) / getWidth());
-		int col = (int) ((contentX - page * getWidth()) / cellWidth);
-		int row = (int) ((y - getPaddingTop()) / cellHeight);
+		int col = (int) Math.floor((contentX - page * getWidth()) / cellWidth);
+		int row = (int) Math.floor((y - getPaddingTop()) / cellHeight);
 		if (col < 0 || col >= colCount || row < 0 || row >= rowCount) {
 			return -1;
 		}
