@@ -73,6 +73,10 @@ public class DislocationLayoutManager extends RecyclerView.LayoutManager {
 	@Override
 	public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
 		removeAllViews();
+		itemRects.clear();
+		offset = 0;
+		firstPosition = 0;
+		lastPosition = 0;
 	}
 
 	/************************* 摆放子控件 ************************/
