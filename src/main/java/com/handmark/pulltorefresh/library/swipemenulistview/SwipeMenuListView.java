@@ -108,7 +108,7 @@ public class SwipeMenuListView extends PullToRefreshListView1 {
 					// A touch elsewhere closes the open row and is used up by that.
 					touchView.smoothCloseMenu();
 					touchView = null;
-					return super.onTouchEvent(ev);
+					return true;
 				}
 				touchView = view instanceof SwipeMenuLayout ? (SwipeMenuLayout) view : null;
 				if (touchView != null) {
