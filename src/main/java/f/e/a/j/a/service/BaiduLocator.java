@@ -91,8 +91,9 @@ public class BaiduLocator implements Locator {
             // set explicitly below.
             Parcel parcel = Parcel.obtain();
             Location locationN = Location.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             locationN.setAltitude(location.getAltitude());
-            locationN.setAccuracy(location.getGpsAccuracyStatus());
+            locationN.setAccuracy(location.getRadius());
             locationN.setBearing(location.getDirection());
 
             locationN.setLatitude(location.getLatitude());
