@@ -24,7 +24,7 @@ public class YearChangeListener implements DatePickerView.OnSelectListener {
         int i = picker.selectedTime.get(Calendar.YEAR);
         // 按起止年份填充可选月份
         if (i == picker.startYear) {
-            for (int j = picker.startMonth; j <= 12; j = StringUtils.addAndAdvance(picker, j, picker.monthList, j, 1)) {
+            for (int j = picker.startMonth; j <= (i == picker.endYear ? picker.endMonth : 12); j = StringUtils.addAndAdvance(picker, j, picker.monthList, j, 1)) {
             }
         } else if (i == picker.endYear) {
             for (int j = 1; j <= picker.endMonth; j = StringUtils.addAndAdvance(picker, j, picker.monthList, j, 1)) {
