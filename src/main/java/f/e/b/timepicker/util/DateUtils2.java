@@ -341,9 +341,11 @@ public class DateUtils2 {
 		formatDate = formatDate + " 00:00:00";
 		long start = parseTime(formatDate, "yyyy-MM-dd HH:mm:ss");
 
-		// The end is the start plus 24 hours. It is the following midnight, unlike getDayEnd's
+		// The end is the following midnight, one calendar day after the start, unlike getDayEnd's
 		// inclusive 23:59:59.999.
-		return new long[] { start, start + 1000 * 60 * 60 * 24 };
+		instance.setTimeInMillis(start);
+		instance.add(Calendar.DAY_OF_MONTH, 1);
+		return new long[] { start, getDayStart(instance.getTimeInMillis()) };
 	}
 
 }
