@@ -2,6 +2,7 @@ package network.request;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -12,6 +13,7 @@ import network.callback.EventMarker;
 import network.callback.NetworkCallback;
 import app.http.upload.FileBody;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +49,20 @@ public class RequestManager implements EventMarker{
     }
 
     public void post(String url, Map<String, Object> paramsMap, NetworkCallback callback) {
-        Request<String> request = new StringRequest(Request.Method.POST, url, new PlainSuccessListener(this, callback, url), new PlainErrorListener(this, callback));
+        final Map<String, String> params = new HashMap<String, String>();
+        if (paramsMap != null) {
+            for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    params.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+        }
+        Request<String> request = new StringRequest(Request.Method.POST, url, new PlainSuccessListener(this, callback, url), new PlainErrorListener(this, callback)) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return params;
+            }
+        };
         request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 2, 1.0F));
         requestQueue.add(request);
     }
