@@ -63,6 +63,9 @@ public class SpeechSynthesizer extends BaseSynthesizer{
         // Runs after the options, so enableCache from the same JSON takes effect. Each such call
         // starts a new handler thread.
         if(params.enableCache){
+            if (ht_outer != null) {
+                ht_outer.quitSafely();
+            }
             ht_outer = new HandlerThread("ht_outer");
             ht_outer.start();
             mouterHandler = new TtsHandler(this,ht_outer.getLooper());
@@ -231,8 +234,8 @@ public class SpeechSynthesizer extends BaseSynthesizer{
                         boolean portUseable;
                         try {
                             int port = Integer.valueOf(addressParts[1]);
-                            // Accepts ports 1 through 65534, so 0 and 65535 are both rejected.
-                            if (port > 0 && port < 65535) {
+                            // Accepts ports 1 through 65535, so 0 is rejected.
+                            if (port > 0 && port <= 65535) {
                                 portUseable = true;
                             } else {
                                 Logger.log("TTSParams checkPort: port Illegal");
@@ -326,9 +329,8 @@ public class SpeechSynthesizer extends BaseSynthesizer{
                 }
                 break;
             case 2020:
-                // Plain cast, so a non-Integer value such as the string "1" throws
-                // ClassCastException.
-                mode = (Integer) value;
+                // Converted like the other integer options, so the string "1" is accepted.
+                mode = params.getInt(value);
                 break;
             case 2022:
                 params.lookup(params.getInt(value).intValue()).intValue();
