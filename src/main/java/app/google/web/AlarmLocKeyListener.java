@@ -15,6 +15,6 @@ public class AlarmLocKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.join("keyCode==", keyCode, "event=", event);
         boolean debug = DebugLog.debugEnabled;
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

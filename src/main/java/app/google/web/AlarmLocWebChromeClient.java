@@ -48,6 +48,7 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult jsResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                jsResult.cancel();
                 return true;
             }
         }
@@ -71,6 +72,7 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult jsResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                jsResult.cancel();
                 return true;
             }
         }
@@ -89,6 +91,7 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult promptResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                promptResult.cancel();
                 return true;
             }
         }
@@ -101,6 +104,7 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
         builder.setView(inputField)
                 .setPositiveButton(activity.getString(R.string.str_ok), new AlarmLocPromptOkListener(this, promptResult, inputField))
                 .setNeutralButton(activity.getString(R.string.str_cancel), new JsPromptResultCancelListener(this, promptResult));
+        builder.setOnCancelListener(new JsResultCancelListener(this, promptResult));
         builder.setOnKeyListener(new AlarmLocKeyListener(this));
         builder.create().show();
         return true;

@@ -86,6 +86,7 @@ public class DefenceWebChromeClient extends WebChromeClient {
         // When the activity is finishing no dialog is shown, and true keeps the web view from
         // showing its own.
         if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), 3);
@@ -107,6 +108,7 @@ public class DefenceWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(),3);
@@ -125,6 +127,7 @@ public class DefenceWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(),3);
@@ -135,7 +138,8 @@ public class DefenceWebChromeClient extends WebChromeClient {
         et.setText(defaultValue);
         b.setView(et).setPositiveButton(defenceAct.getString(R.string.str_ok), new PromptConfirmListener(this, result, et))
                 .setNeutralButton(defenceAct.getString(R.string.str_cancel),new DefencePromptCancelClickListener(this, result));
-        // All keys are consumed, so Back cannot close the prompt; only the buttons resolve it.
+        b.setOnCancelListener(new DefenceCancelDialogListener(this, result));
+        // Back is consumed, so it cannot close the prompt.
         b.setOnKeyListener(new PromptKeyListener2(this));
         b.create().show();
         return true;

@@ -80,6 +80,7 @@ public class LinePlanningChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         // 判断当前的Activity是否正在结束
         if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         // 通过AlertDialog Builder的方式弹出提示框
@@ -121,8 +122,10 @@ public class LinePlanningChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
         if (view.getContext() instanceof Activity)
-            if (((Activity) view.getContext()).isFinishing())
+            if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
+            }
 
         AlertDialog.Builder builder=new AlertDialog.Builder(view.getContext(),AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle( activity.getString(R.string.str_tip))
@@ -148,8 +151,10 @@ public class LinePlanningChromeClient extends WebChromeClient {
     public boolean onJsPrompt(final WebView view, String url, String message, String defaultValue,
                               final JsPromptResult result) {
         if (view.getContext() instanceof Activity)
-            if (((Activity) view.getContext()).isFinishing())
+            if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
+            }
 
         AlertDialog.Builder builder=new AlertDialog.Builder(view.getContext(),AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle( activity.getString(R.string.str_tip))

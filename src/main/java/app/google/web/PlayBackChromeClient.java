@@ -64,6 +64,7 @@ public class PlayBackChromeClient extends WebChromeClient {
         // 判断当前的Activity是否正在结束
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
             }
         }
@@ -106,8 +107,10 @@ public class PlayBackChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
         if (view.getContext() instanceof Activity)
-            if (((Activity) view.getContext()).isFinishing())
+            if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
+            }
         AlertDialog.Builder builder=new AlertDialog.Builder(view.getContext(),AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle( activity.getString(R.string.str_tip))
                 .setMessage(message)
@@ -132,8 +135,10 @@ public class PlayBackChromeClient extends WebChromeClient {
     public boolean onJsPrompt(final WebView view, String url, String message, String defaultValue,
                               final JsPromptResult result) {
         if (view.getContext() instanceof Activity)
-            if (((Activity) view.getContext()).isFinishing())
+            if (((Activity) view.getContext()).isFinishing()) {
+                result.cancel();
                 return true;
+            }
         AlertDialog.Builder builder=new AlertDialog.Builder(view.getContext(),AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle( activity.getString(R.string.str_tip))
                 .setMessage(message);

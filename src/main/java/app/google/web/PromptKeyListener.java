@@ -14,6 +14,6 @@ public class PromptKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         String logText = "keyCode==" + keyCode + "event=" + event;
         boolean debug = DebugLog.debugEnabled;
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -7,7 +7,7 @@ import app.common.DebugLog;
 import util.StringUtils;
 
 /**
- * Consumes every key event sent to the prompt dialog, so Back cannot close it.
+ * Consumes Back key events sent to the prompt dialog, so Back cannot close it.
  */
 class PromptKeyListener2 implements DialogInterface.OnKeyListener {
     PromptKeyListener2(DefenceWebChromeClient client) {
@@ -17,7 +17,7 @@ class PromptKeyListener2 implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         StringUtils.concatPairs("keyCode==", keyCode, "event=", event);
         boolean debug = DebugLog.debugEnabled;
-        // Returning true is what blocks the default key handling.
-        return true;
+        // Returning true is what blocks Back's default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

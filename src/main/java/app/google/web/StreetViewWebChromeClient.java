@@ -47,6 +47,7 @@ public class StreetViewWebChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult jsResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                jsResult.cancel();
                 return true;
             }
         }
@@ -70,6 +71,7 @@ public class StreetViewWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult jsResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                jsResult.cancel();
                 return true;
             }
         }
@@ -88,6 +90,7 @@ public class StreetViewWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult promptResult) {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isFinishing()) {
+                promptResult.cancel();
                 return true;
             }
         }
@@ -100,6 +103,7 @@ public class StreetViewWebChromeClient extends WebChromeClient {
         builder.setView(inputField)
                 .setPositiveButton(activity.getString(R.string.str_ok), new StreetViewPromptOkListener(this, promptResult, inputField))
                 .setNeutralButton(activity.getString(R.string.str_cancel), new StreetViewPromptCancelListener(this, promptResult));
+        builder.setOnCancelListener(new StreetViewConfirmCancelListener(this, promptResult));
         builder.setOnKeyListener(new StreetViewPromptKeyListener(this));
         builder.create().show();
         return true;

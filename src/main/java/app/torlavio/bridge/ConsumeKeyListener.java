@@ -16,7 +16,7 @@ public class ConsumeKeyListener implements DialogInterface.OnKeyListener {
                          KeyEvent event) {
         StringUtils.concatValues("keyCode==", keyCode, "event=", event);
         boolean debugEnabled = DebugLog.debugEnabled;
-        // Always consumes the key, which keeps key presses from closing the dialog.
-        return true;
+        // Consumes Back, which keeps it from closing the dialog.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

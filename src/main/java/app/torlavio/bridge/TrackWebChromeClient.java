@@ -55,6 +55,7 @@ public class TrackWebChromeClient extends WebChromeClient {
             result.confirm();
             return true;
         }
+        result.cancel();
         return true;
     }
 
@@ -96,10 +97,12 @@ public class TrackWebChromeClient extends WebChromeClient {
             builder.setView(editText)
                     .setPositiveButton(activity.getString(R.string.str_ok), new JsPromptConfirmListener(this, result, editText))
                     .setNeutralButton(activity.getString(R.string.str_cancel), new JsPromptCancelListener(this, result));
+            builder.setOnCancelListener(new JsCancelListener(this, result));
             builder.setOnKeyListener(new ConsumeKeyListener(this));
             builder.create().show();
             return true;
         }
+        result.cancel();
         return true;
     }
 

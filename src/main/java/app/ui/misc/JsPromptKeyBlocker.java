@@ -13,7 +13,7 @@ public class JsPromptKeyBlocker implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-        // consume every key so keys never close the prompt
-        return true;
+        // consume Back so it never closes the prompt
+        return arg1 == KeyEvent.KEYCODE_BACK;
     }
 }

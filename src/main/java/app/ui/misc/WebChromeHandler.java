@@ -108,8 +108,9 @@ public class WebChromeHandler extends WebChromeClient {
             // If its an activity and the activity has finished, don't show
             // dialogs
             Activity a = (Activity) view.getContext();
-            // This returns true with no dialog shown and without settling the result.
+            // This returns true with no dialog shown, cancelling the result.
             if (a.isFinishing()) {
+                result.cancel();
                 return true;
             }
         }
@@ -147,6 +148,7 @@ public class WebChromeHandler extends WebChromeClient {
             // dialogs
             Activity a = (Activity) view.getContext();
             if (a.isFinishing()) {
+                result.cancel();
                 return true;
             }
         }
@@ -179,6 +181,7 @@ public class WebChromeHandler extends WebChromeClient {
             // dialogs
             Activity a = (Activity) view.getContext();
             if (a.isFinishing()) {
+                result.cancel();
                 return true;
             }
         }

@@ -44,6 +44,7 @@ public class GoogleWebChromeClient extends WebChromeClient {
     //JS警告框相关
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         if ((view.getContext() instanceof Activity) && ((Activity) (view.getContext())).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);
@@ -62,6 +63,7 @@ public class GoogleWebChromeClient extends WebChromeClient {
     //js确认框相关
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         if ((view.getContext() instanceof Activity) && ((Activity) (view.getContext())).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);
@@ -77,6 +79,7 @@ public class GoogleWebChromeClient extends WebChromeClient {
     //result) 告知WEBVIEW处理结果。如果返回false，webview将会自动处理弹窗
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
         if ((view.getContext() instanceof Activity) && ((Activity) (view.getContext())).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);

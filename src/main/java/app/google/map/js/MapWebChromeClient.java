@@ -101,6 +101,7 @@ public class MapWebChromeClient extends WebChromeClient {
                 && ((Activity) view.getContext()).isFinishing()) {
             // Returning true tells the WebView the alert was handled, so it shows no dialog of its
             // own while the activity is going away.
+            result.cancel();
             return true;
         }
 
@@ -128,6 +129,7 @@ public class MapWebChromeClient extends WebChromeClient {
         // 确定|取消选择对话框
         if ((view.getContext() instanceof Activity)
                 && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), 3);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
@@ -150,6 +152,7 @@ public class MapWebChromeClient extends WebChromeClient {
                               final String defaultValue, final JsPromptResult result) {
         if ((view.getContext() instanceof Activity)
                 && ((Activity) view.getContext()).isFinishing()) {
+            result.cancel();
             return true;
         }
         // 输入框
@@ -164,7 +167,7 @@ public class MapWebChromeClient extends WebChromeClient {
                 new JsPromptConfirmListener(this, result, editText))
                 .setNeutralButton(frag.getString(R.string.str_cancel),
                         new JsPromptCancelListener(this, result));
-        // Every key is consumed, so Back cannot close the prompt without an answer.
+        // Back is consumed, so it cannot close the prompt without an answer.
         localBuilder.setOnKeyListener(new SwallowKeyListener(this));
         localBuilder.setOnCancelListener(new JsCancelDialogListener(this, result));
         localBuilder.create().show();

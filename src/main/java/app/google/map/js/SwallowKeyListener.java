@@ -7,7 +7,7 @@ import app.util.AppConfig;
 import util.StringUtils;
 
 /**
- * Consumes every key press while the dialog is shown.
+ * Consumes Back presses while the dialog is shown.
  */
 public class SwallowKeyListener implements DialogInterface.OnKeyListener {
 
@@ -19,13 +19,13 @@ public class SwallowKeyListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Returning true consumes every key, Back included, so the dialog cannot be dismissed by keys
-     * and only its buttons settle the JS result.
+     * Returning true consumes Back, so the dialog cannot be dismissed by it; other keys reach the
+     * text field.
      */
     @Override
     public boolean onKey(final DialogInterface arg0, final int keyCode, final KeyEvent event) {
         StringUtils.d("keyCode==", keyCode, "event=", event);
         boolean debug = AppConfig.debug;
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

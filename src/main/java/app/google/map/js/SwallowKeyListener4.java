@@ -16,12 +16,12 @@ public class SwallowKeyListener4 implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Returning true consumes every key, Back included, so only the dialog's buttons can close it.
+     * Returning true consumes Back, so it cannot close the dialog; other keys reach the field.
      */
     @Override
     public boolean onKey(final DialogInterface arg0, final int keyCode, final KeyEvent event) {
         StringUtils.d("keyCode==", keyCode, "event=", event);
         boolean debug = AppConfig.debug;
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
