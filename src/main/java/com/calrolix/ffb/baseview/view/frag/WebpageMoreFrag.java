@@ -33,6 +33,7 @@ import java.util.Map;
 public class WebpageMoreFrag extends BaseFrag {
     public BridgeWebView webView;
     private BridgeChromeClient chromeClient;
+    private WebView childWebView;
     public String url = "";
     public boolean ready;
     private Subscription subscription;
@@ -87,7 +88,7 @@ public class WebpageMoreFrag extends BaseFrag {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new WebpageClient(this, webView));
 
-        WebView childWebView = new WebView(getContext());
+        childWebView = new WebView(getContext());
         chromeClient = new WebpageChromeClient(this, getContext(), childWebView);
 
         webView.setWebChromeClient(chromeClient);
@@ -128,6 +129,15 @@ public class WebpageMoreFrag extends BaseFrag {
             subscription.unsubscribe();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (childWebView != null) {
+            childWebView.destroy();
+            childWebView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

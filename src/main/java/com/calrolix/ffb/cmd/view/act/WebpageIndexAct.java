@@ -40,6 +40,7 @@ public class WebpageIndexAct extends BaseAct {
 
     public ProgressBar progressBar;
     public BridgeWebView webView;
+    private WebView popupWebView;
     public boolean initialized;
     /** The bridge callback of the last message from the page. */
     public MessageCallback callback;
@@ -169,6 +170,7 @@ public class WebpageIndexAct extends BaseAct {
         webView.setWebViewClient(new MapSchemeWebViewClient(this, webView));
 
         final WebView tag = new WebView(getActivity());
+        popupWebView = tag;
         webView.setWebChromeClient(new WebChromeHandler(this, tag));
         String userAgentString = mWebSettings.getUserAgentString();
         // The suffix is appended to, not replacing, the default user agent.
@@ -188,6 +190,10 @@ public class WebpageIndexAct extends BaseAct {
                 view.removeView(webView);
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (popupWebView != null) {
+            popupWebView.destroy();
+            popupWebView = null;
         }
         super.onDestroy();
     }

@@ -39,6 +39,7 @@ public class WebpageRecordsAct extends BaseAct {
     public ProgressBar progressBar;
 
     public BridgeWebView webView;
+    private WebView popupWebView;
 
     public boolean initialized;
     /** The bridge callback of the last message from the page. */
@@ -128,6 +129,7 @@ public class WebpageRecordsAct extends BaseAct {
         webView.setWebViewClient(new WebRedirectClient(this, webView));
 
         final WebView tag = new WebView(getActivity());
+        popupWebView = tag;
         webView.setWebChromeClient(new WebpageChromeClient(this, tag));
         String userAgentString = mWebSettings.getUserAgentString();
         // The suffix is appended to the default user agent, not replacing it.
@@ -146,6 +148,10 @@ public class WebpageRecordsAct extends BaseAct {
                 view.removeView(webView);
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (popupWebView != null) {
+            popupWebView.destroy();
+            popupWebView = null;
         }
         super.onDestroy();
     }

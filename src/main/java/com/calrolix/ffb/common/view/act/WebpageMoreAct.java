@@ -36,6 +36,7 @@ public class WebpageMoreAct extends BaseAct {
 	public boolean isLoading;
 
 	public BridgeChromeClient webChromeClient;
+	private WebView popupWebView;
 
 	public String currentUrl = "";
 	public String errorPageUrl = "file:///android_asset/404/404.html";
@@ -118,7 +119,8 @@ public class WebpageMoreAct extends BaseAct {
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		BridgeWebView bb = this.webView;
 		this.webView.setWebViewClient(new WebpageBridgeClient(this, bb));
-		webChromeClient = new WebpageChromeClient(this, getActivity(), new WebView(getActivity()));
+		popupWebView = new WebView(getActivity());
+		webChromeClient = new WebpageChromeClient(this, getActivity(), popupWebView);
 		this.webView.setWebChromeClient(webChromeClient);
 
 		HashMap<String,Object> map = new HashMap<String,Object>();
@@ -158,6 +160,10 @@ public class WebpageMoreAct extends BaseAct {
 			}
 			webView.removeAllViews();
 			webView.destroy();
+		}
+		if (popupWebView != null) {
+			popupWebView.destroy();
+			popupWebView = null;
 		}
 
 		if (!pageSubscription.isUnsubscribed()) {

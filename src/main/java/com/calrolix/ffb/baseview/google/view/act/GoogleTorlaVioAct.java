@@ -61,6 +61,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
     public TextView addrText;               // 动态变化的地址
     public TextView distanceText;           // 动态变化的距离
     public BridgeWebView webView;
+    private WebView popupWebView;
     public CheckBox satelliteCheckBox;        // 是否使用卫星地图
     public CheckBox roadConditionCheckBox;    // 是否使用交通图
     public CheckBox locatedCheckBox;          // 定位到我
@@ -126,6 +127,10 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
             }
             this.webView.removeAllViews();
             this.webView.destroy();
+        }
+        if (this.popupWebView != null) {
+            this.popupWebView.destroy();
+            this.popupWebView = null;
         }
 
         this.overlayHelper.stopCountdown();
@@ -203,7 +208,8 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
         this.satelliteCheckBox.setOnCheckedChangeListener(this.checkedListener);
         this.panoramaIcon.setOnClickListener(this);
 
-        this.webView.setWebChromeClient(new TrackWebChromeClient(this, new WebView(this.getActivity())));
+        this.popupWebView = new WebView(this.getActivity());
+        this.webView.setWebChromeClient(new TrackWebChromeClient(this, this.popupWebView));
         // This handler is registered before loadUrl so that calls the page makes while loading are
         // not missed.
         this.webView.registerHandler("mobileTerminalCallback", new JsModuleMessageHandler(this));

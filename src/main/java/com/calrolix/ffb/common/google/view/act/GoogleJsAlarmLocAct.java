@@ -44,6 +44,7 @@ public class GoogleJsAlarmLocAct extends BaseAct implements LocationCallback {
      * and bridge handlers) can reach its state.
      */
     public BridgeWebView webView;
+    private WebView childView;
     public DeviceInfo deviceInfo;
     public ProgressBar progressBar;
     public TextView addrView;
@@ -120,7 +121,7 @@ public class GoogleJsAlarmLocAct extends BaseAct implements LocationCallback {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new AlarmWebViewClient(this, webView));
 
-        final WebView childView = new WebView(getActivity());
+        childView = new WebView(getActivity());
         webView.setWebChromeClient(new AlarmLocWebChromeClient(this, childView));
 
         // The name must match the handler name the map page calls.
@@ -159,6 +160,10 @@ public class GoogleJsAlarmLocAct extends BaseAct implements LocationCallback {
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (childView != null) {
+            childView.destroy();
+            childView = null;
         }
         super.onDestroy();
     }

@@ -46,6 +46,7 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
      * and bridge handlers) can reach its state.
      */
     public BridgeWebView webView;
+    private WebView childView;
     public Location location;
     public DeviceInfo deviceInfo;
     public ProgressBar progressBar;
@@ -131,7 +132,7 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new LinePlanningWebViewClient(this, webView));
 
-        final WebView childView = new WebView(getActivity());
+        childView = new WebView(getActivity());
         webView.setWebChromeClient(new LinePlanningChromeClient(this, childView));
 
         // The name must match the handler name the map page calls.
@@ -170,6 +171,10 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (childView != null) {
+            childView.destroy();
+            childView = null;
         }
         super.onDestroy();
     }

@@ -67,6 +67,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
      * js地图
      */
     public BridgeWebView webView;
+    private WebView popupWebView;
     /**
      * 轨迹历史
      */
@@ -140,6 +141,7 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
         AllTrip.RouteData data = (AllTrip.RouteData) it.getSerializableExtra("routeData");
         //轨迹回放js
         final WebView webview = new WebView(getActivity());
+        popupWebView = webview;
         webView.setWebChromeClient(new PlayBackChromeClient(this, webview));
         //注册js的callback
         webView.registerHandler("mobileTerminalCallback", new PlayBackJsCallback(this, data, date));
@@ -322,6 +324,10 @@ public class GoogleJsPlayBackAct extends BaseAct implements UpdateListCallback,
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (null != popupWebView) {
+            popupWebView.destroy();
+            popupWebView = null;
         }
         ChangeAnswerEvent event = new ChangeAnswerEvent();
         event.answer = "refreshLoc";

@@ -42,6 +42,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
 
 
     public BridgeWebView webView;
+    private WebView popupWebView;
     public ProgressBar progressBar;
     public MessageCallback callback;
     /**
@@ -91,6 +92,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
         webView.setWebViewClient(new StreetViewWebViewClient(this, webView));
         //设置webview浏览器
         final WebView webview = new WebView(getActivity());
+        popupWebView = webview;
         webView.setWebChromeClient(new StreetViewWebChromeClient(this, webview));
         //注册js的callback
         webView.registerHandler("mobileTerminalCallback", new StreetViewJsCallback(this));
@@ -121,6 +123,10 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (null != popupWebView) {
+            popupWebView.destroy();
+            popupWebView = null;
         }
         super.onDestroy();
     }
