@@ -75,6 +75,7 @@ public class VideoListAdapter extends BaseAdapter {
         if (cacheAddress != null) {
             holder.timeText.setText(cacheAddress);
         } else {
+            holder.timeText.setText("");
             AddressLookup.loadAddress(this.context, false, video.getLat(), video.getLon(), MapSelector.mapType, new VideoGeocodeCallback(this, holder, video));
         }
         holder.player.thumbImageView.setTag(video.getVideoName());

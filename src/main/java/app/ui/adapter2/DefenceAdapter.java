@@ -91,6 +91,7 @@ public class DefenceAdapter extends BaseAdapter {
 
         // The address is looked up again on every bind and arrives later, written into this
         // holder's text view.
+        holder.addrText.setText("");
         AddressLookup.resolveAddress(context, false, defence.getLat(), defence.getLng(), MapSelector.mapType, new AddressResultCallback(this, holder));
 
         // A recycled row still carries the previous item's listener; detach it so showing the status sends no update
