@@ -31,8 +31,13 @@ public class AlarmRefreshRunnable implements Runnable {
         activity.alarmListView.a(activity.getString(R.string.pull_to_refresh_update) + format.format(new Date()));
 
         // canLoad set means a fresh load: the adapter is emptied and refilled from the full list,
-        // then scrolled to the top.
-        if (activity.alarmList.size() > 0 && activity.canLoad) {
+        // then scrolled to the top. A fresh load that returned no alarms empties the list.
+        if (activity.alarmList.size() == 0 && activity.canLoad) {
+            activity.alarmAdapter.alarms.clear();
+            activity.alarmAdapter.notifyDataSetChanged();
+            activity.tvLoadMore.setText(R.string.load_empty);
+            activity.progressLoadMore.setVisibility(View.GONE);
+        } else if (activity.alarmList.size() > 0 && activity.canLoad) {
             AlarmAdapter adapter = activity.alarmAdapter;
             List<AllAlarmBySortId.AlarmBySortId> alarms = activity.alarmList;
             adapter.alarms.clear();
@@ -51,9 +56,6 @@ public class AlarmRefreshRunnable implements Runnable {
             activity.progressLoadMore.setVisibility(View.GONE);
         } else if (activity.alarmAdapter.filterAlarms(activity.alarmList).size() > 0 && activity.alarmList.size() < 20) {
             activity.tvLoadMore.setText(R.string.load_full);
-            activity.progressLoadMore.setVisibility(View.GONE);
-        } else if (activity.alarmList.size() == 0 && activity.canLoad) {
-            activity.tvLoadMore.setText(R.string.load_empty);
             activity.progressLoadMore.setVisibility(View.GONE);
         }
     }
