@@ -36,7 +36,7 @@ public class LoadTask implements Runnable {
                 // Blocks this thread for the interval, so run must not execute on the main thread.
                 Thread.sleep(DeviceRequestManager.getInterval(owner));
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         } else {
             DeviceRequestManager.getQueue(owner).add(this);
