@@ -156,9 +156,9 @@ public class OrderPresenter extends PayDialogPresenter {
         String wid = equipment.Id;
         String appId = AppConfig.wxAppId;
         String index = si.Index;
-        // The price is converted to hundredths and the cast drops any smaller fraction: "12.5"
-        // becomes 1250 and "12.345" becomes 1234. Non-numeric text throws NumberFormatException.
-        String price = String.valueOf((int) (
+        // The price is converted to hundredths, rounded to the nearest: "12.5"
+        // becomes 1250 and "12.345" becomes 1235. Non-numeric text throws NumberFormatException.
+        String price = String.valueOf((int) Math.round(
             100 * Double.parseDouble(si.Price)));
 
         Context uc = context;
@@ -187,7 +187,7 @@ public class OrderPresenter extends PayDialogPresenter {
         String appId = AppConfig.wxAppId;
         String index = si.Index;
         // Same conversion to hundredths as in the other branch.
-        String price = String.valueOf((int) (
+        String price = String.valueOf((int) Math.round(
             100 * Double.parseDouble(si.Price)));
 
         Context uc = context;
