@@ -94,12 +94,11 @@ public class TripSearchPresenter extends BasePresenter {
     }
 
     /**
-     * Subtracting hour+48 hours and minute minutes lands on midnight two days back, with seconds
-     * and milliseconds kept. The end is 24 hours later. At 14:25:30, the start is two days earlier
-     * at 00:00:30.
+     * Going back two calendar days and zeroing hour and minute lands on midnight two days back,
+     * with seconds and milliseconds kept. The end is one calendar day later. At 14:25:30, the start
+     * is two days earlier at 00:00:30.
      */
     public long[] getDayBeforeYesterdayRange() {
-        long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         // Field 11 is HOUR_OF_DAY and field 12 is MINUTE.
         int hour = calendar.get(11);
@@ -109,9 +108,12 @@ public class TripSearchPresenter extends BasePresenter {
         StringUtils.concat("min--", minute);
         boolean debugMinute = DebugLog.debugEnabled;
         long[] range = new long[2];
-        long hoursBack = now - ((long) hour + 48L) * 3600L * 1000L;
-        range[0] = hoursBack - ((long) minute * 60L * 1000L);
-        range[1] = range[0] + 86400000L;
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, -2);
+        range[0] = calendar.getTimeInMillis();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        range[1] = calendar.getTimeInMillis();
         Date startDate = new Date(range[0]);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         StringUtils.concat("获取前一天的时间---", format.format(startDate));
@@ -146,11 +148,10 @@ public class TripSearchPresenter extends BasePresenter {
     }
 
     /**
-     * Same as getDayBeforeYesterdayRange but only 24 hours back. At 14:25:30, the start is
+     * Same as getDayBeforeYesterdayRange but only one day back. At 14:25:30, the start is
      * yesterday at 00:00:30.
      */
     public long[] getYesterdayRange() {
-        long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(11);
         int minute = calendar.get(12);
@@ -159,9 +160,12 @@ public class TripSearchPresenter extends BasePresenter {
         StringUtils.concat("min--", minute);
         boolean debugMinute = DebugLog.debugEnabled;
         long[] range = new long[2];
-        long hoursBack = now - ((long) hour + 24L) * 3600L * 1000L;
-        range[0] = hoursBack - ((long) minute * 60L * 1000L);
-        range[1] = range[0] + 86400000L;
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        range[0] = calendar.getTimeInMillis();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        range[1] = calendar.getTimeInMillis();
         Date startDate = new Date(range[0]);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         StringUtils.concat("获取昨天的开始时间---", format.format(startDate));

@@ -6,6 +6,8 @@ import com.calrolix.ffb.baseview.view.act.WorkingTimeStatisticsSegmentationAct;
 
 import f.e.b.timepicker.util.DateUtils2;
 
+import java.util.Calendar;
+
 /**
  * 单选按钮点击事件监听器 - 选择时间范围
  */
@@ -32,8 +34,10 @@ public class WorkingTimeCheckedListener implements RadioGroup.OnCheckedChangeLis
         long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
 
         if (checkedId == activity.rbYesterday.getId()) {
-            // Steps back 24*60*60*1000 = 86,400,000 ms, one day; this fits in an int.
-            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
+            // Steps back one calendar day.
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            dayRange = DateUtils2.getInstance().getDayRange(yesterday.getTimeInMillis());
         } else if (checkedId == activity.rbToday.getId()) {
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
         } else if (checkedId == activity.rbThisWeek.getId()) {

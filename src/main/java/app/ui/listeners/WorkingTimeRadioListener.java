@@ -5,6 +5,8 @@ import android.widget.RadioGroup;
 import com.calrolix.ffb.baseview.view.act.WorkingTimeStatisticsAct;
 import f.e.b.timepicker.util.DateUtils2;
 
+import java.util.Calendar;
+
 /**
  * 工作时长统计选择日期范围回调
  */
@@ -25,8 +27,10 @@ public class WorkingTimeRadioListener implements RadioGroup.OnCheckedChangeListe
         // Today's range is the default, so an unmatched id queries today.
         long[] dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
         if (checkedId == workingTimeAct.rbYesterday.getId()) {
-            // Yesterday is now minus 24*60*60*1000 = 86,400,000 ms, which fits in an int.
-            dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
+            // Yesterday is now minus one calendar day.
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            dayRange = DateUtils2.getInstance().getDayRange(yesterday.getTimeInMillis());
         } else if (checkedId == workingTimeAct.rbToday.getId()) {
             dayRange = DateUtils2.getInstance().getDayRange(System.currentTimeMillis());
         } else if (checkedId == workingTimeAct.rbThisWeek.getId()) {
