@@ -77,6 +77,7 @@ public class TripAct extends BaseAct implements TripCallback, View.OnClickListen
         // Holds the shown day; shiftDate moves it and the query bounds overwrite its time of day,
         // so it must stay in step with dateText.
         calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
         twoDecimalFormat = new DecimalFormat("0.00");
         oneDecimalFormat = new DecimalFormat("0.0");
 
