@@ -382,8 +382,17 @@ public class ChatVoiceAdapter extends BaseAdapter {
         AllMultimediaRecord.MultimediaRecord bean = (AllMultimediaRecord.MultimediaRecord) mediaItem.clone();
         if (null != bean){
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(path);
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration;
+            try {
+                mmr.setDataSource(path);
+                duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             if (!TextUtils.isEmpty(duration)) {
                 // Milliseconds are rounded up to whole seconds, so 2300 becomes 3 and 1000 stays
                 // 1. The text shown is the number followed by two single quotes.
@@ -391,7 +400,9 @@ public class ChatVoiceAdapter extends BaseAdapter {
                 {
                     String s = timeLen;
                     bean.setTimeLen(timeLen + "''");
-                    dbManager.updateByExample(bean, mediaItem);
+                    if (dbManager != null) {
+                        dbManager.updateByExample(bean, mediaItem);
+                    }
                     mediaItem.setTimeLen(timeLen + "''");
                     // Posted to the main looper so the text change lands on the UI thread,
                     // whichever thread reads the duration.
