@@ -86,10 +86,12 @@ public class HistoryVoiceAct extends BaseAct implements RecordListListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is stopped and released only while playing; a paused one is left as it is.
+        // The player is stopped if playing, then released.
         MediaPlayer mediaPlayer = adapter.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            adapter.mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                adapter.mediaPlayer.stop();
+            }
             adapter.mediaPlayer.release();
         }
         // adapter and presenter are assumed set by initView and initData. This detaches the

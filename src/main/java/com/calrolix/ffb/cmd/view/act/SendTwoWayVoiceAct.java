@@ -538,8 +538,10 @@ public class SendTwoWayVoiceAct extends BaseAct implements RecordStore,
         cancelCountDown();
         // chatAdapter and presenter are assumed set by initView and initData.
         MediaPlayer mediaPlayer = chatAdapter.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            chatAdapter.mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                chatAdapter.mediaPlayer.stop();
+            }
             chatAdapter.mediaPlayer.release();
         }
         presenter.setCallback(null);

@@ -268,9 +268,11 @@ public class SendVoiceAct extends BaseAct implements RecordStore, View.OnClickLi
         }
         ChatVoiceAdapter adapter = this.adapter;
         MediaPlayer mediaPlayer = adapter.mediaPlayer;
-        // A player is stopped and released here only while it is playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            adapter.mediaPlayer.stop();
+        // A playing player is stopped; any player is released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                adapter.mediaPlayer.stop();
+            }
             adapter.mediaPlayer.release();
         }
         // Clearing the callback keeps later presenter results from reaching this destroyed
