@@ -178,6 +178,10 @@ public class BLELockAct extends BaseAct implements View.OnClickListener {
         if (stateReceiver != null) {
             unregisterReceiver(stateReceiver);
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 
