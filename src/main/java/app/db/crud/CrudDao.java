@@ -19,16 +19,16 @@ public interface CrudDao<T> {
 	Long insertIfNotExists(T entity);
 
 	T queryFirstByFields(T entity, String[] fields, String[] values, String[] columns,
-			String groupBy, String orderBy);
+			String orderBy, String limit);
 
 	List<T> queryByFields(T entity, String[] fields, String[] values, String[] columns,
-			String groupBy, String orderBy);
+			String orderBy, String limit);
 
 	List<T> queryNotIn(T entity, String[] fields, String[] values, String[] columns,
-			String groupBy, String orderBy);
+			String orderBy, String limit);
 
 	List<T> queryIn(T entity, String[] fields, String[] values, String[] columns,
-			String groupBy, String orderBy);
+			String orderBy, String limit);
 
 	List<T> queryByExample(T entity);
 

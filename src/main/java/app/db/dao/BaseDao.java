@@ -111,7 +111,7 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 	}
 	@Override
 	public T queryFirstByFields(T entity, String[] fields, String[] values, String[] columns,
-				String groupBy, String orderBy) {
+				String orderBy, String limit) {
 		// Fields join with "and", each bound to the value at its index; no fields matches all
 		// rows.
 		StringBuffer sSelection = new StringBuffer();
@@ -129,8 +129,8 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 				values,
 				null,
 				null, 
-				groupBy,
-				orderBy);
+				orderBy,
+				limit);
 		List<T> list = cursorToList(cursor, entity);
 		cursor.close();
 		
@@ -142,7 +142,7 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 
 	@Override
 	public List<T> queryByFields(T entity, String[] fields, String[] values,
-			String[] columns, String groupBy, String orderBy) {
+			String[] columns, String orderBy, String limit) {
 		StringBuffer sSelection = new StringBuffer();
 		if(fields != null && fields.length > 0){
 			for(int i=0;i < fields.length;i++){
@@ -158,18 +158,18 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 				values,
 				null,
 				null, 
-				groupBy,
-				orderBy);
+				orderBy,
+				limit);
 		List<T> list = cursorToList(cursor, entity);
 		cursor.close();
 		return list;
 	}
 	/**
-	 * Needs at least one field, as WHERE has no other condition; columns and orderBy are unused
-	 * and a non-empty groupBy follows "order by".
+	 * Needs at least one field, as WHERE has no other condition; columns and limit are unused
+	 * and a non-empty orderBy follows "order by".
 	 */
 	public List<T> queryNotIn(T entity, String[] fields, String[] values,
-							   String[] columns, String groupBy, String orderBy) {
+							   String[] columns, String orderBy, String limit) {
 		StringBuffer sSelection = new StringBuffer();
 		List<String> args = new ArrayList<String>();
 		if(fields != null && fields.length > 0){
@@ -182,8 +182,8 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 		}
 		String format = String.format("SELECT * FROM %s WHERE %s", tableName, sSelection.toString());
 
-		if(!TextUtils.isEmpty(groupBy)){
-			format = String.format("SELECT * FROM %s WHERE %s order by %s", tableName, sSelection.toString(), groupBy);
+		if(!TextUtils.isEmpty(orderBy)){
+			format = String.format("SELECT * FROM %s WHERE %s order by %s", tableName, sSelection.toString(), orderBy);
 		}
 		Cursor cursor = this.database.rawQuery(format,
 				args.toArray(new String[args.size()]));
@@ -196,7 +196,7 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 	 */
 	@Override
 	public List<T> queryIn(T entity, String[] fields, String[] values,
-							   String[] columns, String groupBy, String orderBy) {
+							   String[] columns, String orderBy, String limit) {
 		StringBuffer sSelection = new StringBuffer();
 		List<String> args = new ArrayList<String>();
 		if(fields != null && fields.length > 0){
@@ -208,8 +208,8 @@ public abstract class BaseDao<T> implements CrudDao<T> {
 		}
 		String format = String.format("SELECT * FROM %s WHERE %s", tableName, sSelection.toString());
 
-		if(!TextUtils.isEmpty(groupBy)){
-			format = String.format("SELECT * FROM %s WHERE %s order by %s", tableName, sSelection.toString(), groupBy);
+		if(!TextUtils.isEmpty(orderBy)){
+			format = String.format("SELECT * FROM %s WHERE %s order by %s", tableName, sSelection.toString(), orderBy);
 		}
 		Cursor cursor = this.database.rawQuery(format,
 				args.toArray(new String[args.size()]));
