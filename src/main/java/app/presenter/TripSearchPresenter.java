@@ -100,9 +100,8 @@ public class TripSearchPresenter extends BasePresenter {
      */
     public long[] getDayBeforeYesterdayRange() {
         Calendar calendar = Calendar.getInstance();
-        // Field 11 is HOUR_OF_DAY and field 12 is MINUTE.
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         StringUtils.concat("h--", hour);
         boolean debugHour = DebugLog.debugEnabled;
         StringUtils.concat("min--", minute);
@@ -153,8 +152,8 @@ public class TripSearchPresenter extends BasePresenter {
      */
     public long[] getYesterdayRange() {
         Calendar calendar = Calendar.getInstance();
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         StringUtils.concat("h--", hour);
         boolean debugHour = DebugLog.debugEnabled;
         StringUtils.concat("min--", minute);

@@ -29,7 +29,7 @@ public class ScanHandler extends Handler {
             case 303:
                 String errorMsg = (String) message.obj;
                 // Duration 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), errorMsg, 1).show();
+                Toast.makeText(activity.getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class DefenceWebChromeClient extends WebChromeClient {
             permissionCallback.invoke(requestOrigin, false, false);
             return;
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(webView.getContext(), 3);
+        AlertDialog.Builder b = new AlertDialog.Builder(webView.getContext(), AlertDialog.THEME_HOLO_LIGHT);
         b.setTitle(defenceAct.getString(R.string.str_tip)).setMessage(requestOrigin)
                 .setPositiveButton(defenceAct.getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -89,7 +89,7 @@ public class DefenceWebChromeClient extends WebChromeClient {
             result.cancel();
             return true;
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), 3);
+        AlertDialog.Builder b = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);
         b.setTitle(defenceAct.getString(R.string.str_tip)).setMessage(message)
                 .setPositiveButton(defenceAct.getString(R.string.str_ok), null);
         b.setOnKeyListener(new DefenceKeyListener(this));

@@ -52,7 +52,7 @@ public class NotificationAccessPrompt {
                     if (!showAlways) {
                         cancelText = context.getString(R.string.no_longer_tip);
                     }
-                    dialogBuilder = new AlertDialog.Builder(context, 3).setMessage(context.getString(R.string.please_set_the_notification_read_permissions)).setTitle(context.getString(R.string.notification_access)).setIconAttribute(android.R.attr.alertDialogIcon).setCancelable(false).setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(context)).setNegativeButton(cancelText, new DismissPromptClickListener(showAlways, context));
+                    dialogBuilder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).setMessage(context.getString(R.string.please_set_the_notification_read_permissions)).setTitle(context.getString(R.string.notification_access)).setIconAttribute(android.R.attr.alertDialogIcon).setCancelable(false).setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(context)).setNegativeButton(cancelText, new DismissPromptClickListener(showAlways, context));
                     dialogBuilder.create().show();
                     dialogBuilder.setOnDismissListener(new PromptDismissListener());
                 }

@@ -82,13 +82,13 @@ public abstract class RouteAdapter extends BaseAdapter {
         // 4 is INVISIBLE and 8 is GONE. The first row keeps the top spacer's space, and later rows
         // collapse it.
         if (position == 0) {
-            holder.topView.setVisibility(4);
+            holder.topView.setVisibility(View.INVISIBLE);
         } else {
-            holder.topView.setVisibility(8);
+            holder.topView.setVisibility(View.GONE);
         }
         AllTrip.RouteData data = this.routes.get(position);
         // 0 is VISIBLE. It is forced on every bind because the row may be recycled.
-        holder.timeText.setVisibility(0);
+        holder.timeText.setVisibility(View.VISIBLE);
         holder.timeText.setText(data.getBtime() + "-" + data.getEtime());
         holder.routeText.setText(data.getDistance() + "KM");
         holder.oilText.setText(data.getTotalfuelUsed() + "L");

@@ -36,7 +36,7 @@ public class BridgeChromeClient extends WebChromeClient {
                 return true;
             }
         }
-        AlertDialog.Builder dlgbuilder = new AlertDialog.Builder(view.getContext(), 3);
+        AlertDialog.Builder dlgbuilder = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);
 
         dlgbuilder.setTitle(view.getContext().getString(R.string.str_tip)).setMessage(message);
         dlgbuilder.setPositiveButton(view.getContext().getString(R.string.str_ok),

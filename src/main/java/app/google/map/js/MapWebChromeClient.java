@@ -71,7 +71,7 @@ public class MapWebChromeClient extends WebChromeClient {
             callback.invoke(origin, false, false);
             return;
         }
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.getContext(), 3);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.getContext(), AlertDialog.THEME_HOLO_LIGHT);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
         localBuilder.setTitle(frag.getString(R.string.str_tip)).setMessage(origin)
         .setPositiveButton(frag.getString(R.string.str_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class MapWebChromeClient extends WebChromeClient {
             return true;
         }
 
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), 3);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
         localBuilder.setTitle(frag.getString(R.string.str_tip)).setMessage(message)
         .setPositiveButton(frag.getString(R.string.str_ok), null);
         localBuilder.setOnKeyListener(new JsDialogKeyListenerA(this));
@@ -132,7 +132,7 @@ public class MapWebChromeClient extends WebChromeClient {
             result.cancel();
             return true;
         }
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), 3);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
         localBuilder.setTitle(frag.getString(R.string.str_tip)).setMessage(message)
         .setPositiveButton(frag.getString(R.string.str_ok), // 确定按钮监听事件
                 new JsConfirmClickListener(this, result))
@@ -156,7 +156,7 @@ public class MapWebChromeClient extends WebChromeClient {
             return true;
         }
         // 输入框
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), 3);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext(), AlertDialog.THEME_HOLO_LIGHT);// 设置dialog皮肤,AlertDialog.THEME_HOLO_LIGHT
         localBuilder.setTitle(frag.getString(R.string.str_tip)).setMessage(message);
         final EditText editText = new EditText(view.getContext());
         // Single-line field prefilled with the page's default value. Its text becomes the prompt()

@@ -711,7 +711,7 @@ public abstract class BActivity extends AppCompatActivity implements ActivityCal
             // setDialogBuilder(activity, null) allows it again. It cannot be cancelled with back
             // or an outside touch.
             if (null == dialogBuilder) {
-                dialogBuilder = new AlertDialog.Builder(context, 3)
+                dialogBuilder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
                         .setMessage(String.format(context.getString(R.string.the_new_app_is_not_compatible_with_the_old_app),appName))
                         .setTitle(R.string.str_tip)
                         .setIconAttribute(android.R.attr.alertDialogIcon)
