@@ -82,15 +82,15 @@ public class LoginHelper {
 
     public static String getTimeZoneOffset() {
         TimeZone defTZ = TimeZone.getDefault();
-        int rawOffset = defTZ.getOffset(System.currentTimeMillis()) / 1000 / 60;//min,timezone offset from utc gmt
+        int offset = defTZ.getOffset(System.currentTimeMillis()) / 1000 / 60;//min,timezone offset from utc gmt
         String sign = "+";
-        if (rawOffset < 0) {
-            rawOffset = -rawOffset;
+        if (offset < 0) {
+            offset = -offset;
             sign = "-";
         }
         StringBuilder result = new StringBuilder(9);
         result.append(sign);
-        String str = Integer.toString(rawOffset / 60);
+        String str = Integer.toString(offset / 60);
         for (int i = 0; i < 2 - str.length(); ++i) {
             result.append('0');
         }
