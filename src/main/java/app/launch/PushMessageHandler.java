@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.callback.ArrayCallback;
 import app.chat.MultimediaChatPresenter;
 import app.common.DebugLog;
-import app.db.dao.BaseDao;
 import app.socket.PushListener;
 import util.StringUtils;
 
@@ -62,7 +61,7 @@ public class PushMessageHandler implements PushListener {
             }
             // Pushes whose classify value has no matching PushType row are dropped without a
             // notification.
-            PushType pushTips = (PushType) ((BaseDao) application.pushTips).queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{StringUtils.concat(pushType, "")}, null, null, null);
+            PushType pushTips = (PushType) application.pushTips.queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{StringUtils.concat(pushType, "")}, null, null, null);
             if (pushTips == null) {
                 return;
             }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.http.request.HttpClientManager;
 import app.callbacks.IndexedListCallback;
@@ -29,7 +28,7 @@ public class FenceListPresenter extends BasePresenter {
     public void fetchFenceList(boolean isSync) {
         CrudDao deviceCrudDao = StorageManager.getInstance(this.appContext).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo = ((DeviceInfo)((BaseDao) deviceCrudDao).findFirst(deviceInfo));
+        deviceInfo = ((DeviceInfo)deviceCrudDao.findFirst(deviceInfo));
         if(deviceInfo != null) {
             if(!TextUtils.isEmpty(deviceInfo.getSim_id())) {
                 String type = MapSelector.mapType;

@@ -13,7 +13,6 @@ import java.util.Map;
 import app.cache.store.StorageManager;
 import app.callbacks.BalanceOrDefenceCallback;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import util.StringUtils;
 import app.http.request.HttpClientManager;
@@ -40,7 +39,7 @@ public class GpsDefencePresenter extends BalanceFetcher {
         loadBalance(context);
         StorageManager storage = StorageManager.getInstance(context39);
         CrudDao<DeviceInfo> db = storage.getUserDeviceStore();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) db).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) db.findFirst(new DeviceInfo());
         if (deviceInfo != null) {
             String mapType = MapSelector.mapType;//获取地图类型
             Context ctx = context39;
@@ -69,7 +68,7 @@ public class GpsDefencePresenter extends BalanceFetcher {
 
         StorageManager storage = StorageManager.getInstance(context39);
         CrudDao<DeviceInfo> db = storage.getUserDeviceStore();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) db).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) db.findFirst(new DeviceInfo());
         // With no stored device, nothing is sent and no callback fires.
         if (deviceInfo == null) return;
 

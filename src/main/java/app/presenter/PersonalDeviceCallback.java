@@ -4,7 +4,6 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import network.callback.TypedCallback;
 
 public class PersonalDeviceCallback extends TypedCallback.TypedCallbackAdapter {
@@ -20,7 +19,7 @@ public class PersonalDeviceCallback extends TypedCallback.TypedCallbackAdapter {
     public void onSuccess(Object data) {
         // The reply body is not read. On success, the first device in the local store is handed to
         // the presenter's callback.
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) client).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) client.findFirst(new DeviceInfo());
         // With no stored device, the callback is never called.
         if (deviceInfo == null) return;
         presenter.callback.onValue(deviceInfo);

@@ -12,7 +12,6 @@ import java.util.Map;
 import app.cache.store.StorageManager;
 import app.callbacks.PictureCallback;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import util.StringUtils;
 
 public class PictureListPresenter extends CommandDialog {
@@ -34,7 +33,7 @@ public class PictureListPresenter extends CommandDialog {
 
         StorageManager storage = StorageManager.getInstance(context35);
         CrudDao<DeviceInfo> db = storage.getUserDeviceStore();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) db).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) db.findFirst(new DeviceInfo());
         // With no stored device there is no sim id to query. No request is sent and the view gets
         // no callback.
         if (deviceInfo == null) return;

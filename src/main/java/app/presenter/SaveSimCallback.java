@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import network.callback.TypedCallback;
 
 public class SaveSimCallback extends TypedCallback.TypedCallbackAdapter {
@@ -32,7 +31,7 @@ public class SaveSimCallback extends TypedCallback.TypedCallbackAdapter {
         // reply itself is never read.
         updateFields.put("user_name", userName);
         whereFields.put("sim_id", deviceInfo.getSim_id());
-        ((BaseDao) StorageManager.getInstance(presenter.ctx).getUserDeviceStore()).updateByMap(updateFields, whereFields);
+        StorageManager.getInstance(presenter.ctx).getUserDeviceStore().updateByMap(updateFields, whereFields);
 
     }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
@@ -44,7 +43,7 @@ public class ScheduledStatusPresenter extends BasePresenter {
     public void fetchServerDate(boolean isSync) {
         CrudDao userDeviceStore = StorageManager.getInstance(this.appContext).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo = ((DeviceInfo)((BaseDao) userDeviceStore).findFirst(deviceInfo));
+        deviceInfo = ((DeviceInfo)userDeviceStore.findFirst(deviceInfo));
         if(deviceInfo == null) {
             return;
         }

@@ -8,7 +8,6 @@ import com.calrolix.ffb.libhttpserverapi.entity.ServerInfo;
 import java.util.List;
 
 import app.common.DebugLog;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import network.callback.TypedCallback;
 
@@ -44,15 +43,15 @@ public class ServerListCallback extends TypedCallback.TypedCallbackAdapter {
         // An empty list leaves both stored tables and the view untouched. Otherwise both tables
         // are wiped before inserting, so stale areas and servers do not linger.
         if (region.size() > 0) {
-            ((BaseDao) areaStore).deleteAll();
-            ((BaseDao) serverStore).deleteAll();
-            ((BaseDao) areaStore).insert(get);
+            areaStore.deleteAll();
+            serverStore.deleteAll();
+            areaStore.insert(get);
             for (AListOfServer area : region) {
                 for (Server server : area.getServers()) {
                     // Each server is tagged with its area before insert, so the stored rows keep
                     // the grouping.
                     server.setArea(area.getArea());
-                    ((BaseDao) serverStore).insert(server);
+                    serverStore.insert(server);
                 }
             }
             ((ServerListLoader)presenter).view.onResult(region);

@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import app.callbacks.TripCallback;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.cache.store.StorageManager;
 import util.StringUtils;
 
@@ -40,7 +39,7 @@ public class TripLoader extends BasePresenter {
 
     public void loadTrips(String startTime, String endTime) {
         CrudDao deviceStore = StorageManager.getInstance(ctx).getUserDeviceStore();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) deviceStore.findFirst(new DeviceInfo());
         // Without a stored device, no request is sent.
         if (deviceInfo == null) return;
         String sim_id = deviceInfo.getSim_id();

@@ -23,7 +23,6 @@ import app.cache.store.StorageManager;
 import app.callbacks.UpdateListCallback;
 import app.common.DebugLog;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
@@ -47,7 +46,7 @@ public class TripSearchPresenter extends BasePresenter {
 
         // The device is read once here. Later changes to the store are not seen by loadHistory.
         CrudDao deviceStore = StorageManager.getInstance(context).getUserDeviceStore();
-        deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(new DeviceInfo());
+        deviceInfo = (DeviceInfo) deviceStore.findFirst(new DeviceInfo());
 
         // Both pickers span 1970-01-01 to 2064-12-31, with time shown and looping on.
         startPicker = new CustomDatePicker(ctx, new StartTimeListener(this), "1970-01-01 00:00:00", "2064-12-31 23:59:59");

@@ -15,7 +15,6 @@ import app.cache.store.StorageManager;
 import app.callbacks.ValueCallback;
 import app.common.DebugLog;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.http.request.HttpClientManager;
 import app.login.LoginHelper;
@@ -78,7 +77,7 @@ public class UserSessionPresenter extends BasePresenter {
             }
             if (user != null) {
                 CrudDao deviceStore = StorageManager.getInstance(ctx).getUserDeviceStore();
-                DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(new DeviceInfo());
+                DeviceInfo deviceInfo = (DeviceInfo) deviceStore.findFirst(new DeviceInfo());
                 // Without a stored device, no request is sent.
                 if (deviceInfo != null) {
                     String mapType = MapSelector.mapType;

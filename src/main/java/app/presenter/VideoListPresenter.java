@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.http.request.HttpClientManager;
 import app.callbacks.VideoCallback;
 import com.calrolix.ffb.libcomentity.CmdEntity;
@@ -29,7 +28,7 @@ public class VideoListPresenter extends CommandDialog {
     public void loadVideoList(boolean isProgress, long timemill) {
         CrudDao userDeviceStore = StorageManager.getInstance(this.appContext).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo = ((DeviceInfo)((BaseDao) userDeviceStore).findFirst(deviceInfo));
+        deviceInfo = ((DeviceInfo)userDeviceStore.findFirst(deviceInfo));
         if(deviceInfo == null) {
             return;
         }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.chat.MultimediaChatPresenter;
 import app.callback.ArrayCallback;
 import app.common.DebugLog;
-import app.db.dao.BaseDao;
 import app.socket.PushListener;
 import util.StringUtils;
 
@@ -58,7 +57,7 @@ public class PushMessageHandler implements PushListener {
             if (application.pushTipConfig == null) {
                 application.loadPushTips();
             }
-            PushType config = (PushType) ((BaseDao) application.pushTipConfig).queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{StringUtils.concat(pushType, "")}, null, null, null);
+            PushType config = (PushType) application.pushTipConfig.queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{StringUtils.concat(pushType, "")}, null, null, null);
             // Push types with no matching tip config produce no notification.
             if (config == null)
                 return;

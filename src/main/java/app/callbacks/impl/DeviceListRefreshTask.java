@@ -6,7 +6,6 @@ import com.calrolix.ffb.common.view.act.SearchDeviceAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import app.ui.adapter2.DeviceInfoAdapter;
 
@@ -28,7 +27,7 @@ public class DeviceListRefreshTask implements Runnable {
         StorageManager 存储管理实例 = StorageManager.getInstance(context);
         CrudDao deviceStore = 存储管理实例.getDeviceStore();
         DeviceInfo deviceFilter = new DeviceInfo();
-        List<DeviceInfo> deviceList = ((BaseDao) deviceStore).queryByExample(deviceFilter);
+        List<DeviceInfo> deviceList = deviceStore.queryByExample(deviceFilter);
         // An empty result leaves the adapter cleared, and it is still notified below.
         if (deviceList.size() > 0) {
             adapter.devices.addAll(deviceList);

@@ -6,7 +6,6 @@ import com.calrolix.ffb.libhttpserverapi.entity.AllDefence;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 
 public class DefenceLoader implements Runnable {
@@ -27,7 +26,7 @@ public class DefenceLoader implements Runnable {
             StorageManager manage = StorageManager.getInstance(holder.defenceAct.getActivity());
             CrudDao dbByToken = manage.getUserDeviceStore();
             DeviceInfo token = new DeviceInfo();
-            GoogleJsAddDefenceAct.setDeviceInfo(holder.defenceAct, (DeviceInfo) ((BaseDao) dbByToken).findFirst(token));
+            GoogleJsAddDefenceAct.setDeviceInfo(holder.defenceAct, (DeviceInfo) dbByToken.findFirst(token));
 
             GoogleJsAddDefenceAct.getDefence(holder.defenceAct).setStatus("3");
             GoogleJsAddDefenceAct.getDefence(holder.defenceAct).setRadius("200");

@@ -2,7 +2,6 @@ package app.map.device;
 
 import java.util.List;
 
-import app.db.dao.BaseDao;
 
 /**
  * Writes the whole list to the device cache with a single insertAll call.
@@ -19,6 +18,6 @@ public class ListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((BaseDao) DeviceOverlayManager.getDeviceCache(owner)).insertAll(list);
+        DeviceOverlayManager.getDeviceCache(owner).insertAll(list);
     }
 }

@@ -9,7 +9,6 @@ import com.baidu.mapapi.map.Marker;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.common.DebugLog;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import f.e.b.timepicker.util.DateUtils2;
 
@@ -86,7 +85,7 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             // No marker type: look the device up in the local cache by its SIM id
             String[] columns = new String[]{"sim_id"};
             String[] values = new String[]{macId};
-            List list = ((BaseDao) DeviceOverlayManager.getDeviceCache(owner)).queryByFields(new DeviceInfo(), columns, values, null, null, null);
+            List list = DeviceOverlayManager.getDeviceCache(owner).queryByFields(new DeviceInfo(), columns, values, null, null, null);
             // Only the first matching row is shown. With no rows, the bubble keeps its previous
             // content.
             if (list.size() > 0) {

@@ -20,7 +20,6 @@ import app.device.poll.MapSelector;
 
 import app.cache.store.StorageManager;
 
-import app.db.dao.BaseDao;
 
 import app.db.crud.CrudDao;
 
@@ -103,7 +102,7 @@ public class MapInfoBuilder {
             ShowParameterConfig queryEntity = new ShowParameterConfig();
             String[] where = new String[]{"name"};
             String[] w = new String[]{deviceInfo.getProduct_type()};
-            showParameterConfig = (ShowParameterConfig) ((BaseDao) dao).queryFirstByFields(queryEntity, where, w, null, null, null);
+            showParameterConfig = (ShowParameterConfig) dao.queryFirstByFields(queryEntity, where, w, null, null, null);
         }
         // Kept for the product-type comparison on the next call.
         this.deviceInfo = deviceInfo;

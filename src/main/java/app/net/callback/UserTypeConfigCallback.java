@@ -11,7 +11,6 @@ import java.util.List;
 import network.callback.TypedCallback;
 import app.http.request.JsonCallback;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 
 /**
  * Replaces the stored show-parameter configs with the fetched ones and gives the listener only the
@@ -38,8 +37,8 @@ public final class UserTypeConfigCallback extends JsonCallback<UserTypeConfig> {
             // its old rows.
             if (list != null && list.size() > 0) {
                 //更新数据库
-                ((BaseDao) dao).deleteAll();
-                ((BaseDao) dao).insertAll(list);
+                dao.deleteAll();
+                dao.insertAll(list);
             }
 
             // A null or empty list throws here and is reported as DATA_ERROR, with the store left

@@ -4,7 +4,6 @@ import com.calrolix.ffb.baseview.google.view.act.GoogleTorlaVioAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 
 public class DeviceInfoRunnable implements Runnable {
 
@@ -17,7 +16,7 @@ public class DeviceInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the first stored DeviceInfo. Nothing is forwarded when the store is empty.
-        DeviceInfo info = (DeviceInfo) ((BaseDao) StorageManager.getInstance(host.activity.getActivity()).getUserDeviceStore()).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) StorageManager.getInstance(host.activity.getActivity()).getUserDeviceStore().findFirst(new DeviceInfo());
         if (info != null) {
             host.activity.onValue(info);
         }

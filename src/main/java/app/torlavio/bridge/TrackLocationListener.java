@@ -14,7 +14,6 @@ import java.text.DecimalFormat;
 
 import app.cache.store.StorageManager;
 import app.common.geo.CoordinateTransform;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.callback.LocationCallback;
 
@@ -30,7 +29,7 @@ public class TrackLocationListener implements LocationCallback {
     public void onLocation(Location location) {
         DeviceInfo deviceInfo;
         DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-        deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.parent.activity.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
+        deviceInfo = (DeviceInfo) StorageManager.getInstance(this.parent.activity.getActivity()).getUserDeviceStore().findFirst(deviceInfo1);
         if (deviceInfo == null) {
             return;
         }

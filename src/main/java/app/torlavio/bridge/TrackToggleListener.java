@@ -7,7 +7,6 @@ import com.calrolix.ffb.baseview.google.view.act.GoogleTorlaVioAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
 
@@ -33,7 +32,7 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
             this.activity.resetMapZoom();
             DeviceInfo deviceInfo;
             DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-            deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.activity.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
+            deviceInfo = (DeviceInfo) StorageManager.getInstance(this.activity.getActivity()).getUserDeviceStore().findFirst(deviceInfo1);
             if (deviceInfo == null) {
                 return;
             }

@@ -14,7 +14,6 @@ import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
 
 import app.xml.BaseItemXmlParser;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -81,7 +80,7 @@ public class AlarmAdapter extends BaseAdapter {
         for (AllAlarmBySortId.AlarmBySortId alarmBySortId : list) {
             // classify is turned into a string because the query matches on string values.
             String[] values = new String[]{"" + alarmBySortId.getClassify()};
-            PushType alarmType = (PushType) ((BaseDao) pushTypeDb).queryFirstByFields(new PushType(), fields, values, null, null, null);
+            PushType alarmType = (PushType) pushTypeDb.queryFirstByFields(new PushType(), fields, values, null, null, null);
             if (alarmType == null) {
                 continue;
             }
@@ -129,7 +128,7 @@ public class AlarmAdapter extends BaseAdapter {
         // 报警类型
         try {
             // 先从数据库里查
-            List list = ((BaseDao) pushTypeDb).queryByFields(pushType, pushTypeKeys, new String[]{"" + alarm.getClassify()}, null, null, null);
+            List list = pushTypeDb.queryByFields(pushType, pushTypeKeys, new String[]{"" + alarm.getClassify()}, null, null, null);
             // explain holds a string resource name. getIdentifier returns 0 when no such resource
             // exists, and the name is then shown as plain text.
             if (list.size() > 0) {

@@ -12,7 +12,6 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.StatisticalReport;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.xml.BaseItemXmlParser;
 
 import java.io.InputStream;
@@ -52,7 +51,7 @@ public class StatisticalReportAdapter extends BaseAdapter {
                 BaseItemXmlParser<StatisticalReport> parser = new BaseItemXmlParser();
 
                 CrudDao reportDao = (CrudDao) parser.parseItems(this.context, StatisticalReport.class, reportStream);
-                this.reports.addAll(((BaseDao) reportDao).queryByFields(new StatisticalReport(), null, null, null, null, null));
+                this.reports.addAll(reportDao.queryByFields(new StatisticalReport(), null, null, null, null, null));
             }
         } catch (Exception e) {
             e.printStackTrace();

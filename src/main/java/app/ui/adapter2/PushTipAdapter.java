@@ -14,7 +14,6 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.common.entity.PushType;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.presenter.PushAlarmPresenter;
 import app.xml.BaseItemXmlParser;
 
@@ -61,7 +60,7 @@ public class PushTipAdapter extends BaseAdapter {
             }
             // The parsed config comes back as a DAO, and the rows are read from that DAO.
             pushTipConfig = (CrudDao) parser.parseItems(context, PushType.class, assetStream);
-            List<PushType> results = ((BaseDao) pushTipConfig).queryByFields(new PushType(), null, null, null, null, null);
+            List<PushType> results = pushTipConfig.queryByFields(new PushType(), null, null, null, null, null);
             this.pushTypes.clear();
             this.pushTypes.addAll(results);
             notifyDataSetChanged();

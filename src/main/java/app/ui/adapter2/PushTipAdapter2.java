@@ -15,7 +15,6 @@ import com.calrolix.ffb.common.entity.PushType;
 
 import app.presenter.SettingPresenter;
 import app.xml.BaseItemXmlParser;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 
 import java.io.InputStream;
@@ -59,7 +58,7 @@ public class PushTipAdapter2 extends BaseAdapter {
 			// filter arguments are null.
 			xmlConfig = (CrudDao) pushTypeXmlParser.parseItems(context,
                     PushType.class, is);
-			List pushTypes = ((BaseDao) xmlConfig)
+			List pushTypes = xmlConfig
 					.queryByFields(new PushType(), null, null, null, null, null);
 			// Clearing and refilling keeps the same list instance that getCount and getView read.
 			this.pushTypes.clear();

@@ -2,7 +2,6 @@ package app.ui.adapter2;
 
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.db.dao.BaseDao;
 
 /**
  * Makes the first stored DeviceInfo's sim id the selected value, then refreshes the list.
@@ -17,7 +16,7 @@ public class SimIdLoader implements Runnable {
 
     @Override
     public void run() {
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) owner.configDao).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) owner.configDao.findFirst(new DeviceInfo());
         if (deviceInfo != null) {
             owner.selectedImei = deviceInfo.getSim_id();
         }

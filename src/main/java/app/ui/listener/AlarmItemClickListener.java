@@ -12,7 +12,6 @@ import com.calrolix.ffb.common.google.view.act.GoogleJsAlarmLocAct;
 import com.calrolix.ffb.common.view.act.AlarmLocAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 
 import java.text.ParseException;
@@ -45,7 +44,7 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // The PushType explain text is tried as a string resource name. If no resource has
             // that name (getIdentifier returns 0), the text is used as it stands.
-            PushType pushType = (PushType) ((BaseDao) alarmFrag.adapter.pushTypeDb)
+            PushType pushType = (PushType) alarmFrag.adapter.pushTypeDb
                     .queryFirstByFields(new PushType(), new String[]{"pushType"}, 
                             new String[]{item.getClassify() + ""}, null, null, null);
             if (pushType != null) {

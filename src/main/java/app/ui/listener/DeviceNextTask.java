@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import app.db.dao.BaseDao;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
@@ -23,7 +22,7 @@ public class DeviceNextTask implements Runnable {
         // 将最新设备信息放入主页
         ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
         // 数据库更新
-        ((BaseDao) this.owner.store).deleteAll();
-        ((BaseDao) this.owner.store).insert(this.info);
+        this.owner.store.deleteAll();
+        this.owner.store.insert(this.info);
     }
 }

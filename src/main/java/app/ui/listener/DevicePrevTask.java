@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import app.db.dao.BaseDao;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
@@ -23,7 +22,7 @@ public class DevicePrevTask implements Runnable {
         //将最新数据放入主页
         ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
         //删除并更新数据库
-        ((BaseDao) this.owner.store).deleteAll();
-        ((BaseDao) this.owner.store).insert(this.info);
+        this.owner.store.deleteAll();
+        this.owner.store.insert(this.info);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import app.db.dao.BaseDao;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
@@ -21,7 +20,7 @@ public class DeviceRefreshTask implements Runnable {
     public void run() {
         // The store then holds only this device, so later findFirst calls return it.
         ShowMoreDeviceFrag.getIndexFrag(this.owner.frag).onDeviceInfo(this.info);
-        ((BaseDao) this.owner.store).deleteAll();
-        ((BaseDao) this.owner.store).insert(this.info);
+        this.owner.store.deleteAll();
+        this.owner.store.insert(this.info);
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.map.device.DeviceOverlayManager;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libbaidumap.view.DevicesSwitchView;
@@ -22,7 +21,7 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
 
     @Override
     public void previous() {
-        DeviceInfo info = (DeviceInfo) ((BaseDao) this.store).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) this.store.findFirst(new DeviceInfo());
         // With no stored device there is nothing to step from.
         if (info == null) return;
         // "-1" steps back from the current device; the task then stores the result.
@@ -33,7 +32,7 @@ public class DeviceSwitchListener implements DevicesSwitchView.SwitchOperation {
 
     @Override
     public void next() {
-        DeviceInfo info = (DeviceInfo) ((BaseDao) this.store).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) this.store.findFirst(new DeviceInfo());
         if (info == null) return;
         // "+1" steps forward; the task refreshes the home page and replaces the stored device.
         info = ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).getAdjacentDevice("+1", info);

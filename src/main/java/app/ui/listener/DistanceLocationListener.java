@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.location.Location;
 import android.view.View;
 
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.callback.LocationCallback;
 import app.map.device.DeviceOverlayManager;
@@ -31,7 +30,7 @@ public class DistanceLocationListener implements LocationCallback {
         if (!this.owner.frag.isAdded())
             return;
         // 获取最新设备信息
-        DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.owner.frag)).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) StringUtils.getDao(this.owner.frag).findFirst(new DeviceInfo());
         // No stored device means no line and no distance, and the map is left untouched.
         if (info == null) return;
 

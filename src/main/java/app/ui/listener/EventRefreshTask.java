@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import app.event.ChangeAnswerEvent;
 import app.presenter.DevicePresenter2;
@@ -22,7 +21,7 @@ public class EventRefreshTask implements Runnable {
         if (event.answer.equals("refreshLoc")) {
             CrudDao deviceDao = StorageManager.getInstance(owner.frag.activity).getUserDeviceStore();
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
+            deviceInfo = (DeviceInfo) deviceDao.findFirst(deviceInfo);
             if (deviceInfo == null) {
                 owner.frag.onLoadData((Object) deviceInfo);
             } else {
@@ -37,7 +36,7 @@ public class EventRefreshTask implements Runnable {
         } else if (event.answer.equals("mainMenuRefresh")) {
             CrudDao deviceDao = StorageManager.getInstance(owner.frag.activity).getUserDeviceStore();
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
+            deviceInfo = (DeviceInfo) deviceDao.findFirst(deviceInfo);
             if (deviceInfo != null) {
                 owner.frag.onLoadData((Object) deviceInfo);
             }

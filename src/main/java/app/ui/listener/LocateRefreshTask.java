@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.event.ChangeAnswerEvent;
 import com.calrolix.ffb.baseview.view.frag.ShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
@@ -23,7 +22,7 @@ public class LocateRefreshTask implements Runnable {
     public void run() {
         // Only the "refreshLoc" answer does any work; all other answers are ignored.
         if (this.message.answer.equals("refreshLoc")) {
-            DeviceInfo info = (DeviceInfo) ((BaseDao) StorageManager.getInstance(ShowMoreDeviceFrag.getHostActivity(this.owner.frag)).getUserDeviceStore()).findFirst(new DeviceInfo());
+            DeviceInfo info = (DeviceInfo) StorageManager.getInstance(ShowMoreDeviceFrag.getHostActivity(this.owner.frag)).getUserDeviceStore().findFirst(new DeviceInfo());
             // The stored device may be null here and is passed on unchecked.
             this.owner.frag.onError(info);
         }

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.db.dao.BaseDao;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
 import app.map.device.DeviceOverlayManager;
@@ -38,7 +37,7 @@ public class LocationToggleListener implements CompoundButton.OnCheckedChangeLis
             ((BaiduLocator) locator).stopLocation();
             ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).clearLine();
 
-            DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.frag)).findFirst(new DeviceInfo());
+            DeviceInfo info = (DeviceInfo) StringUtils.getDao(this.frag).findFirst(new DeviceInfo());
             // Without a stored device the map is not recentred.
             if (info == null) return;
             ((DeviceOverlayManager) ShowMoreDeviceFrag.getMapHelper(this.frag).getMapDelegate()).zoomMap(14);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.push.service.PushManager;
 import app.http.request.HttpClientManager;
 import app.presenter.CustomTreeManager;
@@ -50,7 +49,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         vals.put("userId", "");
         Map<String, Object> conds = new HashMap<>();
         conds.put("userId", this.user.getUserId());
-        ((BaseDao) this.prefs).updateByMap(vals, conds);
+        this.prefs.updateByMap(vals, conds);
         this.frag.startActivity(intent);
 
         CustomTreeManager.clearCache();

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.db.dao.BaseDao;
 import app.dialog.ConfirmDialog;
 import app.login.LoginHelper;
 import util.StringUtils;
@@ -45,7 +44,7 @@ public class RelayPwdConfirmListener implements ConfirmDialog.YesClickCallback {
             return;
         }
         if (pwd.equals(user.getPsw())) {
-            DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.frag)).findFirst(new DeviceInfo());
+            DeviceInfo info = (DeviceInfo) StringUtils.getDao(this.frag).findFirst(new DeviceInfo());
             // With no stored device the dialog still closes, but no command is sent.
             if (info != null) {
                 if (this.turnOn) {

@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import app.cache.store.StorageManager;
 import app.command.AddressLookup;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import app.dialog.ConfirmDialog;
 import app.presenter.DevicePresenter2;
@@ -26,7 +25,7 @@ public class SafeModeConfirmListener implements ConfirmDialog.YesClickCallback {
         boolean safeOn1 = safeOn;
         CrudDao deviceDao = StorageManager.getInstance(presenter.context24).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo = (DeviceInfo) ((BaseDao) deviceDao).findFirst(deviceInfo);
+        deviceInfo = (DeviceInfo) deviceDao.findFirst(deviceInfo);
         if (deviceInfo != null) {
             String cmdText = safeOn1 ? "SAFEON" : "SAFEOFF";
             CmdEntity cmdEntity = new CmdEntity(deviceInfo.getSim_id(), cmdText, "", "", "");

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import util.StringUtils;
 import com.calrolix.ffb.baseview.view.act.AboutAct;
@@ -55,7 +54,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
         }
         else if (setting.getId() == 5) {//续费
             // Renewal needs a stored device; without one only a toast is shown.
-            DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.fragment)).findFirst(new DeviceInfo());
+            DeviceInfo info = (DeviceInfo) StringUtils.getDao(this.fragment).findFirst(new DeviceInfo());
             if (info != null) {
                 this.fragment.startActivity3(this.fragment.getContext(), RenewalOfServiceChargesAct.class, null);
             } else {
@@ -78,7 +77,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
             MapSelector.getInstance().showMapPicker(this.fragment.getContext(), new SettingsPayCallback(this));
         }
         else if (setting.getId() == 11) {//SIM卡续费
-            DeviceInfo info = (DeviceInfo) ((BaseDao) StringUtils.getDao(this.fragment)).findFirst(new DeviceInfo());
+            DeviceInfo info = (DeviceInfo) StringUtils.getDao(this.fragment).findFirst(new DeviceInfo());
             if (info != null) {
                 Intent intent = new Intent();
                 // Same screen as id 5 but with the "sim" flag; like id 5, it requires a stored

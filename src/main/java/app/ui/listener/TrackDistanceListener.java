@@ -12,7 +12,6 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.map.device.DeviceOverlayManager;
 import app.map.device.OverlayCallback;
 import app.device.poll.MapSelector;
-import app.db.dao.BaseDao;
 import util.StringUtils;
 import app.db.crud.CrudDao;
 import f.e.a.j.a.callback.LocationCallback;
@@ -36,7 +35,7 @@ public class TrackDistanceListener implements LocationCallback {
         // Skipped after the fragment is detached.
         if (owner.trackFrag.isAdded()) {
             CrudDao dao = StringUtils.getDao(owner.trackFrag);
-            DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(new DeviceInfo());
+            DeviceInfo deviceInfo = (DeviceInfo) dao.findFirst(new DeviceInfo());
             // With no stored device there is nothing to measure against, so the fix is dropped.
             if (deviceInfo == null) {
                 return;

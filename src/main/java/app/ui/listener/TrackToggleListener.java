@@ -7,7 +7,6 @@ import com.calrolix.ffb.baseview.view.frag.TrackFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.map.device.DeviceOverlayManager;
 import app.map.device.OverlayCallback;
-import app.db.dao.BaseDao;
 import util.StringUtils;
 import app.db.crud.CrudDao;
 import f.e.a.j.a.service.BaiduLocator;
@@ -40,7 +39,7 @@ public class TrackToggleListener implements CompoundButton.OnCheckedChangeListen
             locator.stopLocation();
             ((DeviceOverlayManager) TrackFrag.getMapHelper(trackFrag).getMapDelegate()).clearLine();
             CrudDao dao = StringUtils.getDao(trackFrag);
-            DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(new DeviceInfo());
+            DeviceInfo deviceInfo = (DeviceInfo) dao.findFirst(new DeviceInfo());
             // Without a stored device the map keeps its current zoom and position.
             if (deviceInfo == null) {
                 return;

@@ -11,7 +11,6 @@ import com.calrolix.ffb.common.view.act.AlarmLocAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpserverapi.entity.AllAlarmBySortId;
 
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 
 import java.text.ParseException;
@@ -45,7 +44,7 @@ public class AlarmItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 // The alarm text is the push type's explain used as a string resource name; with
                 // no such resource (id 0) the raw explain is shown.
-                PushType pushType = (PushType) ((BaseDao) activity.alarmAdapter.pushTypeDb).queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{alarmBySortId.getClassify() + ""}, null, null, null);
+                PushType pushType = (PushType) activity.alarmAdapter.pushTypeDb.queryFirstByFields(new PushType(), new String[]{"pushType"}, new String[]{alarmBySortId.getClassify() + ""}, null, null, null);
                 if (null != pushType) {
                     int id = activity.activity.getResources().getIdentifier(pushType.getExplain(), "string", activity.activity.getPackageName());
                     faliures = id != 0 ? activity.getString(id) : pushType.getExplain();

@@ -4,7 +4,6 @@ import app.picker.PickerHelper;
 import com.calrolix.ffb.baseview.view.act.AlbumAct;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.loopview.loopview.BaseContent;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import app.cache.store.StorageManager;
 
@@ -29,7 +28,7 @@ public class AlbumSelectionListener implements PickerHelper.OnPickedListener {
     public void onPicked(BaseContent firstContent, BaseContent secondContent, BaseContent thirdContent) {
         CrudDao dao = StorageManager.getInstance(this.albumAct.getActivity()).getUserDeviceStore();
         DeviceInfo deviceInfo = new DeviceInfo();
-        DeviceInfo deviceInfo2 = (DeviceInfo) ((BaseDao) dao).findFirst(deviceInfo);
+        DeviceInfo deviceInfo2 = (DeviceInfo) dao.findFirst(deviceInfo);
         if (deviceInfo2 == null) {
             return;
         }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import app.api.AddressLookup;
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.dialog.ConfirmDialog;
 import app.presenter.ContextHolder;
 import app.presenter.SetResultCallback;
@@ -57,7 +56,7 @@ public class DeviceInfoSaveCallback implements ConfirmDialog.YesClickCallback{
 		DeviceInfo conditionModel = new DeviceInfo();
 
 		// Without a stored device there is no sim id to update, so the request is skipped.
-		DeviceInfo deviceInfo = (DeviceInfo)((BaseDao)deviceStore).findFirst(conditionModel);
+		DeviceInfo deviceInfo = (DeviceInfo)deviceStore.findFirst(conditionModel);
 		if(deviceInfo == null){
 			return;
 		}

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.presenter.CustomTreeManager;
 import app.push.service.PushManager;
 import com.calrolix.ffb.baseview.view.act.LoginAct;
@@ -41,7 +40,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         Map<String, Object> conditions = new HashMap<>();
         conditions.put("userId", user.getUserId());
 
-        ((BaseDao)callback).updateByMap(map, conditions);
+        callback.updateByMap(map, conditions);
 
         // Session, push id and tree cache are cleared around the start of the login screen, before
         // the remaining pages are finished.

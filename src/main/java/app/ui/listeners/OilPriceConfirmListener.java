@@ -12,7 +12,6 @@ import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.dialog.ConfirmDialog;
 import app.http.request.HttpClientManager;
 import app.net.callback.BillCallback;
@@ -52,7 +51,7 @@ public class OilPriceConfirmListener implements ConfirmDialog.YesClickCallback {
         CrudDao crudDaoUserDevice = StorageManager.getInstance(tripLoader.context).getUserDeviceStore();
         // The device comes from the single-row user device store; with no device stored, no
         // request is sent but the dialog still closes.
-        DeviceInfo info = (DeviceInfo) ((BaseDao) crudDaoUserDevice).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) crudDaoUserDevice.findFirst(new DeviceInfo());
         if (info != null) {
             Context context = tripLoader.context;
             String simId = info.getSim_id();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.device.poll.MapSelector;
 import app.map.device.DeviceOverlayManager;
 import f.e.a.j.a.callback.LocationCallback;
@@ -36,7 +35,7 @@ public class TrackLocationUpdateCallback implements LocationCallback{
         CrudDao<DeviceInfo> deviceStore = StorageManager.getInstance(owner.activity.getActivity()).getUserDeviceStore();
         DeviceInfo conditionModel = new DeviceInfo();
 
-        DeviceInfo deviceInfo = (DeviceInfo)((BaseDao)deviceStore).findFirst(conditionModel);
+        DeviceInfo deviceInfo = (DeviceInfo)deviceStore.findFirst(conditionModel);
 
         // Without a stored device there is no second point, so the fix is dropped before anything
         // is drawn.

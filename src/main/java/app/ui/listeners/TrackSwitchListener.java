@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.map.device.DeviceOverlayManager;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.Locator;
@@ -50,7 +49,7 @@ public class TrackSwitchListener implements CompoundButton.OnCheckedChangeListen
                     .clearOverlays();
             CrudDao<DeviceInfo> deviceStore = StorageManager.getInstance(activity.getActivity()).getUserDeviceStore();
             DeviceInfo conditionModel = new DeviceInfo();
-            DeviceInfo deviceInfo = (DeviceInfo)((BaseDao)deviceStore).findFirst(conditionModel);
+            DeviceInfo deviceInfo = (DeviceInfo)deviceStore.findFirst(conditionModel);
             // Without a stored device the map stays cleared and is not zoomed or moved.
             if(deviceInfo == null){
                 return;

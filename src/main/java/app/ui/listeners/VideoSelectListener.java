@@ -6,7 +6,6 @@ import com.calrolix.ffb.loopview.loopview.BaseContent;
 
 import app.cache.store.StorageManager;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 import app.picker.PickerHelper;
 
 /**
@@ -23,7 +22,7 @@ public class VideoSelectListener implements PickerHelper.OnPickedListener {
     @Override
     public void onPicked(BaseContent selectedProvinceItem, BaseContent selectedCityItem, BaseContent selectedCountyItem) {
         CrudDao crudDaoUserDevice = StorageManager.getInstance(activity.getActivity()).getUserDeviceStore();
-        DeviceInfo info = (DeviceInfo) ((BaseDao) crudDaoUserDevice).findFirst(new DeviceInfo());
+        DeviceInfo info = (DeviceInfo) crudDaoUserDevice.findFirst(new DeviceInfo());
         if (null == info) return;
         // The three picked ids are joined with commas as the VIDEO command argument, e.g. ids 1, 2
         // and 3 give "1,2,3".

@@ -4,7 +4,6 @@ import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 
 public class DeviceRefreshTask implements Runnable {
     public final MapWebChromeClient owner;
@@ -18,6 +17,6 @@ public class DeviceRefreshTask implements Runnable {
     public void run() {
         DeviceInfo deviceInfo;
         DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-        deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.owner.frag.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
+        deviceInfo = (DeviceInfo) StorageManager.getInstance(this.owner.frag.getActivity()).getUserDeviceStore().findFirst(deviceInfo1);
     }
 }

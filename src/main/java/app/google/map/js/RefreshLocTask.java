@@ -4,7 +4,6 @@ import com.calrolix.ffb.baseview.google.view.frag.GoogleJsShowMoreDeviceFrag;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.event.ChangeAnswerEvent;
 
 /**
@@ -24,7 +23,7 @@ public class RefreshLocTask implements Runnable {
         if (event.answer.equals("refreshLoc")) {
             DeviceInfo deviceInfo;
             DeviceInfo deviceInfo1 = new DeviceInfo();//构建一个默认查询
-            deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(handler.frag.getActivity()).getUserDeviceStore()).findFirst(deviceInfo1);
+            deviceInfo = (DeviceInfo) StorageManager.getInstance(handler.frag.getActivity()).getUserDeviceStore().findFirst(deviceInfo1);
             handler.frag.onError(deviceInfo);
         }
     }

@@ -8,7 +8,6 @@ import com.calrolix.ffb.baseview.BaseAct;
 import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
 
-import app.db.dao.BaseDao;
 import app.callbacks.EmptyCallback;
 import app.presenter.SaveSettingPresenter;
 import app.presenter.SaveSimCallback;
@@ -51,7 +50,7 @@ public class BaseInfoAct extends BaseAct implements EmptyCallback {
         deviceTypeEdit = (EditText) findView(R.id.et_device_type);
         // Only the first stored device row is used. If there is none, deviceInfo stays null, the
         // fields stay blank and onSave returns at once.
-        deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(activity).getUserDeviceStore()).queryFirstByFields(new DeviceInfo(), null, null, null, null, "1");
+        deviceInfo = (DeviceInfo) StorageManager.getInstance(activity).getUserDeviceStore().queryFirstByFields(new DeviceInfo(), null, null, null, null, "1");
         if (deviceInfo != null) {
             userNameEdit.setText(deviceInfo.getUser_name());
             imeiEdit.setText(deviceInfo.getSim_id());

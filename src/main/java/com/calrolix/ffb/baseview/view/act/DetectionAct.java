@@ -21,7 +21,6 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libcustomlayout.view.ProgressLayerView;
 import com.calrolix.ffb.libhttpserverapi.entity.AllDetectionInfo;
 
-import app.db.dao.BaseDao;
 import app.ui.adapter.DetectionAdapter;
 import app.ui.listeners.BackKeyListener;
 import app.ui.listeners.ClearDialogOnDismissListener;
@@ -117,7 +116,7 @@ public class DetectionAct extends BaseAct implements View.OnClickListener,Detect
 				counter = 0;
 				isFirstLoad =true;
 				tvGotoWeiXiu.setVisibility(View.GONE);
-				final DeviceInfo detailEntity = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getActivity()).getUserDeviceStore()).findFirst(new DeviceInfo());
+				final DeviceInfo detailEntity = (DeviceInfo) StorageManager.getInstance(getActivity()).getUserDeviceStore().findFirst(new DeviceInfo());
 				// With no stored device the colours and counters are already reset, but no query
 				// is sent.
 				if (detailEntity == null) {

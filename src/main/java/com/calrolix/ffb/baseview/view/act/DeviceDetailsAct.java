@@ -14,7 +14,6 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import com.calrolix.ffb.libhttpclient.enums.Priorities;
 import com.calrolix.ffb.libhttpclient.enums.RequestMethod;
 
-import app.db.dao.BaseDao;
 import app.ui.adapter.DeviceSettingAdapter;
 import app.ui.listeners.DeviceDetailsDialogDismissCallback;
 import app.ui.listeners.DeviceDetailsDismissListener;
@@ -52,7 +51,7 @@ public class DeviceDetailsAct extends BaseAct implements KeyValueCallback {
     public void initPresenter() {
         presenter = new ContextHolder(getActivity(),this);
         //通过mac地址获取gps信息
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) StorageManager.getInstance(presenter.context).getUserDeviceStore()).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) StorageManager.getInstance(presenter.context).getUserDeviceStore().findFirst(new DeviceInfo());
         // With no stored device, no request is sent and the list keeps whatever the adapter loads
         // itself.
         if (deviceInfo != null) {
@@ -99,7 +98,7 @@ public class DeviceDetailsAct extends BaseAct implements KeyValueCallback {
         // The row is matched by id equal to colName as a string (for example, 9 becomes "9"), and
         // its "value" column is overwritten.
         conditions.put("id", colName + "");
-        ((BaseDao) adapter.detailStore).updateByMap(values, conditions);
+        adapter.detailStore.updateByMap(values, conditions);
         adapter.refresh();
     }
 

@@ -35,7 +35,6 @@ import app.pano.MapController;
 import app.callback2.StateMarker;
 import app.cache.store.StorageManager;
 import app.common.DebugLog;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 
 public class TrackAct extends BaseAct implements ValueCallback, LocationCallback, View.OnClickListener {
@@ -119,7 +118,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
         DeviceInfo deviceInfo = new DeviceInfo();
         // findFirst takes an empty DeviceInfo as the query object and may return null when nothing
         // is stored; the title is then left unchanged.
-        deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(deviceInfo);
+        deviceInfo = (DeviceInfo) deviceStore.findFirst(deviceInfo);
         if (deviceInfo != null) {
             setTitle2(deviceInfo.getUser_name());
         }
@@ -134,7 +133,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
         DeviceInfo deviceInfo = new DeviceInfo();
         // The local deviceInfo here shadows the field; only onValue assigns the field, so this
         // call is what gives the panorama, locate and navigation handlers a device to use.
-        deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(deviceInfo);
+        deviceInfo = (DeviceInfo) deviceStore.findFirst(deviceInfo);
         if (deviceInfo != null) {
             onValue(deviceInfo);
         }
@@ -208,7 +207,7 @@ public class TrackAct extends BaseAct implements ValueCallback, LocationCallback
         DeviceInfo deviceInfo = new DeviceInfo();
         // The device is reread from the store on every fix rather than taken from the field, so
         // navigation and the distance line follow the stored row.
-        deviceInfo = (DeviceInfo) ((BaseDao) deviceStore).findFirst(deviceInfo);
+        deviceInfo = (DeviceInfo) deviceStore.findFirst(deviceInfo);
 
         // A navigation request uses exactly one location fix: it builds a route from the phone to
         // the device, clears the flag and skips every map update below.

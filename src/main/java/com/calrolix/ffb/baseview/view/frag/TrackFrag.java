@@ -38,7 +38,6 @@ import app.ui.listener.MapOptionListener;
 import app.ui.listener.TrackLocationListener;
 import app.ui.listener.TrackToggleListener;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 
 /**
  * Map page for the single selected device. It has no refresh countdown of its own; a manual
@@ -157,7 +156,7 @@ public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallba
 
         // The last bound device, if there is one, is shown as soon as the listeners are set up.
         CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
+        DeviceInfo deviceInfo = (DeviceInfo) boundDeviceDao.findFirst(new DeviceInfo());
         if (deviceInfo != null) {
             onValue(deviceInfo);
         }
@@ -241,7 +240,7 @@ public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallba
             // The refresh re-centres on the stored device when one exists, and asks the parent to
             // refresh in every case.
             CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
-            DeviceInfo fullDeviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
+            DeviceInfo fullDeviceInfo = (DeviceInfo) boundDeviceDao.findFirst(new DeviceInfo());
             if (fullDeviceInfo != null)
                 ((DeviceOverlayManager) mapHelper.getMapDelegate()).animateToPoint(fullDeviceInfo.getLat(), fullDeviceInfo.getLng());
             indexFrag.resetDevicePresenter();
@@ -275,7 +274,7 @@ public class TrackFrag extends BaseFrag implements ValueCallback, LocationCallba
         location.toString();
 
         CrudDao boundDeviceDao = StorageManager.getInstance(activity).getUserDeviceStore();
-        DeviceInfo fullDeviceInfo = (DeviceInfo) ((BaseDao) boundDeviceDao).findFirst(new DeviceInfo());
+        DeviceInfo fullDeviceInfo = (DeviceInfo) boundDeviceDao.findFirst(new DeviceInfo());
 
         if (navigateOnNextFix) {
             // Returning here leaves the flag set, so the next fix tries the navigation dialog

@@ -39,7 +39,6 @@ import app.map.device.MapClickListener;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.service.BaiduLocator;
 import f.e.a.j.a.service.LocatorFactory;
-import app.db.dao.BaseDao;
 import app.cache.store.StorageManager;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
@@ -161,7 +160,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
         } else {
             // This assumes the device store holds at least one device. The result is dereferenced
             // right away.
-            currentDevice = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getActivity()).getUserDeviceStore()).findFirst(new DeviceInfo());
+            currentDevice = (DeviceInfo) StorageManager.getInstance(getActivity()).getUserDeviceStore().findFirst(new DeviceInfo());
             // A new fence defaults to status "3" (pass in and out) and a 200 m radius, named after
             // the device.
             defence.setStatus("3");
@@ -276,7 +275,7 @@ public class AddDefenceAct extends BaseAct implements DeviceCallback, LocationCa
             DeviceInfo deviceInfo = new DeviceInfo();
             // This reloads the first stored device each time, so the fence snaps to its latest
             // saved position.
-            currentDevice = (DeviceInfo) ((BaseDao) StorageManager.getInstance(getActivity()).getUserDeviceStore()).findFirst(
+            currentDevice = (DeviceInfo) StorageManager.getInstance(getActivity()).getUserDeviceStore().findFirst(
                     deviceInfo);
             useDeviceLocation(currentDevice);
         } else if (v == editNameText) {

@@ -19,7 +19,6 @@ import app.ui.adapter2.RechargeTimeAdapter;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 
 import java.util.List;
@@ -68,7 +67,7 @@ public class RenewalOfServiceChargesAct extends BaseAct implements
 		if (deviceInfo == null) {
 			CrudDao deviceDao = StorageManager.getInstance(getActivity())
 					.getUserDeviceStore();
-			info = (DeviceInfo) ((BaseDao) deviceDao).findFirst(new DeviceInfo());
+			info = (DeviceInfo) deviceDao.findFirst(new DeviceInfo());
 		} else {
 			info = deviceInfo;
 		}

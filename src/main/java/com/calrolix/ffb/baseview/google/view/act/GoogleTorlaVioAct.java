@@ -40,7 +40,6 @@ import app.pano.NaviDialog;
 import app.callback2.StateMarker;
 import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 
 import com.calrolix.ffb.baseview.BaseAct;
 import com.calrolix.ffb.baseview.view.act.DevicesListAct;
@@ -229,8 +228,8 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
         // being drawn on the map. On the "no device" path the flag stays true, so the following
         // fix tries again.
         if (this.naviPending) {
-            DeviceInfo device = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.getActivity())
-                    .getUserDeviceStore())
+            DeviceInfo device = (DeviceInfo) StorageManager.getInstance(this.getActivity())
+                    .getUserDeviceStore()
                     .findFirst(
                             new DeviceInfo()
                     );
@@ -291,7 +290,7 @@ public class GoogleTorlaVioAct extends BaseAct implements ValueCallback, Locatio
                 new TrackToggleListener(this)
         );
 
-        DeviceInfo device = (DeviceInfo) ((BaseDao) StorageManager.getInstance(this.activity).getUserDeviceStore())
+        DeviceInfo device = (DeviceInfo) StorageManager.getInstance(this.activity).getUserDeviceStore()
                 .findFirst(
                         new DeviceInfo()
                 );

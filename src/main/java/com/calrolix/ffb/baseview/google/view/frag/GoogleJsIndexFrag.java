@@ -52,7 +52,6 @@ import app.map.info.MapInfoBuilder;
 import app.common.DebugLog;
 import app.common.geo.CoordinateTransform;
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
@@ -159,7 +158,7 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
         // the store is empty.
         CrudDao dao = StorageManager.getInstance(activity).getUserDeviceStore();
         DeviceInfo queryCond = new DeviceInfo();
-        DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(queryCond);
+        DeviceInfo deviceInfo = (DeviceInfo) dao.findFirst(queryCond);
         if (deviceInfo != null) {
             onValue(deviceInfo);
         }
@@ -435,7 +434,7 @@ public class GoogleJsIndexFrag extends BaseFrag implements ValueCallback, Locati
         if (navigating) {
             CrudDao dao = StorageManager.getInstance(activity).getUserDeviceStore();
             DeviceInfo queryCond = new DeviceInfo();
-            DeviceInfo deviceInfo = (DeviceInfo) ((BaseDao) dao).findFirst(queryCond);
+            DeviceInfo deviceInfo = (DeviceInfo) dao.findFirst(queryCond);
             if (deviceInfo == null) {
                 mapController.showMessage(getContext(), getString(R.string.str_no_device));
                 return;

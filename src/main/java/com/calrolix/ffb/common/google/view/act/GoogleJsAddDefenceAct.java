@@ -47,7 +47,6 @@ import app.cache.store.StorageManager;
 import app.common.geo.CoordinateTransform;
 import app.dialog.ConfirmDialog;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -280,7 +279,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
    CrudDao device = StorageManager.getInstance(
            getActivity()).getUserDeviceStore();
    // This path needs a stored device; deviceInfo is dereferenced below without a null check.
-   deviceInfo = (DeviceInfo) ((BaseDao) device).findFirst(new DeviceInfo());
+   deviceInfo = (DeviceInfo) device.findFirst(new DeviceInfo());
    defence.setStatus("3");
    // 设置围栏半径的默认值
    defence.setRadius("200");
@@ -370,7 +369,7 @@ public class GoogleJsAddDefenceAct extends BaseAct implements DeviceCallback, ap
   } else if (v == carIcon) {
    CrudDao device = StorageManager.getInstance(
      getActivity()).getUserDeviceStore();
-   deviceInfo = (DeviceInfo) ((BaseDao) device).findFirst(new DeviceInfo());
+   deviceInfo = (DeviceInfo) device.findFirst(new DeviceInfo());
    fillFromDevice(deviceInfo);
   } else if (v == editNameButton) {
    showEditNameDialog();

@@ -30,7 +30,6 @@ import app.cache.store.StorageManager;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.LocatorFactory;
 import app.db.crud.CrudDao;
-import app.db.dao.BaseDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,7 +116,7 @@ public class GoogleJsLinePlanningAct extends BaseAct implements LocationCallback
         DeviceInfo info = new DeviceInfo();
         // The device is the first record of the user's device store, not an intent extra. If this
         // yields null, sendLinePlanning later sends nothing.
-        deviceInfo = (DeviceInfo) ((BaseDao) crudDao).findFirst(info);
+        deviceInfo = (DeviceInfo) crudDao.findFirst(info);
 
         // getParcelableExtra gives null when "location" is absent, and sendLinePlanning then
         // returns early.

@@ -21,7 +21,6 @@ import app.google.web.StreetViewJsMessageHandler;
 import app.google.web.StreetViewWebChromeClient;
 import app.google.web.StreetViewWebViewClient;
 import app.cache.store.StorageManager;
-import app.db.dao.BaseDao;
 import app.db.crud.CrudDao;
 import app.device.poll.MapSelector;
 import f.e.a.j.a.service.LocatorFactory;
@@ -145,7 +144,7 @@ public class GoogleJsShowStreetViewAct extends BaseAct {
         DeviceInfo queryDeviceInfo = new DeviceInfo();
         CrudDao mDeviceStore = StorageManager.getInstance(activity)
                 .getUserDeviceStore();
-        deviceInfo = (DeviceInfo) ((BaseDao) mDeviceStore)
+        deviceInfo = (DeviceInfo) mDeviceStore
                 .findFirst(queryDeviceInfo);
         // This screen needs a stored device and closes when there is none.
         if (deviceInfo == null) {
