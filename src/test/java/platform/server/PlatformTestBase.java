@@ -7,6 +7,8 @@ import android.os.Looper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -16,10 +18,17 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class PlatformTestBase {
     protected static PlatformServer platform;
+    /** Every request line's URI that reached the stand-in, in order. */
+    protected static final List<String> requestUris = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startPlatform() throws Exception {
         platform = PlatformServer.start(0, 0, "stubs/platform/server/seed.json");
+        platform.http.removeContext("/");
+        platform.http.createContext("/", ex -> {
+            requestUris.add(ex.getRequestURI().toString());
+            platform.handle(ex);
+        });
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(platform.httpPort()));
         System.setProperty("push.host", "127.0.0.1");

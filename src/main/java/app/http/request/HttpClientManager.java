@@ -220,9 +220,8 @@ public class HttpClientManager implements ListenerMarker {
 				PriorityRunnable runnable = new PriorityRunnable(priority2, new PriorityRequest(this, priority2, url, params, useCache, showLoadingAndLastReport, listener));
 				requestQueue.execute(runnable);
 			} else if (method == RequestMethod.POST) {
-				// POST goes through the common pool without a priority wrapper, and listener is
-				// not passed on.
-				requestQueue.execute(new SimpleRequest(this, url, params));
+				// POST goes through the common pool without a priority wrapper.
+				requestQueue.execute(new SimpleRequest(this, url, params, showLoadingAndLastReport, listener));
 			} else if (method == RequestMethod.DOWNLOAD) {
 
 			}

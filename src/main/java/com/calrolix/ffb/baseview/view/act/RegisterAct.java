@@ -232,7 +232,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener,
                             String url = baseUrl + "/GetDateServices.asmx/RegisterNew";
                             HashMap map = StringUtils.mapOf("UserName", userName, "Macid", imei);
                             StringUtils.putParams(map, "PlaterNumber", "", "Password", password)
-                                    .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                    .sendRequest(context, url, true, RequestMethod.POST, Priorities.NORMAL, map, false, false,
                                     new ForwardingStringCallback(callback, context));
                         }
                     }

@@ -234,7 +234,7 @@ public class RegisterNeedSMSVerificationAct extends BaseAct implements View.OnCl
                                         "telNumber", userName);
                                 map.put("password", password);
                                 StringUtils.putParams(map, "verification", code, "macid", imei)
-                                        .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                        .sendRequest(context, url, true, RequestMethod.POST, Priorities.NORMAL, map, false, false,
                                         new NullResultStringCallback(callback, context));
                             }
                         }

@@ -178,7 +178,7 @@ public class ResetPwdAct extends BaseAct implements View.OnClickListener, Sessio
                                 "telNumber", userName);
                         map.put("newPassword", password);
                         StringUtils.putParams(map, "verification", code, "applyId", applyId)
-                                .sendRequest(context, url, true, RequestMethod.GET, Priorities.NORMAL, map, false, false,
+                                .sendRequest(context, url, true, RequestMethod.POST, Priorities.NORMAL, map, false, false,
                                 new NullStringCallback(callback, context));
                     }
                 }

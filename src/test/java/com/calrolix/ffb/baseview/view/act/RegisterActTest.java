@@ -47,6 +47,7 @@ public class RegisterActTest extends AccountTestBase {
         submit(act, "654321");
         assertEquals(act.getString(R.string.reg_pwdisno), ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
+        assertFalse(requestUris.toString().contains("654321"));
         assertTrue(login(null, "newuser", "654321").isFinishing());
     }
 }

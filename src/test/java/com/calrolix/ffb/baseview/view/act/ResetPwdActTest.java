@@ -26,7 +26,8 @@ public class ResetPwdActTest extends AccountTestBase {
     /**
      * The code is requested for the account, a missing code is asked for with its hint, a wrong
      * code is refused with the server's text and the screen stays, and so does a repeat that differs;
-     * the right code sets the new password, closes the screen, and it logs in.
+     * the right code sets the new password, closes the screen, and it logs in. The new password
+     * never stands in a request's URL.
      */
     @Test
     public void verificationCodeResetsPassword() throws Exception {
@@ -52,6 +53,7 @@ public class ResetPwdActTest extends AccountTestBase {
         submit(act, "123456");
         assertEquals(act.getString(R.string.com_please_use_new_pwd_login), ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
+        assertFalse(requestUris.toString().contains("777777"));
         assertTrue(login(null, "demo", "777777").isFinishing());
     }
 }
