@@ -62,6 +62,6 @@ public class ServerListCallback extends TypedCallback.TypedCallbackAdapter {
 
     @Override
     public void onError(NetworkReasonEnums type, String msg) {
-        ((ServerListLoader)presenter).showMessage(((ServerListLoader)presenter).context, msg);
+        ((ServerListLoader)presenter).showMessage(((ServerListLoader)presenter).context23, msg);
     }
 }

@@ -44,6 +44,25 @@ public class LoginActTest extends AccountTestBase {
         assertEquals("ENTERPRISE", AppConfig.edition);
     }
 
+    /** With the list's host unreachable, the server list says the network is down. */
+    @Test
+    public void unreachableServerListSaysNetworkIsDown() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        try {
+            ShadowToast.reset();
+            SelServerAct sel = Robolectric.buildActivity(SelServerAct.class).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(sel.getString(com.calrolix.ffb.libhttpclient.R.string.com_the_network_has_gone_down),
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(platform.httpPort()));
+        }
+    }
+
     /** The register (by device number, this build) and forgot-password links show their words and open their screens. */
     @Test
     public void linksShowWordsAndOpenTheirScreens() {
