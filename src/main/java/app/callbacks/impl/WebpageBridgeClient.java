@@ -16,6 +16,7 @@ import com.calrolix.ffb.jsbridge.BridgeWebView;
 
 import app.web.bridge.BridgeWebViewClient;
 import util.StringUtils;
+import app.ui.misc.LongToastTask;
 
 /**
  * WebView client for WebpageMoreAct. It sends map-app links to an external app and replaces failed
@@ -88,7 +89,7 @@ public class WebpageBridgeClient extends BridgeWebViewClient {
                 } catch (Exception e) {
                     // startActivity throws when no app handles the URI. That lands here and shows
                     // the not-installed toast.
-                    Toast.makeText(activity.getActivity(), activity.getActivity().getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                    activity.getActivity().runOnUiThread(new LongToastTask(activity.getActivity(), activity.getActivity().getString(R.string.com_not_installed_baidu_map_app)));
                     e.printStackTrace();
                 }
                 // Null lets the WebView load the request itself. The external app has already been

@@ -12,6 +12,7 @@ import com.calrolix.ffb.jsbridge.BridgeWebView;
 
 import util.StringUtils;
 import app.web.bridge.BridgeWebViewClient;
+import app.ui.misc.LongToastTask;
 
 /**
  * Shows the bundled 404 page on network failure and hands baidumap or bdapp links to an installed
@@ -58,7 +59,7 @@ public class AlarmWebViewClient extends BridgeWebViewClient {
                 intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
                 alarmAct.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(alarmAct.getActivity(), alarmAct.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                alarmAct.getActivity().runOnUiThread(new LongToastTask(alarmAct.getActivity(), alarmAct.getString(R.string.com_not_installed_baidu_map_app)));
                 e.printStackTrace();
             }
             // Null lets the web view fetch the request itself after the app launch.

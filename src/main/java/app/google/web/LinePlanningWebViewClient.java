@@ -12,6 +12,7 @@ import com.calrolix.ffb.cmd.R;
 import com.calrolix.ffb.common.google.view.act.GoogleJsLinePlanningAct;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import util.StringUtils;
+import app.ui.misc.LongToastTask;
 
 public class LinePlanningWebViewClient extends BridgeWebViewClient {
     public final GoogleJsLinePlanningAct activity;
@@ -44,7 +45,7 @@ public class LinePlanningWebViewClient extends BridgeWebViewClient {
                     intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                    activity.getActivity().runOnUiThread(new LongToastTask(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app)));
                     e.printStackTrace();
                 }
 

@@ -12,6 +12,7 @@ import com.calrolix.ffb.jsbridge.BridgeWebView;
 
 import util.StringUtils;
 import app.web.bridge.BridgeWebViewClient;
+import app.ui.misc.LongToastTask;
 
 /**
  * Same behaviour as the alarm screen's client, for street view: local 404 page on network failure,
@@ -57,7 +58,7 @@ public class StreetViewWebViewClient extends BridgeWebViewClient {
         intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
         streetViewAct.startActivity(intent);
       } catch (Exception e) {
-        Toast.makeText(streetViewAct.getActivity(), streetViewAct.getString( R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+        streetViewAct.getActivity().runOnUiThread(new LongToastTask(streetViewAct.getActivity(), streetViewAct.getString( R.string.com_not_installed_baidu_map_app)));
         e.printStackTrace();
       }
       // Returning null after the launch leaves the request to the web view's normal loading.

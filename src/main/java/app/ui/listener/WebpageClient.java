@@ -14,6 +14,7 @@ import com.calrolix.ffb.common.R;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import app.web.bridge.BridgeWebViewClient;
 import util.StringUtils;
+import app.ui.misc.LongToastTask;
 
 /**
  * Shows the fragment's error page on load failures and hands Baidu Map links to an external app.
@@ -80,7 +81,7 @@ public class WebpageClient extends BridgeWebViewClient {
                 } catch (Exception e) {
                     // startActivity throws when no app handles the URI, so the user is told the
                     // Baidu Map app is missing.
-                    Toast.makeText(webFrag.getContext(),  webFrag.getContext().getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                    webFrag.getActivity().runOnUiThread(new LongToastTask(webFrag.getContext(),  webFrag.getContext().getString(R.string.com_not_installed_baidu_map_app)));
                     e.printStackTrace();
                 }
                 // Returning null lets the WebView load the request normally.

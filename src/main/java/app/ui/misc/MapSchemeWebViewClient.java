@@ -45,7 +45,7 @@ public class MapSchemeWebViewClient extends BridgeWebViewClient {
                     intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
+                    activity.getActivity().runOnUiThread(new LongToastTask(activity.getActivity(), activity.getString(R.string.com_not_installed_baidu_map_app)));
                     e.printStackTrace();
                 }
                 return null;

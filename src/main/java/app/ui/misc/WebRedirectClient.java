@@ -48,9 +48,8 @@ public class WebRedirectClient extends BridgeWebViewClient {
                 intent.setData(Uri.parse(urlstr.replace("bdapp", "baidumap")));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(activity.getActivity(),
-                        activity.getString(R.string.com_not_installed_baidu_map_app),
-                        Toast.LENGTH_LONG).show();
+                activity.getActivity().runOnUiThread(new LongToastTask(activity.getActivity(),
+                        activity.getString(R.string.com_not_installed_baidu_map_app)));
                 e.printStackTrace();
             }
 

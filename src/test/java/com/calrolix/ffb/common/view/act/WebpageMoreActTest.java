@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.event.ChangeAnswerEvent;
@@ -52,5 +54,23 @@ public class WebpageMoreActTest extends LoggedInBase {
         EventBus.getInstance().post(event);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(event.object, web.getLastLoadedUrl());
+    }
+
+    /**
+     * A map link that the page requests while no map app is installed says so, though WebView asks
+     * on a worker thread.
+     */
+    @Test
+    public void mapLinkWithoutMapAppSaysSo() throws Exception {
+        Intent intent = new Intent().putExtra("websiteUrl", "https://portal.example/app/ReportPage.aspx").putExtra("title", "Van 2");
+        WebpageMoreAct act = Robolectric.buildActivity(WebpageMoreAct.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Thread worker = new Thread(() -> shadowOf(act.webView).getWebViewClient()
+                .shouldInterceptRequest(act.webView, "baidumap://map/direction?destination=22.5,114.0"));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(act.getString(com.calrolix.ffb.common.R.string.com_not_installed_baidu_map_app),
+                ShadowToast.getTextOfLatestToast());
     }
 }
