@@ -1389,12 +1389,12 @@ public class DeviceOverlayManager implements OverlayCallback,
 				}
 
 				// statenumber is comma-separated with fixed positions read below (others[0]
-				// through others[20]). A config flag for a missing position throws
-				// ArrayIndexOutOfBounds.
+				// through others[20]); empty trailing fields keep their positions. A config flag
+				// for a position the device does not send throws ArrayIndexOutOfBounds.
 				String statenumber = deviceInfo.getStatenumber();
 				String[] others = new String[0];
 				if (statenumber != null) {
-					others = deviceInfo.getStatenumber().split(",");
+					others = deviceInfo.getStatenumber().split(",", -1);
 				}
 
 				TextView statusView = null;

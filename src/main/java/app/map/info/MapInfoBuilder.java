@@ -196,10 +196,10 @@ public class MapInfoBuilder {
             String strNum = deviceInfo.getStatenumber();
             String[] nums = new String[0];
             if (strNum != null) {
-                // split drops trailing empty fields, so "5,,," yields one entry. Each enabled line
-                // reads a fixed index: temperature needs 14 entries, height 15 and signal type 16.
-                // A null statenumber leaves the array empty.
-                nums = deviceInfo.getStatenumber().split(",");
+                // Empty trailing fields keep their positions, so "5,,," yields four entries. Each
+                // enabled line reads a fixed index: temperature needs 14 entries, height 15 and
+                // signal type 16. A null statenumber leaves the array empty.
+                nums = deviceInfo.getStatenumber().split(",", -1);
                 for (int i = 0; i < nums.length; i++) {
                     nums[i] = htmlEscape(nums[i]);
                 }

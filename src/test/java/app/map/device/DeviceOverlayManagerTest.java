@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import app.device.poll.MapSelector;
 import app.pano.MapController;
@@ -16,6 +17,7 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.calrolix.ffb.libcomentity.DeviceInfo;
+import com.calrolix.ffb.libcomentity.UserTypeConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * The device-marker rule of the map delegate: the marker follows the newest fix, the track grows
  * only with new positions, and the icon comes from the device's state; the distance line comes back
- * after the map is cleared.
+ * after the map is cleared; the bubble reads state fields by position, empty trailing ones included.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceOverlayManagerTest {
@@ -125,5 +127,22 @@ public class DeviceOverlayManagerTest {
         map.clearOverlays();
         map.showLine(22.5, 114.0, 22.7, 114.2, baiduMap, Color.BLUE, false);
         assertEquals(1, baiduMap.getOverlays().size());
+    }
+
+    @Test
+    public void temperatureLineKeepsEmptyTrailingStateFields() {
+        IconRecorder map = delegate();
+        DeviceInfo info = device("862000000000009", 22.5, 114.0, "1");
+        info.setStatenumber("12.5,40,0,21,80,12,8,20,0,0,0,,,,,,,,,,");
+        map.showParameterConfig = new UserTypeConfig.ShowParameterConfig();
+        map.showParameterConfig.tempcNumber = 1;
+        map.lastInfo = info;
+        map.updateBubble(map.context, info);
+        String expected = String.format(map.context.getString(com.calrolix.ffb.libbaidumap.R.string.str_tempcNumber), "21,,,");
+        boolean shown = false;
+        for (int i = 0; i < map.innerLayout.getChildCount(); i++) {
+            shown |= expected.equals(((TextView) map.innerLayout.getChildAt(i)).getText().toString());
+        }
+        assertEquals(true, shown);
     }
 }
