@@ -1,9 +1,11 @@
 package app.login;
 
 import com.calrolix.ffb.libcomentity.CmdEntity;
+import com.calrolix.ffb.libhttpclient.R;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 
 import network.callback.TypedCallback;
+import app.http.request.HttpClientManager;
 import app.http.request.JsonCallback;
 
 import org.json.JSONObject;
@@ -31,6 +33,7 @@ public final class CmdResponseCallback extends JsonCallback<String> {
             listener.onSuccess(cmd);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(NetworkReasonEnums.DATA_ERROR, HttpClientManager.getInstance().context.getString(R.string.str_data_format_error));
         }
     }
 
@@ -47,6 +50,7 @@ public final class CmdResponseCallback extends JsonCallback<String> {
             listener.onSuccess(cmd);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(NetworkReasonEnums.DATA_ERROR, HttpClientManager.getInstance().context.getString(R.string.str_data_format_error));
         }
     }
 

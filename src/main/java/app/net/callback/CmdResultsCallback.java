@@ -1,8 +1,10 @@
 package app.net.callback;
 
 import app.common.DebugLog;
+import app.http.request.HttpClientManager;
 import app.http.request.JsonCallback;
 import com.calrolix.ffb.libcomentity.BReqDataHttpResult;
+import com.calrolix.ffb.libhttpclient.R;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 import com.calrolix.ffb.libhttpserverapi.entity.AllCmdResults;
 import network.callback.TypedCallback;
@@ -23,12 +25,13 @@ public final class CmdResultsCallback extends JsonCallback<AllCmdResults> {
 		// Held as the base BReqDataHttpResult type, but the cast still requires an AllCmdResults.
 		BReqDataHttpResult allCmdResults = (AllCmdResults) typedObject;
 		try {
-			// A null result throws here; the catch only logs, so the listener gets neither call.
+			// A null result throws here, and the listener then hears of a data error.
 			allCmdResults.toString();
 			boolean debug = DebugLog.debugEnabled;
 			listener.onSuccess(allCmdResults);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onError(NetworkReasonEnums.DATA_ERROR, HttpClientManager.getInstance().context.getString(R.string.str_data_format_error));
 		}
 	}
 

@@ -1,6 +1,8 @@
 package app.net.callback;
 
+import app.http.request.HttpClientManager;
 import app.http.request.JsonCallback;
+import com.calrolix.ffb.libhttpclient.R;
 import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 import com.calrolix.ffb.libhttpserverapi.entity.AllMultimediaRecord;
 import network.callback.TypedCallback;
@@ -9,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Builds one MultimediaRecord from the first item of the JSON data array. It holds no Context, so
- * it has no error text to send.
+ * Builds one MultimediaRecord from the first item of the JSON data array. A reply it cannot read
+ * reaches the listener as a data error.
  */
 public final class JsonMultimediaCallback extends JsonCallback<String> {
 
@@ -25,7 +27,7 @@ public final class JsonMultimediaCallback extends JsonCallback<String> {
         String jsonData = (String) data;
         try {
             JSONObject obj = new JSONObject(jsonData);
-            // Bad JSON or a missing data array throws here, and the listener then hears nothing.
+            // Bad JSON or a missing data array throws here, and the listener then hears of it.
             JSONArray dataArray = obj.getJSONArray("data");
             int length = dataArray.length();
 
@@ -37,7 +39,7 @@ public final class JsonMultimediaCallback extends JsonCallback<String> {
             if (length>0){
                 JSONObject item = dataArray.getJSONObject(0);
                 String FileName = item.getString("FileName");
-                // Time must be readable as a long. Otherwise getLong throws and nothing is sent.
+                // Time must be readable as a long. Otherwise getLong throws and an error is sent.
                 long Time = item.getLong("Time");
                 String id = item.getString("Id");
 
@@ -52,9 +54,8 @@ public final class JsonMultimediaCallback extends JsonCallback<String> {
 
             listener.onSuccess(multimediaRecord);
         } catch (Exception e) {
-            // Parse failures and listener exceptions are only printed. onError is never called
-            // from here.
             e.printStackTrace();
+            listener.onError(NetworkReasonEnums.DATA_ERROR, HttpClientManager.getInstance().context.getString(R.string.str_data_format_error));
         }
     }
 
@@ -84,6 +85,7 @@ public final class JsonMultimediaCallback extends JsonCallback<String> {
             listener.onSuccess(multimediaRecord);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(NetworkReasonEnums.DATA_ERROR, HttpClientManager.getInstance().context.getString(R.string.str_data_format_error));
         }
     }
 

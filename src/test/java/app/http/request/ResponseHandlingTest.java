@@ -15,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.login.CmdResponseCallback;
 import app.net.callback.BalanceCallback;
+import app.net.callback.JsonMultimediaCallback;
+import com.calrolix.ffb.libcomentity.CmdEntity;
 import network.callback.TypedCallback;
 
 /**
@@ -28,14 +31,14 @@ public class ResponseHandlingTest {
     private Context context;
 
     /** What the caller's TypedCallback received. */
-    static class Result implements TypedCallback<AllBalance> {
+    static class Result implements TypedCallback<Object> {
         AllBalance balance;
         NetworkReasonEnums reason;
         String msg;
 
         @Override
-        public void onSuccess(AllBalance response) {
-            balance = response;
+        public void onSuccess(Object response) {
+            balance = (AllBalance) response;
         }
 
         @Override
@@ -89,5 +92,23 @@ public class ResponseHandlingTest {
         assertEquals(NetworkReasonEnums.DATA_ERROR, page.reason);
         assertEquals(formatError, page.msg);
         assertNull(page.balance);
+    }
+
+    /** A command's or a voice upload's reply that lacks its fields reaches the caller as a data error. */
+    @Test
+    public void unreadableCommandOrVoiceReplyIsDataError() {
+        String url = "/GetDateServices.asmx/GetDate";
+        Result command = new Result();
+        HttpClientManager.getInstance().handleResponse(url, "{\"success\":true,\"data\":[]}",
+                new CmdResponseCallback(new CmdEntity("862000000000003", "PARAM", "", "", ""), command), false);
+        Result voice = new Result();
+        HttpClientManager.getInstance().handleResponse(url,
+                "{\"success\":true,\"data\":[{\"FileName\":\"v1.amr\",\"Time\":\"later\",\"Id\":\"8\"}]}",
+                new JsonMultimediaCallback(voice), false);
+
+        for (Result result : new Result[] {command, voice}) {
+            assertEquals(NetworkReasonEnums.DATA_ERROR, result.reason);
+            assertEquals(context.getString(R.string.str_data_format_error), result.msg);
+        }
     }
 }
