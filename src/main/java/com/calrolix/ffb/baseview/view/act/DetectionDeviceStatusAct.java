@@ -19,6 +19,7 @@ import app.presenter.DeviceStatusPresenter;
 import app.util.AppConfig;
 import app.event.EventBus;
 import app.event.ChangeAnswerEvent;
+import rx.Subscription;
 
 public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,View.OnClickListener {
 
@@ -29,6 +30,7 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
     public Button nextButton;
     public ImageView qrScanImage;
     public String tag = DetectionDeviceStatusAct.class.getSimpleName();
+    public Subscription subscription;
 
     @Override
     public void onSave(int position) {
@@ -112,7 +114,15 @@ public class DetectionDeviceStatusAct extends BaseAct implements TextCallback,Vi
         super.initContent(savedInstanceState);
         addBottomView(R.layout.act_detection_device_status);
         //订阅事件
-        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new DeviceStatusEventHandler(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new DeviceStatusEventHandler(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     public void showServer(String url){

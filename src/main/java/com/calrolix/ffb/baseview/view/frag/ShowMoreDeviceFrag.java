@@ -27,6 +27,7 @@ import com.calrolix.ffb.libcomentity.DeviceInfo;
 import app.callback2.StateMarker;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
+import rx.Subscription;
 import f.e.a.j.a.callback.LocationCallback;
 import f.e.a.j.a.service.Locator;
 import f.e.a.j.a.service.LocatorFactory;
@@ -57,6 +58,7 @@ import java.util.List;
 public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, LocationCallback, View.OnClickListener {
 
     public RefreshPresenter devicePresenter;
+    public Subscription subscription;
     public LocatorFactory locatorFactory;
     public StateMarker permissionHelper;
     public TextureMapController mapHelper;
@@ -131,9 +133,9 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, Locat
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Routes every ChangeAnswerEvent on the shared bus to MessageSubscriber. Each call to initData adds
-        // another subscription.
-        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new MessageSubscriber(this));
+        // Routes every ChangeAnswerEvent on the shared bus to MessageSubscriber while the view
+        // exists; onDestroyView ends the subscription.
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new MessageSubscriber(this));
     }
 
     @Override
@@ -253,6 +255,9 @@ public class ShowMoreDeviceFrag extends BaseFrag implements ErrorCallback, Locat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

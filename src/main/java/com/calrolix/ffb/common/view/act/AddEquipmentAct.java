@@ -25,6 +25,7 @@ import app.net.callback.StringTraceCallback;
 import app.model2.TreeNode;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
     public String notifyTag = AddEquipmentAct.class.getSimpleName();
 
     public FencePresenter presenter;
+    public Subscription subscription;
 
     @Override
     public void onSaveState(Bundle savedInstanceState) {
@@ -50,8 +52,16 @@ public class AddEquipmentAct extends BaseAct implements SuccessCallback, View.On
         addBottomView(R.layout.act_add_equipment);
 
         // Subscribes to ChangeAnswerEvent, which carries scan results back after the QR screen
-        // posts them.
-        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new EquipmentEventSubscriber(this));
+        // posts them, until onDestroy ends the subscription.
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new EquipmentEventSubscriber(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
 import app.scan.core.camera.CameraHolder;
 
@@ -68,5 +70,23 @@ public class AddEquipmentActTest {
 
         assertTrue(scanner.isFinishing());
         assertEquals("862000000000003", add.equipmentNumEdit.getText().toString());
+    }
+
+    /** A closed add-equipment screen takes no later scan result; the open one does. */
+    @Test
+    public void closedScreenTakesNoLaterScan() {
+        ActivityController<AddEquipmentAct> closed = Robolectric.buildActivity(AddEquipmentAct.class).setup();
+        AddEquipmentAct old = closed.get();
+        closed.pause().stop().destroy();
+        AddEquipmentAct add = Robolectric.buildActivity(AddEquipmentAct.class).setup().get();
+
+        ChangeAnswerEvent event = new ChangeAnswerEvent();
+        event.answer = add.notifyTag;
+        event.object = "862000000000004";
+        EventBus.getInstance().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("862000000000004", add.equipmentNumEdit.getText().toString());
+        assertEquals("", old.equipmentNumEdit.getText().toString());
     }
 }

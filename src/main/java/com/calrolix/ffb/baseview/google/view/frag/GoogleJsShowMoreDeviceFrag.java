@@ -55,6 +55,7 @@ import app.device.poll.MapSelector;
 import app.cache.store.StorageManager;
 import app.event.ChangeAnswerEvent;
 import app.event.EventBus;
+import rx.Subscription;
 import app.db.crud.CrudDao;
 import app.map.info.MapInfoBuilder;
 import app.util.AppConfig;
@@ -83,6 +84,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
         View.OnClickListener {
 
     public IndexFrag indexFrag;
+    public Subscription subscription;
     public RelativeLayout operatingLayout;
     public TextView addressText;//地址
     public TextView distanceText;//距离
@@ -150,7 +152,7 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
     public void onSaveState(Bundle bundle){
         super.onSaveState(bundle);
 
-        EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new LocRequestHandler(this));
+        subscription = EventBus.getInstance().bus.ofType(ChangeAnswerEvent.class).subscribe(new LocRequestHandler(this));
 
         AssetManager am = getContext().getAssets();
         try {
@@ -313,6 +315,9 @@ public class GoogleJsShowMoreDeviceFrag extends BaseFrag implements
             popupWebView = null;
         }
         presenter.stopCountdown();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
