@@ -5,7 +5,8 @@ import com.calrolix.ffb.libhttpclient.enums.NetworkReasonEnums;
 import network.callback.TypedCallback;
 
 /**
- * Writes a resolved address into a defence row's address text. Errors leave the text unchanged.
+ * Writes a resolved address into a defence row's address text, unless the row has been bound to
+ * another defence since. Errors leave the text unchanged.
  */
 public class AddressResultCallback extends TypedCallback.TypedCallbackAdapter {
 
@@ -18,7 +19,9 @@ public class AddressResultCallback extends TypedCallback.TypedCallbackAdapter {
     @Override
     public void onSuccess(Object value) {
         // The result is shown through toString, so it must not be null.
-        this.holder.addrText.setText(value.toString());
+        if (this.holder.addrText.getTag() == this) {
+            this.holder.addrText.setText(value.toString());
+        }
     }
 
     @Override

@@ -90,9 +90,11 @@ public class DefenceAdapter extends BaseAdapter {
         }
 
         // The address is looked up again on every bind and arrives later, written into this
-        // holder's text view.
+        // holder's text view only while the view's tag still holds this lookup's callback.
         holder.addrText.setText("");
-        AddressLookup.resolveAddress(context, false, defence.getLat(), defence.getLng(), MapSelector.mapType, new AddressResultCallback(this, holder));
+        AddressResultCallback addressCallback = new AddressResultCallback(this, holder);
+        holder.addrText.setTag(addressCallback);
+        AddressLookup.resolveAddress(context, false, defence.getLat(), defence.getLng(), MapSelector.mapType, addressCallback);
 
         // A recycled row still carries the previous item's listener; detach it so showing the status sends no update
         holder.radioGroup.setOnCheckedChangeListener(null);
