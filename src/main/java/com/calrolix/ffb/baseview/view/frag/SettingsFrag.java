@@ -61,17 +61,17 @@ public class SettingsFrag extends BaseFrag {
         List list = dao.queryByFields(new User(), null, null, null, null, null);
 
         final User oldUser = list.size() > 0 ? (User) list.get(0) : null;
-        // The builder is made once. Its OK listener keeps the oldUser and dao from the first call,
-        // and later calls reuse them.
+        // The builder is made once. Its OK listener is set on every call, so it acts on the login
+        // record stored now.
         if (logoutDialog == null) {
             logoutDialog = new AlertDialog.Builder(getContext());
             logoutDialog.setTitle(getResources().getString(R.string.xn_tishi));
             logoutDialog.setMessage(getResources().getString(R.string.main_tuichudenglu));
-            logoutDialog.setPositiveButton(getResources().getString(R.string.str_ok), new LogoutConfirmListener(this, oldUser, dao));
             logoutDialog.setNegativeButton(getResources().getString(R.string.home_quxiao), new EmptyDialogClickListener(this));
             logoutDialog.create();
             logoutDialog.setOnDismissListener(new SettingsDismissListener(this));
         }
+        logoutDialog.setPositiveButton(getResources().getString(R.string.str_ok), new LogoutConfirmListener(this, oldUser, dao));
         logoutDialog.show();
 
     }
