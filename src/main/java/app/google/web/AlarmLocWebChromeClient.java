@@ -40,7 +40,8 @@ public class AlarmLocWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // Only the app's own map page, a local file, is given the location.
+        callback.invoke(origin, origin.startsWith("file://"), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -63,7 +63,8 @@ public class LinePlanningChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback)
     {
-        callback.invoke(origin, true, false);
+        // Only the app's own map page, a local file, is given the location.
+        callback.invoke(origin, origin.startsWith("file://"), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
@@ -34,8 +35,9 @@ public class WebpageChromeClient extends BridgeChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        //定位的URL
-        callback.invoke(origin, true, false);
+        //定位的URL: only the shown page's own origin is given the location.
+        Uri page = Uri.parse(String.valueOf(frag.webView.getUrl()));
+        callback.invoke(origin, origin.equalsIgnoreCase(page.getScheme() + "://" + page.getEncodedAuthority()), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -1,6 +1,7 @@
 package app.ui.misc;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -14,7 +15,8 @@ import app.common.DebugLog;
 
 /**
  * Chrome client for the command records page: windows opened by the page load in the shared
- * webView, geolocation is allowed, and load progress drives the progress bar.
+ * webView, geolocation is allowed to the shown page's own origin, and load progress drives the
+ * progress bar.
  */
 public class WebpageChromeClient extends WebChromeClient {
     public final WebpageRecordsAct activity;
@@ -36,7 +38,8 @@ public class WebpageChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        Uri page = Uri.parse(String.valueOf(activity.webView.getUrl()));
+        callback.invoke(origin, origin.equalsIgnoreCase(page.getScheme() + "://" + page.getEncodedAuthority()), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

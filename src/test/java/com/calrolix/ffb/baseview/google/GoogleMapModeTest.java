@@ -1,6 +1,7 @@
 package com.calrolix.ffb.baseview.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,12 @@ public class GoogleMapModeTest extends LoggedInTestBase {
         assertEquals(MapInfoBuilder.MAP_URL + "&zoomControl=false", shadowOf(web).getLastLoadedUrl());
         menu.getAssets().open("map/mapv3.html").close();
         assertTrue(web.messageHandlers.containsKey("mobileTerminalCallback"));
+        // The location goes to the app's own map page, and to no other origin.
+        boolean[] allowed = new boolean[2];
+        web.getWebChromeClient().onGeolocationPermissionsShowPrompt("file://", (origin, allow, retain) -> allowed[0] = allow);
+        web.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://tiles.example", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
 
         // The page asks for the bridge: the script is injected and the waiting Track call for Car 1 goes out.
         BridgeWebViewClient client = (BridgeWebViewClient) shadowOf(web).getWebViewClient();
