@@ -6,8 +6,8 @@ import network.callback.AbstractNetworkCallback;
 import network.request.RequestManager;
 
 /**
- * Posts params to url unchanged, with no URL building and no progress. The answer reaches the
- * callback through SimpleCallback.
+ * Posts params to url unchanged, with no URL building. The answer reaches the callback through
+ * SimpleCallback, which also dismisses the progress that sendRequest showed.
  */
 public class SimpleRequest implements Runnable {
     public final Map params;
